@@ -1,0 +1,86 @@
+package cn.gardario.dialog;
+
+import android.content.Intent;
+import android.provider.Settings;
+
+import cn.gardario.voicedialog.DialogListener;
+
+/**
+ * @ClassName: RecognizeDialogListener
+ * @Description: 语音识别对话框监听器
+ */
+final class RecognizeDialogListener implements DialogListener {
+	final RecognizeDialog owner;
+
+	/**
+	 * @Title: RecognizeDialogListener
+	 * @Description: 构造函数
+	 * @param owner 语音对话框主类
+	 */	
+	RecognizeDialogListener(RecognizeDialog owner) {
+		this.owner = owner;
+	}
+
+	/**
+	 * @Title: onRecognizeStart
+	 * @Description: 清空识别结果并开始识别
+	 */
+	@Override
+	public final void onRecognizeStart() {
+		// Text from the previous session is cleared before starting; otherwise onEnd would see
+		// stale text and new results would be concatenated to it.
+		owner.resultText.delete(0, owner.resultText.length());
+
+		owner.recognizer.start();
+	}
+
+	/**
+	 * @Title: onRecognizeStop
+	 * @Description: 停止识别
+	 */
+	@Override
+	public final void onRecognizeStop() {
+		owner.recognizer.stop();
+	}
+
+	/**
+	 * @Title: onCancel
+	 * @Description: 取消识别
+	 */
+	@Override
+	public final void onCancel() {
+		owner.recognizer.cancel();
+
+		if (owner.textCallback != null) {
+			ResultCallback callback = owner.textCallback;
+		}
+	}
+
+	/**
+	 * @Title: onNetworkSettings
+	 * @Description: 设置网络事件
+	 */
+	@Override
+	public final void onNetworkSettings() {
+		Intent intent = new Intent(Settings.ACTION_WIRELESS_SETTINGS);
+		// Settings are launched from the owner's context, and the dialog is then dismissed.
+		owner.context.startActivity(intent);
+
+		owner.dialog.dismiss();
+	}
+
+	/**
+	 * @Title: onStart
+	 * @Description: 显示对话框
+	 */
+	@Override
+	public final void onStart() {
+		// Recording is offered only when a network is available; otherwise an error is shown with
+		// the flag true, unlike the false used in onEnd.
+		if (RecognizeDialog.isNetworkAvailable(owner)) {
+			owner.dialog.onRecordReady();
+		} else {
+			owner.dialog.showError("网络连接错误", true);
+		}
+	}
+}

@@ -1,0 +1,111 @@
+package com.telvorix.jxet.activity.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import com.telvorix.jxet.R;
+import com.telvorix.jxet.activity.adapter.base.ArrayListAdapter;
+import com.telvorix.jxet.bean.response.HomeWorkBean;
+import com.telvorix.jxet.util.DateUtils;
+
+import java.util.Date;
+import java.util.List;
+
+/**
+ * 作业Adapter
+ */
+public final class HomeWorkAdapter extends ArrayListAdapter<HomeWorkBean> {
+
+	private boolean showDate;
+	private String date;
+	/**
+	 * -1 means no row is selected. Rows are matched on sendId, not on position.
+	 */
+	private int selectedId = -1;
+
+	public int getSelectedId() {
+		return selectedId;
+	}
+
+	@Override
+	public View createView(Context context, int layoutID, int position,
+			View convertView) {
+		HomeWorkViewHolder mainTextHolder = null;
+
+		if (convertView == null) {
+			mainTextHolder = new HomeWorkViewHolder();
+			convertView = LayoutInflater.from(context).inflate(layoutID, null);
+			mainTextHolder.initView(convertView);
+			convertView.setTag(mainTextHolder);
+		} else {
+			mainTextHolder = (HomeWorkViewHolder) convertView.getTag();
+		}
+
+		// 实际数据
+		HomeWorkBean homeWork = (HomeWorkBean) getItem(position);
+		// Send time must follow "yyyy-MM-dd HH:mm:ss", and only the clock part is shown. A time
+		// ending in 08:30:15 shows "08:30:15".
+		Date parseDate = DateUtils.parseDate(homeWork.getSendTime(),
+				"yyyy-MM-dd HH:mm:ss");
+		String timeText = DateUtils.formatDate(parseDate, "HH:mm:ss");
+		String title = homeWork.getTitle();
+		String content = homeWork.getContent();
+		// 显示日期栏
+		if (position == 0) {
+			showDate = true;
+		} else {
+			String beforeCell = DateUtils.getDatePart(((HomeWorkBean) getItem(
+					position)).getSendTime());
+			String cell = DateUtils
+					.getDatePart(((HomeWorkBean) getItem(position - 1))
+							.getSendTime());
+			if (beforeCell.equals(cell)) {
+				showDate = false;
+			} else {
+				showDate = true;
+			}
+		}
+
+		if (showDate) {
+			mainTextHolder.dateHeader.setVisibility(View.VISIBLE);
+		} else {
+			mainTextHolder.dateHeader.setVisibility(View.GONE);
+		}
+
+		date = DateUtils.getDatePart(((HomeWorkBean) getItem(position))
+				.getSendTime());
+		String[] dataArray = new String[] { title, content, timeText, date };
+
+		int sendID = homeWork.getSendId();
+		// 选中项
+		if (sendID == selectedId) {
+			mainTextHolder.bindData(dataArray, true);
+			mainTextHolder.selectedLayout.setVisibility(View.VISIBLE);
+			convertView.setBackgroundDrawable(mContext.getResources()
+					.getDrawable(R.color.list_item_bg_pressed));
+		} else {
+			mainTextHolder.bindData(dataArray, false);
+			mainTextHolder.selectedLayout.setVisibility(View.GONE);
+			convertView.setBackgroundColor(android.R.color.transparent);
+		}
+
+		// A new listener is set on each bind, so a recycled row opens the item it now shows.
+		mainTextHolder.detailButton
+				.setOnClickListener(new HomeWorkClickListener(context,
+						homeWork));
+		return convertView;
+	}
+
+	/**
+	 * Only stores the id; rows show it the next time they are bound.
+	 */
+	public void setSelectedId(int selectedId) {
+		this.selectedId = selectedId;
+	}
+
+	public HomeWorkAdapter(Context context, List<HomeWorkBean> data) {
+		super(context, data, R.layout.sec_message_item);
+	}
+
+}

@@ -1,0 +1,28 @@
+package com.telvorix.jxet.activity.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+/**
+ * Holds the single name view of a UserModuleAdapter row.
+ */
+final class NameTextHolder {
+    private TextView nameText;
+
+    final UserModuleAdapter adapter;
+
+    NameTextHolder(UserModuleAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    public final void bindViews(View view) {
+        nameText = ((TextView) view.findViewById(2131427446));
+    }
+
+    /**
+     * Only index 0 is read; null shows as empty.
+     */
+    public final void bindData(String[] aString) {
+        nameText.setText(aString[0] == null ? "" : aString[0]);
+    }
+}

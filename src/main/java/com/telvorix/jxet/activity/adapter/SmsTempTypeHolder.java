@@ -1,0 +1,30 @@
+package com.telvorix.jxet.activity.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.telvorix.jxet.R;
+
+/**
+ * Holds the type name view of one row.
+ */
+final class SmsTempTypeHolder {
+    private TextView typeText;
+
+    final SmsTempTypeAdapter adapter;
+
+    SmsTempTypeHolder(SmsTempTypeAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    public final void bindViews(View view) {
+    	typeText = ((TextView) view.findViewById(R.id.text_value));
+    }
+
+    /**
+     * Only index 0 is read; null shows as empty.
+     */
+    public final void bindData(String[] aString) {
+    	typeText.setText(aString[0] == null ? "" : aString[0]);
+    }
+}

@@ -1,0 +1,35 @@
+package com.telvorix.jxet.activity.adapter;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.telvorix.jxet.R;
+
+/**
+ * Holds the name view of one subject row.
+ */
+final class SubjectHolder {
+    private TextView nameText;
+    private CheckBox checkBox;
+
+    final SubjectAdapter adapter;
+
+    SubjectHolder(SubjectAdapter adapater) {
+        adapter = adapater;
+    }
+
+    public final void bindViews(View view) {
+        nameText = (TextView) view.findViewById(R.id.text_name);
+        checkBox = (CheckBox) view.findViewById(R.id.view_checkBox);
+        // This list never uses the layout's check box, so it is hidden once per inflated row.
+        checkBox.setVisibility(View.GONE);
+    }
+
+    /**
+     * Only index 0 is read; null shows as empty.
+     */
+    public final void bindData(String[] aString) {
+        nameText.setText(aString[0] == null ? "" : aString[0]);
+    }
+}

@@ -1,0 +1,32 @@
+package com.telvorix.jxet.activity.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.telvorix.jxet.R;
+
+/**
+ * Holds the name view of one UserSelectAdapter row.
+ */
+public final class UserHolder {
+	private TextView nameText;
+
+	final UserSelectAdapter adapter;
+
+	public UserHolder(UserSelectAdapter adapter) {
+		this.adapter = adapter;
+	}
+
+	public void bindViews(View view) {
+		this.nameText = ((TextView) view
+				.findViewById(R.id.user_select_textView));
+	}
+
+	/**
+	 * Only index 0 is read; null shows as empty.
+	 */
+	public void bindData(String[] aString) {
+		this.nameText.setText(aString[0] == null ? "" : aString[0]);
+	}
+
+}

@@ -1,0 +1,30 @@
+package com.telvorix.jxet.activity.main;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+/**
+ * Confirm button handler: hands the stored content to the activity, then dismisses the dialog it
+ * was built with.
+ */
+final class DialogConfirmListener
+  implements View.OnClickListener
+{
+  final MainActivity activity;
+  private final String content;
+  private final AlertDialog dialog;
+
+  DialogConfirmListener(MainActivity paramMainActivity, String paramString, AlertDialog paramAlertDialog)
+  {
+    this.activity = paramMainActivity;
+    this.content = paramString;
+    this.dialog = paramAlertDialog;
+  }
+
+  @Override
+  public final void onClick(View paramView)
+  {
+    this.activity.onDialogConfirm(this.content);
+    this.dialog.dismiss();
+  }
+}

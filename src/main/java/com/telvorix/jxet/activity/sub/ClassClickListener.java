@@ -1,0 +1,43 @@
+package com.telvorix.jxet.activity.sub;
+
+import android.view.View;
+
+import com.telvorix.jxet.R;
+import com.telvorix.jxet.util.CommonUtils;
+import com.telvorix.jxet.util.CommonUtils2;
+import com.telvorix.jxet.util.StringUtils;
+
+/**
+ * Handles the unit search button of SendWorkActivity.
+ */
+final class ClassClickListener implements android.view.View.OnClickListener {
+	
+	/** 外部类对象 */
+	final SendWorkActivity activity;
+
+	ClassClickListener(SendWorkActivity outer) {
+		activity = outer;
+	}
+
+	@Override
+	public void onClick(View btnId) {
+		switch (btnId.getId()) {
+		case R.id.bt_college_option1:
+
+			// 教学单位搜索
+			if (!StringUtils.isBlank(activity.classValue.getText().toString())) {
+				if (!CommonUtils2.isEmpty(activity.selectedUnitIdsText)) {
+					activity.sendStudent(activity.selectedUnitIdsText);
+				} else {
+					CommonUtils.showToast(activity.context, "该选择教学单位");
+				}
+			} else {
+				CommonUtils.showLongToast(activity.context, "请选择班级，再选择学生");
+			}
+			break;
+			default:
+				break;
+		}
+		
+	}
+}

@@ -1,0 +1,650 @@
+package com.telvorix.jxet.activity.sub;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.telvorix.jxet.activity.adapter.StudentAdapter;
+import com.telvorix.jxet.activity.adapter.UnitSelectAdapter;
+import com.telvorix.jxet.activity.base.BaseBussListActivity;
+import com.telvorix.jxet.bean.Task;
+import com.telvorix.jxet.bean.response.EduUnitBean;
+import com.telvorix.jxet.bean.response.StudentBean;
+import com.telvorix.jxet.component.ScrollTextView;
+import com.telvorix.jxet.dao.UnitDao;
+import com.telvorix.jxet.service.TaskService;
+import com.telvorix.jxet.util.CommonUtils;
+import com.telvorix.jxet.util.CommonUtils2;
+import com.telvorix.jxet.util.IconMapper;
+import com.telvorix.jxet.util.StringUtils;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Looks up students and their guardians by keyword or by unit, ten per page. The unit picker has
+ * up to five levels: 1 campus, 2 college, 3 major, 4 grade, 5 class.
+ */
+public class ContactParentActivity extends BaseBussListActivity
+{
+  private RelativeLayout campusLayout;
+  private RelativeLayout collegeLayout;
+  private RelativeLayout majorLayout;
+  private RelativeLayout gradeLayout;
+  private RelativeLayout classLayout;
+  TextView campusText;
+  TextView collegeText;
+  TextView majorText;
+  TextView gradeText;
+  TextView classText;
+  private TextView campusLabel;
+  private TextView collegeLabel;
+  private TextView majorLabel;
+  private TextView gradeLabel;
+  private TextView classLabel;
+  private TextView closeTextView;
+  private Button searchButton;
+  private Button resetButton;
+  EditText searchEdit;
+  ListView unitListView;
+  UnitDao unitRepository;
+  Integer minLevel;
+  ArrayList<EduUnitBean> units;
+  private String selectedUnitName;
+  TextView unitCloseText;
+  /**
+   * Ids of all level-5 units, gathered in initData. Emptied when a unit is picked in the picker.
+   */
+  List<Integer> unitIds;
+  private LinearLayout tipLayout;
+  private TextView tipText;
+  private ScrollTextView studentNumText;
+  private ScrollTextView basicInfoText;
+  private ScrollTextView classInfoText;
+  private ScrollTextView keeperText;
+  private ScrollTextView keeperPhoneText;
+  private ScrollTextView secondKeeperText;
+  private ScrollTextView secondPhoneText;
+  private TextView numberLabel;
+  private TextView basicInfoLabel;
+  private TextView classDetailLabel;
+  private TextView keeperLabel;
+  private TextView phoneLabel;
+  private TextView secondKeeperLabel;
+  private TextView secondPhoneLabel;
+  private StudentAdapter studentAdapter;
+  String keyword;
+  private ArrayList<String> unitNames;
+  private List<StudentBean> unitInfoList = null;
+  /**
+   * Zero-based page index sent with each request. Page 0 replaces the list; higher pages append to
+   * it.
+   */
+  int page = 0;
+  private UnitSelectAdapter unitAdapter = null;
+  Integer selectedUnitId = null;
+  /**
+   * Comma-joined class ids, e.g. 12, 15, 20 gives "12,15,20". Stays null when there are no class
+   * units, and then no request is made.
+   */
+  String unitIdsStr = null;
+
+  // Builds the adapter with the units of the level that belongs to the clicked row
+  private UnitSelectAdapter createUnitAdapter(View paramView)
+  {
+    switch (paramView.getId())
+    {
+    case 2131427637:
+      // The list's tag records the level being picked. handleItemClick reads it back to know which
+      // text to fill.
+      this.unitListView.setTag(Integer.valueOf(1));
+      // Level 1 has no parent, so the parent id is null. Each row's tag holds its own level
+      // number, set in initViews.
+      this.units = this.unitRepository.getUnits(null, (Integer)this.campusLayout.getTag(), "0");
+      this.unitAdapter = new UnitSelectAdapter(this.context, this.units, this.unitNames);
+      break;
+    case 2131427642:
+      this.unitListView.setTag(Integer.valueOf(2));
+      // Lower levels use the unit picked one level up, kept as the tag of that level's text.
+      this.units = this.unitRepository.getUnits((Integer)this.campusText.getTag(), (Integer)this.collegeLayout.getTag(), "0");
+      this.unitAdapter = new UnitSelectAdapter(this.context, this.units, this.unitNames);
+      break;
+    case 2131427647:
+      this.unitListView.setTag(Integer.valueOf(3));
+      this.units = this.unitRepository.getUnits((Integer)this.collegeText.getTag(), (Integer)this.majorLayout.getTag(), "0");
+      this.unitAdapter = new UnitSelectAdapter(this.context, this.units, this.unitNames);
+      break;
+    case 2131427652:
+      this.unitListView.setTag(Integer.valueOf(4));
+      this.units = this.unitRepository.getUnits((Integer)this.majorText.getTag(), (Integer)this.gradeLayout.getTag(), "0");
+      this.unitAdapter = new UnitSelectAdapter(this.context, this.units, this.unitNames);
+      break;
+    case 2131427657:
+      this.unitListView.setTag(Integer.valueOf(5));
+      this.units = this.unitRepository.getUnits((Integer)this.gradeText.getTag(), (Integer)this.classLayout.getTag(), "0");
+      this.unitAdapter = new UnitSelectAdapter(this.context, this.units, this.unitNames);
+      break;
+    default:
+      break;
+    }
+    // Must be called only with one of the five level rows. Any other id leaves the adapter from
+    // the previous call, which is null on the first call.
+    this.unitAdapter.setMode(Integer.valueOf(1));
+    return this.unitAdapter;
+  }
+
+  // Shows the unit list; levels other than the first need the parent text to be filled in, else the hint is shown
+  static void showUnitList(ContactParentActivity paramActivity, int paramInt, TextView paramTextView, String paramString, View paramView)
+  {
+    if (paramInt == 1)
+    {
+      paramActivity.showDetailView(2130903086);
+      paramActivity.unitCloseText = ((TextView)paramActivity.detailView.findViewById(2131427671));
+      paramActivity.unitCloseText.setVisibility(0);
+      paramActivity.unitCloseText.setOnClickListener(new ContactParentClickListener(paramActivity));
+      paramActivity.unitListView = ((ListView)paramActivity.detailView.findViewById(2131427675));
+      paramActivity.unitListView.setAdapter(paramActivity.createUnitAdapter(paramView));
+      paramActivity.unitListView.setOnItemClickListener(paramActivity);
+    }
+    else if ((paramTextView.getText() != null) && (paramTextView.getText().length() > 0))
+    {
+      paramActivity.showDetailView(2130903086);
+      paramActivity.unitCloseText = ((TextView)paramActivity.detailView.findViewById(2131427671));
+      paramActivity.unitCloseText.setVisibility(0);
+      paramActivity.unitCloseText.setOnClickListener(new ContactParentClickListener(paramActivity));
+      paramActivity.unitListView = ((ListView)paramActivity.detailView.findViewById(2131427675));
+      paramActivity.unitListView.setAdapter(paramActivity.createUnitAdapter(paramView));
+      paramActivity.unitListView.setOnItemClickListener(paramActivity);
+    }
+    else
+    {
+      CommonUtils.showShortToast(paramActivity.context, paramString);
+    }
+  }
+
+  /**
+   * Page 0 fills the list, creating the adapter on first use. An empty page 0 shows the no-data
+   * button. An empty later page ends loading more.
+   */
+  private void showStudents(List<StudentBean> paramList)
+  {
+    if (this.page == 0)
+    {
+      if ((paramList != null) && (paramList.size() > 0))
+      {
+        hideLoading();
+        this.refreshView.onRefreshComplete();
+        if (this.studentAdapter == null)
+        {
+          this.studentAdapter = new StudentAdapter(this.context, paramList);
+          this.listView.setAdapter(this.studentAdapter);
+        }
+        else
+        {
+          // Clearing before adding makes a refresh replace rows instead of duplicating them.
+          this.studentAdapter.clearItems();
+          this.studentAdapter.addItems(paramList);
+        }
+        // A full page of 10 means more may follow
+        if (paramList.size() >= 10)
+          enablePullDown(false);
+        else
+          disablePullDown(false);
+      }
+      else
+      {
+        showActionButton("暂无数据！", IconMapper.getIconResId(0));
+      }
+    }
+    else if ((paramList != null) && (paramList.size() > 0))
+    {
+      // On later pages a short page is the last one, e.g. 7 items out of a limit of 10.
+      if (paramList.size() >= 10)
+      {
+        enablePullDown(true);
+      }
+      else
+      {
+        CommonUtils.showShortToast(this.context, "数据加载完毕");
+        disablePullDown(true);
+      }
+      // Relies on page 0 having created the adapter.
+      this.studentAdapter.addItems(paramList);
+    }
+    else
+    {
+      CommonUtils.showShortToast(this.context, "数据加载完毕");
+      disablePullDown(true);
+    }
+  }
+
+  /**
+   * Page 0 makes the next result replace the list instead of appending to it.
+   */
+  static void resetPage(ContactParentActivity paramActivity)
+  {
+    paramActivity.page = 0;
+  }
+
+  static void clearSelectedUnitId(ContactParentActivity paramActivity)
+  {
+    paramActivity.selectedUnitId = null;
+  }
+
+  @Override
+  public final void initLayout()
+  {
+    super.initLayout();
+    enableTitleBar();
+    this.context = this;
+  }
+
+  /**
+   * Taps on the unit picker fill in the chosen level. A tap on any other list is taken as a
+   * student and opens the detail popup.
+   */
+  @Override
+  protected final void handleItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  {
+    super.handleItemClick(paramAdapterView, paramView, paramInt, paramLong);
+    if (paramAdapterView.getId() == 2131427675)
+    {
+      EduUnitBean localEduUnitBean = (EduUnitBean)paramAdapterView.getItemAtPosition(paramInt);
+      // The picked id goes onto the level's text tag, where the next level down reads it as its
+      // parent.
+      this.selectedUnitId = localEduUnitBean.getUnitId();
+      this.selectedUnitName = localEduUnitBean.getUnitName();
+      switch (((Integer)this.unitListView.getTag()).intValue())
+      {
+      case 1:
+        this.campusText.setText(this.selectedUnitName);
+        this.campusText.setTag(this.selectedUnitId);
+        break;
+      case 2:
+        this.collegeText.setText(this.selectedUnitName);
+        this.collegeText.setTag(this.selectedUnitId);
+        break;
+      case 3:
+        this.majorText.setText(this.selectedUnitName);
+        this.majorText.setTag(this.selectedUnitId);
+        break;
+      case 4:
+        this.gradeText.setText(this.selectedUnitName);
+        this.gradeText.setTag(this.selectedUnitId);
+        break;
+      case 5:
+        this.classText.setText(this.selectedUnitName);
+        this.classText.setTag(this.selectedUnitId);
+        break;
+      default:
+        break;
+      }
+      // Picking a unit empties the id list from initData, but unitIdsStr keeps its joined value.
+      if (!this.unitIds.isEmpty())
+        this.unitIds.clear();
+      removeDetailView();
+    }
+    else
+    {
+      removeDetailView();
+      // An open popup is removed first, so only one detail popup exists at a time.
+      if (this.popupView != null)
+        removePopupView();
+      StudentBean localStudentBean = (StudentBean)paramAdapterView.getItemAtPosition(paramInt);
+      showPopupView(2130903068);
+      this.closeTextView = ((TextView)this.popupView.findViewById(2131427451));
+      this.closeTextView.setOnClickListener(new ContactParentClickListener(this));
+      this.studentNumText = ((ScrollTextView)this.popupView.findViewById(2131427456));
+      this.basicInfoText = ((ScrollTextView)this.popupView.findViewById(2131427459));
+      this.classInfoText = ((ScrollTextView)this.popupView.findViewById(2131427462));
+      this.keeperText = ((ScrollTextView)this.popupView.findViewById(2131427465));
+      this.keeperPhoneText = ((ScrollTextView)this.popupView.findViewById(2131427468));
+      this.secondKeeperText = ((ScrollTextView)this.popupView.findViewById(2131427471));
+      this.secondPhoneText = ((ScrollTextView)this.popupView.findViewById(2131427474));
+      // Sex 0 shows 女 and 1 shows 男. Null or any other value shows the placeholder 暂无信息.
+      Integer localInteger = localStudentBean.getSex();
+      String str1 = null;
+      if (localInteger != null)
+      {
+        switch (localInteger.intValue())
+        {
+        case 0:
+          str1 = "女";
+          break;
+        case 1:
+          str1 = "男";
+          break;
+        default:
+          str1 = "暂无信息";
+          break;
+        }
+      }
+      else
+      {
+        str1 = "暂无信息";
+      }
+      String str2;
+      // Every blank field falls back to the same placeholder 暂无信息.
+      if (CommonUtils2.isBlank(localStudentBean.getStudentNum()))
+        str2 = "暂无信息";
+      else
+        str2 = localStudentBean.getStudentNum();
+      String str3;
+      if (CommonUtils2.isBlank(localStudentBean.getStudentName()))
+        str3 = "暂无信息";
+      else
+        str3 = localStudentBean.getStudentName();
+      String str4;
+      if (CommonUtils2.isBlank(localStudentBean.getUnitName()))
+        str4 = "暂无信息";
+      else
+        str4 = localStudentBean.getUnitName();
+      String str5;
+      if (CommonUtils2.isBlank(localStudentBean.getKeeper()))
+        str5 = "暂无信息";
+      else
+        str5 = localStudentBean.getKeeper();
+      String str6;
+      if (CommonUtils2.isBlank(localStudentBean.getRelation()))
+        str6 = "暂无信息";
+      else
+        str6 = localStudentBean.getRelation();
+      String str7;
+      if (CommonUtils2.isBlank(localStudentBean.getKeeperPhone()))
+        str7 = "暂无信息";
+      else
+        str7 = localStudentBean.getKeeperPhone();
+      String str8;
+      if (CommonUtils2.isBlank(localStudentBean.getSecondKeeper()))
+        str8 = "暂无信息";
+      else
+        str8 = localStudentBean.getSecondKeeper();
+      String str9;
+      if (CommonUtils2.isBlank(localStudentBean.getSecondRelation()))
+        str9 = "暂无信息";
+      else
+        str9 = localStudentBean.getSecondRelation();
+      String str10;
+      if (CommonUtils2.isBlank(localStudentBean.getSecondPhone()))
+        str10 = "暂无信息";
+      else
+        str10 = localStudentBean.getSecondPhone();
+      this.studentNumText.setText(str2);
+      // The bracket is added only when both parts are real values, e.g. name A with sex 男 gives
+      // "A(男)". A value that literally equals the placeholder counts as missing.
+      if ((!str3.equals("暂无信息")) && (!str1.equals("暂无信息")))
+        this.basicInfoText.setText(str3 + "(" + str1 + ")");
+      else
+        this.basicInfoText.setText(str3);
+      this.classInfoText.setText(str4);
+      // The same rule joins each guardian with their relation.
+      if ((!str5.equals("暂无信息")) && (!str6.equals("暂无信息")))
+        this.keeperText.setText(str5 + "(" + str6 + ")");
+      else
+        this.keeperText.setText(str5);
+      this.keeperPhoneText.setText(str7);
+      if ((!str8.equals("暂无信息")) && (!str9.equals("暂无信息")))
+        this.secondKeeperText.setText(str8 + "(" + str9 + ")");
+      else
+        this.secondKeeperText.setText(str8);
+      this.secondPhoneText.setText(str10);
+      // Labels are set in code each time the popup is shown.
+      this.numberLabel = ((TextView)this.popupView.findViewById(2131427455));
+      this.basicInfoLabel = ((TextView)this.popupView.findViewById(2131427458));
+      this.classDetailLabel = ((TextView)this.popupView.findViewById(2131427461));
+      this.keeperLabel = ((TextView)this.popupView.findViewById(2131427464));
+      this.phoneLabel = ((TextView)this.popupView.findViewById(2131427467));
+      this.secondKeeperLabel = ((TextView)this.popupView.findViewById(2131427470));
+      this.secondPhoneLabel = ((TextView)this.popupView.findViewById(2131427473));
+      this.numberLabel.setText("学号：");
+      this.basicInfoLabel.setText("基本信息:");
+      this.classDetailLabel.setText("班级:");
+      this.keeperLabel.setText("监护人1：");
+      this.phoneLabel.setText("电话：");
+      this.secondKeeperLabel.setText("监护人2：");
+      this.secondPhoneLabel.setText("电话：");
+      this.slideLayout.setCurrentPage(1, false);
+    }
+  }
+
+  /**
+   * Only task 132 is handled. Its payload is [task id, status code, student list].
+   */
+  @Override
+  public final void onTaskResult(Object... paramArrayOfObject)
+  {
+    switch (((Integer)paramArrayOfObject[0]).intValue())
+    {
+    case 132:
+      int i = ((Integer)paramArrayOfObject[1]).intValue();
+      this.unitInfoList = ((List)paramArrayOfObject[2]);
+      switch (i)
+      {
+      // 10000 and 10002 both go through showStudents, which also copes with a null or empty list.
+      case 10000:
+        showStudents(this.unitInfoList);
+        break;
+      // 10001 and 10003 show a retry prompt: the first for the network, the second for a failed
+      // interface response.
+      case 10001:
+        showActionButton("请检查一下您的网络\n重新加载", IconMapper.getIconResId(1));
+        break;
+      case 10002:
+        showStudents(this.unitInfoList);
+        break;
+      case 10003:
+        showActionButton("接口响应失败\n重新加载", IconMapper.getIconResId(1));
+        break;
+      // Any other status code is ignored.
+      default:
+        break;
+      }
+      break;
+    default:
+      break;
+    }
+  }
+
+  @Override
+  public final void initViews()
+  {
+    super.initViews();
+    // 0 is View.VISIBLE.
+    this.rightButton.setVisibility(0);
+    inflateContent(2130903084);
+    this.tipLayout = ((LinearLayout)this.mainView.findViewById(2131427668));
+    this.tipLayout.setVisibility(0);
+    this.tipText = ((TextView)this.mainView.findViewById(2131427669));
+    this.tipText.setText("支持学号或姓名或电话查询，也可以选择班级进行查询");
+    this.searchEdit = ((EditText)this.mainView.findViewById(2131427453));
+    this.searchEdit.setHint("请输入学号/姓名/电话");
+    this.campusLayout = ((RelativeLayout)this.mainView.findViewById(2131427637));
+    this.collegeLayout = ((RelativeLayout)this.mainView.findViewById(2131427642));
+    this.majorLayout = ((RelativeLayout)this.mainView.findViewById(2131427647));
+    this.gradeLayout = ((RelativeLayout)this.mainView.findViewById(2131427652));
+    this.classLayout = ((RelativeLayout)this.mainView.findViewById(2131427657));
+    this.campusText = ((TextView)this.mainView.findViewById(2131427641));
+    this.collegeText = ((TextView)this.mainView.findViewById(2131427646));
+    this.majorText = ((TextView)this.mainView.findViewById(2131427651));
+    this.gradeText = ((TextView)this.mainView.findViewById(2131427656));
+    this.classText = ((TextView)this.mainView.findViewById(2131427661));
+    this.campusLabel = ((TextView)this.mainView.findViewById(2131427639));
+    this.collegeLabel = ((TextView)this.mainView.findViewById(2131427644));
+    this.majorLabel = ((TextView)this.mainView.findViewById(2131427649));
+    this.gradeLabel = ((TextView)this.mainView.findViewById(2131427654));
+    this.classLabel = ((TextView)this.mainView.findViewById(2131427659));
+    this.searchButton = ((Button)this.mainView.findViewById(2131427666));
+    this.searchButton.setText("查询");
+    this.resetButton = ((Button)this.mainView.findViewById(2131427667));
+    this.unitRepository = new UnitDao(this.context);
+    // The unit levels that exist. minLevel is the smallest, e.g. levels [3, 4, 5] give 3. The
+    // isEmpty check is needed because Collections.min throws on an empty list.
+    List localList = this.unitRepository.getUnitTypes("0");
+    if (!localList.isEmpty())
+    {
+      this.minLevel = ((Integer)Collections.min(localList));
+      Iterator localIterator = localList.iterator();
+      // Only the unit levels that exist are shown
+      while (localIterator.hasNext())
+      {
+        switch (((Integer)localIterator.next()).intValue())
+        {
+        case 1:
+          this.campusLayout.setVisibility(0);
+          // This tag is the level number that createUnitAdapter queries for the row.
+          this.campusLayout.setTag(Integer.valueOf(1));
+          this.campusLabel.setText("校区");
+          break;
+        case 2:
+          this.collegeLayout.setVisibility(0);
+          this.collegeLayout.setTag(Integer.valueOf(2));
+          this.collegeLabel.setText("学院");
+          break;
+        case 3:
+          this.majorLayout.setVisibility(0);
+          this.majorLayout.setTag(Integer.valueOf(3));
+          this.majorLabel.setText("系别");
+          break;
+        case 4:
+          this.gradeLayout.setVisibility(0);
+          this.gradeLayout.setTag(Integer.valueOf(4));
+          this.gradeLabel.setText("年级");
+          break;
+        case 5:
+          this.classLayout.setVisibility(0);
+          this.classLayout.setTag(Integer.valueOf(5));
+          this.classLabel.setText("班级");
+          break;
+        default:
+          break;
+        }
+      }
+    }
+  }
+
+  @Override
+  public final void initListeners()
+  {
+    super.initListeners();
+    this.campusLayout.setOnClickListener(new ContactParentClickListener(this));
+    this.collegeLayout.setOnClickListener(new ContactParentClickListener(this));
+    this.majorLayout.setOnClickListener(new ContactParentClickListener(this));
+    this.gradeLayout.setOnClickListener(new ContactParentClickListener(this));
+    this.classLayout.setOnClickListener(new ContactParentClickListener(this));
+    this.searchButton.setOnClickListener(new ContactParentClickListener(this));
+    this.resetButton.setOnClickListener(new ContactParentClickListener(this));
+    this.rightButton.setOnClickListener(new ContactParentClickListener(this));
+  }
+
+  @Override
+  public final void initData()
+  {
+    super.initData();
+    // Gathers every level-5 unit with no parent filter and joins their ids for the request.
+    this.unitIds = new ArrayList();
+    this.units = this.unitRepository.getUnits(null, Integer.valueOf(5), "0");
+    Iterator localIterator = this.units.iterator();
+    while (localIterator.hasNext())
+    {
+      EduUnitBean localEduUnitBean = (EduUnitBean)localIterator.next();
+      this.unitIds.add(localEduUnitBean.getUnitId());
+    }
+    // unitIds is never null here. Only the size check matters: with no classes, unitIdsStr stays
+    // null and the no-data button is shown instead.
+    if ((this.unitIds != null) && (this.unitIds.size() > 0))
+      this.unitIdsStr = StringUtils.join(this.unitIds, ",");
+    if (!CommonUtils2.isBlank(this.unitIdsStr))
+    {
+      requestStudents();
+      return;
+    }
+    showActionButton("暂无数据！", IconMapper.getIconResId(0));
+  }
+
+  @Override
+  protected final void onReload()
+  {
+    super.onReload();
+    // The same guard as initData. Page is reset so the reload replaces the list.
+    if (!CommonUtils2.isBlank(this.unitIdsStr))
+    {
+      this.page = 0;
+      requestStudents();
+      return;
+    }
+    showActionButton("暂无数据！", IconMapper.getIconResId(0));
+  }
+
+  @Override
+  protected final void onExtraAction()
+  {
+    super.onExtraAction();
+  }
+
+  @Override
+  public final void onLoadMore()
+  {
+    super.onLoadMore();
+    // The page is incremented before the request, so the second batch is page 1.
+    this.page = (1 + this.page);
+    requestStudents();
+  }
+
+  @Override
+  public void onPause()
+  {
+    super.onPause();
+    com.baidu.mobstat.d.b(this, "ContactParentActivity");
+  }
+
+  @Override
+  public void onResume()
+  {
+    super.onResume();
+    com.baidu.mobstat.d.a(this, "ContactParentActivity");
+  }
+
+  @Override
+  public final void onRefresh()
+  {
+    super.onRefresh();
+    // A refresh always starts again from page 0.
+    this.page = 0;
+    requestStudents();
+  }
+
+  /**
+   * Queues task id 132, the same id onTaskResult handles, with the login, unit ids, keyword and
+   * page.
+   */
+  public final void requestStudents()
+  {
+    HashMap localHashMap = new HashMap();
+    localHashMap.put("loginName", this.loginInfo.getvLoginNo());
+    localHashMap.put("passWord", this.loginInfo.getvLoginPwd());
+    localHashMap.put("unitIdsStr", this.unitIdsStr);
+    // The keyword may be null when nothing was typed. HashMap accepts null values.
+    localHashMap.put("key", this.keyword);
+    localHashMap.put("page", Integer.valueOf(this.page));
+    // The module id is only sent with the first request
+    if (!StringUtils.isEmpty(this.moduleId))
+    {
+      // The parameter name is spelled moudleId, unlike the field. Renaming it changes the
+      // parameter that is sent.
+      localHashMap.put("moudleId", this.moduleId);
+      this.moduleId = null;
+    }
+    // Limit 10 must match the page-size checks in showStudents, where fewer than 10 items ends
+    // paging.
+    localHashMap.put("limit", Integer.valueOf(10));
+    TaskService.enqueueTask(new Task(132, localHashMap));
+  }
+}

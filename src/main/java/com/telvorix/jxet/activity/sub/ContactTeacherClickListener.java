@@ -1,0 +1,112 @@
+package com.telvorix.jxet.activity.sub;
+
+import android.view.View;
+
+import com.telvorix.jxet.R;
+
+/**
+ * Handles clicks on the teacher-contact filter screen. The five dropdowns form a chain from level
+ * 1 (zone) to level 5 (class), and each picker is given the value field one level up.
+ */
+final class ContactTeacherClickListener implements View.OnClickListener {
+	
+	private final ContactTeacherActivity activity;
+
+	ContactTeacherClickListener(ContactTeacherActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch(v.getId()){
+			case R.id.ct_output_graph_btn:
+				activity.slideLayout.slideTo(1, false);
+				activity.hideFilterPanel();
+				break;
+			case R.id.ct_output_filter_btn:
+				activity.slideLayout.slideTo(0, false);
+				activity.hideFilterPanel();
+				break;
+			case R.id.ct_zone_dropdown_btn:
+				// Picking a level makes every level below it stale, so levels 2 to 5 are cleared.
+				// The length check only skips setText calls when the fields are already empty.
+				ContactTeacherActivity.showLevelPicker(activity, 1, null, "请先选择上级菜单", v);
+				if(activity.level2Value.getText().toString().length()!=0 || activity.level3Value.getText().toString().length() != 0
+						||activity.level4Value.getText().toString().length() != 0 || activity.level5Value.getText().toString().length() != 0){
+					activity.level2Value.setText("");
+					activity.level3Value.setText("");
+					activity.level4Value.setText("");
+					activity.level5Value.setText("");
+				}
+				break;
+			case R.id.ct_college_dropdown_btn:
+				// When minLevel equals this button's level, the picker opens as level 1 with no
+				// parent value. The same rule applies to the series, year and class buttons.
+				if(activity.minLevel == 2){
+					ContactTeacherActivity.showLevelPicker(activity, 1, null, "请先选择上级菜单", v);
+				}else{
+					ContactTeacherActivity.showLevelPicker(activity, 2, activity.level1Value, "请先选择上级菜单", v);
+				}
+				if(activity.level3Value.getText().toString().length() != 0 ||activity.level4Value.getText().toString().length() != 0
+						||activity.level5Value.getText().toString().length() != 0){
+					activity.level3Value.setText("");
+					activity.level4Value.setText("");
+					activity.level5Value.setText("");
+				}
+				break;
+			case R.id.ct_series_dropdown_btn:
+				if(activity.minLevel == 3){
+					ContactTeacherActivity.showLevelPicker(activity, 1, null, "请先选择上级菜单", v);
+				}else{
+					ContactTeacherActivity.showLevelPicker(activity, 3, activity.level2Value, "请先选择上级菜单", v);
+				}
+				if(activity.level4Value.getText().toString().length() != 0 ||activity.level5Value.getText().toString().length() != 0){
+					activity.level4Value.setText("");
+					activity.level5Value.setText("");
+				}
+				break;
+			case R.id.ct_year_dropdown_btn:
+				if(activity.minLevel == 4){
+					ContactTeacherActivity.showLevelPicker(activity, 1, null, "请先选择上级菜单", v);
+				}else{
+					ContactTeacherActivity.showLevelPicker(activity, 4, activity.level3Value, "请先选择上级菜单", v);
+				}
+				
+				if(activity.level5Value.getText().toString().length() != 0){
+					activity.level5Value.setText("");
+				}
+				break;
+			case R.id.ct_class_dropdown_btn:
+				if(activity.minLevel == 5){
+					ContactTeacherActivity.showLevelPicker(activity, 1, null, "请先选择上级菜单", v);
+				}else{
+					ContactTeacherActivity.showLevelPicker(activity, 5, activity.level4Value, "请先选择上级菜单", v);
+				}
+				break;
+			// Clears the filter state first, then all five level fields and the search box, so the
+			// next confirm starts from nothing.
+			case R.id.ct_search_reset_btn:
+				ContactTeacherActivity.clearFilter(activity);
+				activity.level1Value.setText("");
+				activity.level2Value.setText("");
+				activity.level3Value.setText("");
+				activity.level4Value.setText("");
+				activity.level5Value.setText("");
+				activity.searchInput.setText("");
+				break;
+			case R.id.ct_filter_confirm_btn:
+				// 确认筛选面板
+				ContactTeacherActivity.applyFilter(activity);
+				activity.phoneOrName = activity.searchInput.getText().toString();
+				activity.resetPaging();
+				activity.requestTeachers();
+				activity.slideLayout.slideTo(0, false);
+				break;
+			case R.id.ct_dropdown_mask:
+				activity.hideDropdown();
+				break;
+		}
+		
+	}
+
+}

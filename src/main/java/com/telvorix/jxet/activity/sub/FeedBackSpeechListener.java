@@ -1,0 +1,17 @@
+package com.telvorix.jxet.activity.sub;
+
+final class FeedBackSpeechListener implements cn.gardario.b.c {
+	
+	private final FeedBackClickListener outer;
+
+	FeedBackSpeechListener(FeedBackClickListener outer) {
+		this.outer = outer;
+	}
+
+	@Override
+	public void a(String result) {
+		// The result is appended, not replaced, so typed text and earlier results stay in the box.
+		outer.activity.contentEdit.append(result);
+	}
+
+}

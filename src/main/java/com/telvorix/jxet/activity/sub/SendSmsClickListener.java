@@ -1,0 +1,357 @@
+package com.telvorix.jxet.activity.sub;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.telvorix.jxet.R;
+import com.telvorix.jxet.activity.adapter.SmsSignAdapter;
+import com.telvorix.jxet.bean.response.EduUnitBean;
+import com.telvorix.jxet.component.DateStyle;
+import com.telvorix.jxet.component.DateTimeSelectDialog;
+import com.telvorix.jxet.util.CheckUtils;
+import com.telvorix.jxet.util.CommonUtils;
+import com.telvorix.jxet.util.DateUtils;
+import com.telvorix.jxet.util.StringUtils;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Main click handler of the SMS screen: recipient pickers, validating and sending, templates,
+ * signatures, favourites, send time and voice input.
+ */
+final class SendSmsClickListener implements View.OnClickListener {
+
+	final SendSMSActivity activity;
+	Intent intent;
+
+	SendSmsClickListener(SendSMSActivity parentActivity) {
+		this.activity = parentActivity;
+		this.intent = new Intent();
+	}
+
+	@Override
+	public final void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.select_more_btn:
+			// Teacher and student recipients are mutually exclusive. A filled student field blocks
+			// the teacher picker, and the reverse holds below.
+			if (!StringUtils.isEmpty(activity.studentValue.getText().toString())) {
+
+				CommonUtils.showShortToast(activity.context, "老师和学生不能同时发送");
+				break;
+			}
+
+			// Starting a new pick discards the previous recipients.
+			activity.recipientIds.clear();
+
+			activity.initPanel();
+			// Toolbar buttons are rewired for each panel: ToolbarClickListener here,
+			// StudentToolbarClickListener for the student panel.
+			activity.cancelButton.setOnClickListener(new ToolbarClickListener(
+					activity));
+			activity.confirmButton.setOnClickListener(new ToolbarClickListener(
+					activity));
+
+			activity.slideLayout.snapToScreen(1, false);
+			activity.loadExplainCategoryTreeDatas(activity.allDeptIds);
+			activity.titleView2.setText("只选择部门按部门群发，选择老师按个人单发");
+			break;
+
+		case R.id.select_person_btn:
+			if (!StringUtils.isEmpty(activity.teacherValue.getText().toString())) {
+				CommonUtils.showShortToast(activity.context, "老师和学生不能同时发送");
+				break;
+			}
+
+			activity.recipientIds.clear();
+
+			if (!CheckUtils.isBlank(activity.teacherIds)) {
+				activity.teacherIds = null;
+			}
+
+			// When minClassId is 5 and queryUnits returns exactly one unit, the single type-2 unit
+			// is preselected, or failing that the single type-1 unit, and its teachers are loaded.
+			if ((activity.minClassId != null)) {
+				if (activity.minClassId == 5) {
+					ArrayList<EduUnitBean> list = activity.classStore
+							.queryUnits(null,
+									Integer.valueOf(5),
+									"1,2");
+					if (list != null) {
+						if (list.size() == 1) {
+							if (activity.classStore
+									.getUnitsByType(2) != null
+									&& activity.classStore
+											.getUnitsByType(2).size() != 0) {
+								List<EduUnitBean> list2 = activity.classStore
+										.getUnitsByType(2);
+								if (list2.size() == 1) {
+									// The list has exactly one element here, so the loop simply
+									// takes it.
+									for (EduUnitBean level : list2) {
+					
+										activity.minDeptId = level
+												.getUnitId();
+										activity.level4Names = level
+												.getUnitName();
+									}
+									activity.selectedName = activity.classStore
+											.getUnitFullName(activity.minDeptId);
+									activity.level4Value
+											.setText(activity.selectedName);
+									// The id is stored as a string so that splitToIntList can read
+									// it below, e.g. 42 becomes "42" and then [42].
+									activity.level4Ids = ""
+											+ activity.minDeptId;
+									activity.level5Value
+											.setTag(activity.level4Ids);
+									activity.loadTeachersByDeptIds();
+								}
+							} else if (activity.classStore
+									.getUnitsByType(1) != null
+									&& activity.classStore
+											.getUnitsByType(1).size() != 0) {
+
+								List<EduUnitBean> list1 = activity.classStore
+										.getUnitsByType(1);
+								if (list1.size() == 1) {
+									for (EduUnitBean level : list1) {
+										activity.minDeptId = level
+												.getUnitId();
+										activity.level4Names = level
+												.getUnitName();
+									}
+									activity.selectedName = activity.classStore
+											.getUnitFullName(activity.minDeptId);
+									activity.level4Value
+											.setText(activity.selectedName);
+									activity.level4Ids = ""
+											+ activity.minDeptId;
+									activity.level5Value
+											.setTag(activity.level4Ids);
+									activity.loadTeachersByDeptIds();
+								}
+							}
+							// deptIdsSelected is rebuilt from level4Ids on both paths.
+							if (activity.deptIdsSelected != null
+									&& !activity.deptIdsSelected
+											.isEmpty()) {
+								activity.deptIdsSelected.clear();
+								activity.deptIdsSelected = (ArrayList<Integer>) CommonUtils
+										.splitToIntList(
+												activity.level4Ids,
+												",");
+							} else {
+								activity.deptIdsSelected = (ArrayList<Integer>) CommonUtils
+										.splitToIntList(activity.level4Ids,
+												",");
+							}
+
+							activity.classIdsText = activity.level4Ids;
+						}
+
+					}
+				}
+
+			}
+
+			activity.initPanel();
+
+			activity.cancelButton
+					.setOnClickListener(new com.telvorix.jxet.activity.sub.StudentToolbarClickListener(activity));
+			activity.confirmButton
+					.setOnClickListener(new com.telvorix.jxet.activity.sub.StudentToolbarClickListener(activity));
+			activity.slideLayout.snapToScreen(1, false);
+
+			activity.loadClassCategoryTreeDatas(activity.classIds);
+			activity.level5Value.setText(activity.level4Names);
+			activity.titleView2.setText("只选择班级按班级群发，选择学生按个人单发");
+			break;
+		case R.id.toolbar_title_right:
+			// Sending needs content plus either a teacher or a student recipient. && binds tighter
+			// than ||, so each pair is checked on its own.
+			if (!StringUtils.isEmpty(activity.teacherValue.getText().toString())
+					&& !StringUtils.isEmpty(activity.contentEdit.getText()
+							.toString())
+					|| (!StringUtils.isEmpty(activity.studentValue.getText()
+							.toString()) && !StringUtils.isEmpty(activity.contentEdit
+							.getText().toString()))) {
+				// 发送前检测时间、内容等非法字符
+				if (!StringUtils.isEmpty(activity.contentEdit.getText()
+						.toString())) {
+					int strLen = activity.contentEdit.getText().toString()
+							.length();
+					String str = activity.signEdit.getText().toString();
+					if (StringUtils.isValidText(str)) {
+						// Content must be at least 10 characters, counted as Java chars.
+						if (strLen < 10) {
+							CommonUtils.showShortToast(activity.context,
+									"短信内容不能少于10个字");
+							break;
+						}
+						// 检验定时时间
+						if (!StringUtils.isEmpty(activity.sendTimeValue
+								.getText().toString())) {
+							// Formatting and reparsing drops milliseconds, so now compares at the
+							// same one-second precision as the entered send time.
+							Date current = DateUtils.parseDate(DateUtils
+									.formatDate(new Date(),
+											"yyyy-MM-dd HH:mm:ss"), "yyyy-MM-dd HH:mm:ss");
+							Date future = DateUtils.parseDate(activity.sendTimeValue
+									.getText().toString(), "yyyy-MM-dd HH:mm:ss");
+							Date next = DateUtils.parseDate(
+									DateUtils.formatNextMonth("yyyy-MM-dd HH:mm:ss"),
+									"yyyy-MM-dd HH:mm:ss");
+							// A scheduled time may not be earlier than now or later than the
+							// formatNextMonth value. A time exactly equal to now is accepted.
+							int compare1 = future.compareTo(current);
+							int compare3 = future.compareTo(next);
+							if (!StringUtils.isEmpty(activity.sendTimeValue
+									.getText().toString())) {
+								if (compare1 < 0) {
+									CommonUtils.showShortToast(activity.context, "定时时间应大于当前时间");
+									break;
+								} else if (compare3 > 0) {
+									CommonUtils.showShortToast(activity.context, "定时时间应在一月以内");
+									break;
+								}
+							}
+							// 签名不超过15个字
+							if (!StringUtils.isEmpty(activity.signEdit.getText()
+									.toString())) {
+								int strSignLen = activity.signEdit.getText()
+										.toString().length();
+								String strSign = activity.signEdit.getText()
+										.toString();
+								if (StringUtils.isValidText(strSign)) {
+									// The signature limit is 15 characters: 15 passes and 16 is
+									// rejected.
+									if (strSignLen > 15) {
+										CommonUtils.showShortToast(activity.context, "标题不能超过15个字");
+										break;
+									}
+								} else {
+									CommonUtils.showShortToast(activity.context, "非法字符");
+								}
+
+							}
+
+							// A daily limit of 0 means unlimited, and no record for today counts
+							// as under the limit. Otherwise, e.g. limit 5 with 5 already sent, the
+							// captcha must be passed first.
+							final int todayNum = activity.sendConfig.getSendCount();
+							if (todayNum == 0) {
+								activity.sendSms();
+								return;
+							}
+							final String today = DateUtils.formatDate(new Date(), "yyyy-MM-dd");
+							Integer count = activity.sendCountStore.getSentCount(today, activity.defaultType);
+							if (count == null) {
+								activity.sendSms();
+								return;
+							}
+							if (count >= todayNum) {
+								// The flag is false for scheduled sends and true for immediate
+								// ones.
+								activity.showCaptchaDialog(activity.context, false);
+							} else {
+								activity.sendSms();
+							}
+							break;
+						}
+
+						// 未设定时时间
+						final int todayNum = activity.sendConfig.getSendCount();
+						if (todayNum == 0) {
+							activity.sendSms();
+							return;
+						}
+						final String today = DateUtils.formatDate(new Date(), "yyyy-MM-dd");
+						Integer count = activity.sendCountStore.getSentCount(today, activity.defaultType);
+						if (count == null) {
+							activity.sendSms();
+							return;
+						}
+						if (count >= todayNum) {
+							activity.showCaptchaDialog(activity.context, true);
+						} else {
+							activity.sendSms();
+						}
+					} else {
+						CommonUtils.showShortToast(activity.context, "非法字符");
+					}
+				}
+			} else {
+				CommonUtils.showShortToast(activity.context, "老师/学生/内容不能为空");
+			}
+			break;
+		case R.id.titlebar_chose_sms_template_btn:
+			intent.setClass(activity.context, SmsTempActivity.class);
+			// The request code tells returning results apart: 160001 for templates, 150001 for
+			// favourites.
+			activity.startActivityForResult(intent, 160001);
+			activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
+			break;
+
+		case R.id.titlebar_chose_sms_sign_btn:
+			// A null signList blocks the panel, but an empty non-null list still opens it.
+			if (activity.signList != null) {
+				activity.contentLayout.removeAllViews();
+				activity.slideLayout.snapToScreen(1, false);
+				activity.initSignListPanel();
+				// listView is reassigned to the signature list, replacing any level list it held
+				// before.
+				activity.listView = (ListView) activity.mainView.findViewById(R.id.listView);
+				SmsSignAdapter signAdapter = new SmsSignAdapter(
+						activity.context, activity.signList);
+				activity.listView.setAdapter(signAdapter);
+				activity.listView
+						.setOnItemClickListener(new SignItemClickListener(activity));
+			} else {
+				CommonUtils.showShortToast(activity.context, "署名列表为空，请输入署名！");
+			}
+			break;
+		case R.id.titlebar_chose_sms_collect_btn:
+			intent.setClass(activity.context, SmsCollectActivity.class);
+			activity.startActivityForResult(intent, 150001);
+			activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
+			break;
+		case R.id.sms_sed_time_value_tv:
+			// 日期对话框
+			activity.componentHelper = new DateTimeSelectDialog(activity.context, DateStyle.DS_YYYY_MM_DD_HH_MM_SS);
+			// The picker starts from the send time currently shown.
+			activity.componentHelper.setDateText(activity.sendTimeValue.getText().toString());
+			activity.componentHelper.show();
+			activity.componentHelper.setListener(new DateSelectCallback(this));
+			break;
+		case R.id.sms_collect_btn:
+			if (!StringUtils.isEmpty(activity.contentEdit.getText().toString())) {
+				activity.collectSms(activity.contentEdit.getText().toString());
+			} else {
+				CommonUtils.showShortToast(activity.context, "收藏短信内容不能为空！");
+			}
+			break;
+		case R.id.ques_person_back:
+			activity.removeDetailView();
+			break;
+		case R.id.ques_person_cancle:
+			activity.resetState();
+			break;
+		case R.id.sms_voice_btn:
+			// A new recognizer is created on every press. Its results reach SpeechResultListener.
+			activity.speechHelper = new cn.gardario.b.a(activity.context,
+					"YOUR_SPEECH_APP_KEY");
+			cn.gardario.b.a.a("general");
+			activity.speechHelper
+					.a(new SpeechResultListener(this));
+			activity.speechHelper.d();
+			break;
+		default:
+			break;
+		}
+
+	}
+}

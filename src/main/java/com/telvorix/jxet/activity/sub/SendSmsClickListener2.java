@@ -1,0 +1,126 @@
+package com.telvorix.jxet.activity.sub;
+
+import android.view.View;
+
+import com.telvorix.jxet.R;
+import com.telvorix.jxet.util.CommonUtils;
+import com.telvorix.jxet.util.CommonUtils2;
+import com.telvorix.jxet.util.StringUtils;
+
+import java.util.ArrayList;
+
+/**
+ * Click handler for the SMS recipient picker; it reads and writes fields of the owning
+ * SendSMSActivity directly.
+ */
+final class SendSmsClickListener2 implements View.OnClickListener {
+
+	/** 外部类对象 */
+	final SendSMSActivity activity;
+
+	/**
+	 * 链接外部类的构造方法
+	 */
+	SendSmsClickListener2(SendSMSActivity outer) {
+		activity = outer;
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		//一级
+		case R.id.txt_campus:
+			activity.setCollege(1, null, "请先选择上级菜单", v,activity.level1Value);
+			break;
+		//二级
+		case R.id.txt_college:
+			// When minClassId equals this level, this level is the top of the chain, so it opens
+			// as level 1 with no parent view. Otherwise the level above is passed as the parent.
+			if (activity.minClassId == 2) {
+				activity.setCollege(1, null, "请先选择上级菜单", v,activity.level2Value);
+			} else {
+				activity.setCollege(2, activity.level1Value, "请先选择上级菜单",v,activity.level2Value);
+			}
+			break;
+		// 教学单位
+		case R.id.txt_department:
+			if (activity.minClassId == 3) {
+				activity.setCollege(1, null, "请先选择上级菜单", v,activity.level3Value);
+			} else {
+				activity.setCollege(3, activity.level2Value, "请先选择上级菜单",v,activity.level3Value);
+			}
+			break;
+		// 年级
+		case R.id.txt_grade:
+			if (activity.minClassId == 4) {
+				activity.setCollege(1, null, "请先选择上级菜单", v,activity.level4Value);
+			} else {
+				activity.setCollege(4, activity.level3Value, "请先选择上级菜单",v,activity.level4Value);
+			}
+			break;
+		// 班级
+		case R.id.txt_class:
+			if (activity.minClassId == 5) {
+				activity.setCollege(1, null, "请先选择上级菜单", v,activity.level5Value);
+			} else {
+				activity.setCollege(5, activity.level4Value, "请先选择上级菜单",v,activity.level5Value);
+			}
+			break;
+		// 教学单位搜索
+		case R.id.bt_college_option1:
+			// The search requires the class level (level5Value) to be filled first.
+			if (!StringUtils.isBlank(activity.level5Value.getText().toString())) {
+				ArrayList<Integer> classIds = new ArrayList<Integer>();
+				if (activity.deptIdsSelected == null || activity.deptIdsSelected.isEmpty()) {
+					CommonUtils.showToast(activity.context,"该选择教学单位");
+					return ;
+				}
+				activity.classStore.collectClassIds(activity.deptIdsSelected, classIds, 0);
+				if (!classIds.isEmpty()) {
+					// The collected class ids are sent as one comma list, e.g. 3 and 7 give "3,7".
+					String cids =StringUtils.join(classIds, ",");
+					activity.sendStudent(cids);
+				} else {
+					CommonUtils.showToast(activity.context,"该教学单位下没有学生");
+				}
+			} else {
+				CommonUtils.showLongToast(activity.context,"请选择班级，再选择学生");
+			}
+			break;
+		// 选中学生确认按钮
+		case R.id.bt_class_option2:
+			// With both grade and class empty nothing is chosen, so the selection and recipient
+			// are cleared and the picker returns to screen 0.
+			if (CommonUtils2.isEmpty(
+					activity.level5Value.getText().toString())
+					&& CommonUtils2.isEmpty(activity.level4Value.getText()
+							.toString())
+					) {
+				activity.resetState();
+				activity.recipientView.setText("");
+				activity.recipientView.setTag(null);
+				activity.slideLayout.gotoScreen(0, false);
+				return;
+			}
+			
+			// A non-null teacherIds means individual students were picked, and they win over the
+			// unit selection held in level4.
+			if(activity.teacherIds!=null){
+				activity.recipientView.setText(activity.level3Names);
+				activity.recipientView.setTag(activity.level3Ids);
+			}else{
+				activity.recipientView.setText(activity.level4Names);
+				activity.recipientView.setTag(activity.level4Ids);
+			}
+			
+			activity.slideLayout.gotoScreen(0, false);
+			break;
+		// 清除选中
+		case R.id.bt_class_clear_selected_btn:
+			activity.resetState();
+			activity.recipientView.setText("");
+			activity.recipientView.setTag(null);
+			break;
+		}
+	}
+}

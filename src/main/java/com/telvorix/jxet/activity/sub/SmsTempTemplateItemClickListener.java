@@ -1,0 +1,30 @@
+package com.telvorix.jxet.activity.sub;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.telvorix.jxet.bean.response.SmsTempTypeBean;
+
+final class SmsTempTemplateItemClickListener implements AdapterView.OnItemClickListener {
+
+	final SmsTempActivity activity;
+	
+	SmsTempTemplateItemClickListener(SmsTempActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onItemClick(AdapterView<?> av, View v, int position, long id) {
+		SmsTempTypeBean bean = (SmsTempTypeBean) av.getItemAtPosition(position);
+		// Records the picked type, reloads templates, then closes the popup and returns to screen
+		// 0.
+		activity.typeId = bean.getTypeId();
+		activity.hideSoftInput();
+		activity.back();
+		activity.loadTemplates();
+		
+		activity.closePopup();
+		activity.slideLayout.snapToScreen(0, false);
+	}
+
+}

@@ -1,0 +1,19 @@
+package com.telvorix.jxet.activity.sub;
+
+/**
+ * Receives the results of the recognizer started from the voice button.
+ */
+final class SpeechResultListener implements cn.gardario.b.c {
+
+	final SendSmsClickListener owner;
+
+	SpeechResultListener(SendSmsClickListener onClickListener) {
+		this.owner = onClickListener;
+	}
+
+	// 将识别出的文字追加到短信内容
+	@Override
+	public final void a(String text) {
+		owner.activity.contentEdit.append(text);
+	}
+}

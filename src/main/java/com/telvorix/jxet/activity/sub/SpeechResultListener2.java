@@ -1,0 +1,16 @@
+package com.telvorix.jxet.activity.sub;
+
+final class SpeechResultListener2 implements cn.gardario.b.c{
+
+	final SendWorkClickListener outer;
+	
+	SpeechResultListener2(SendWorkClickListener outer){
+		this.outer = outer;
+	}
+	@Override
+	public void a(String text) {
+		// Appends rather than replaces, so repeated inputs accumulate.
+		outer.activity.contentInput.append(text);
+	}
+
+}

@@ -1,0 +1,168 @@
+package com.telvorix.jxet.activity.sub;
+
+import android.view.View;
+
+import com.telvorix.jxet.R;
+import com.telvorix.jxet.bean.response.UserRoleData;
+import com.telvorix.jxet.util.CommonUtils;
+
+import java.util.List;
+
+/**
+ * Handles the statistics query panel: five cascading unit pickers, plus query and reset buttons.
+ */
+final class StatisticsClickListener implements View.OnClickListener {
+
+	final StatisticsActivity activity;
+
+	StatisticsClickListener(StatisticsActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+			case R.id.back_btn:
+				activity.closePopup();
+				break;
+			case R.id.query_campus_text:
+				// Picking a level clears every level below it, so no lower pick from an earlier
+				// parent is left.
+				activity.checkAndPopup(1, null, "请先选择上级菜单", v);
+				if(activity.collegeView.getText().toString().length() != 0
+						|| activity.gradeView.getText().toString().length() != 0
+						|| activity.classView.getText().toString().length() != 0
+						|| activity.selectedUnitView.getText().toString().length() != 0) {
+					activity.collegeView.setText("");
+					activity.gradeView.setText("");
+					activity.classView.setText("");
+					activity.selectedUnitView.setText("");
+				}
+				break;
+			case R.id.query_college_text:
+				// When minLevel is this level, the popup opens like the campus one: first argument
+				// 1 and no parent view.
+				if(activity.minLevel == 2) {
+					activity.checkAndPopup(1, null, "请先选择上级菜单", v);
+				} else {
+					activity.checkAndPopup(2, activity.campusView, "请先选择上级菜单", v);
+				}
+				if(activity.gradeView.getText().toString().length() != 0
+						|| activity.classView.getText().toString().length() != 0
+						|| activity.selectedUnitView.getText().toString().length() != 0) {
+					activity.gradeView.setText("");
+					activity.classView.setText("");
+					activity.selectedUnitView.setText("");
+				}
+				
+				break;
+			case R.id.query_grade_text:
+				if(activity.minLevel == 3) {
+					activity.checkAndPopup(1, null, "请先选择上级菜单", v);
+				} else {
+					activity.checkAndPopup(3, activity.collegeView, "请先选择上级菜单", v);
+				}
+				
+				if(activity.classView.getText().toString().length() != 0
+						|| activity.selectedUnitView.getText().toString().length() != 0) {
+					activity.classView.setText("");
+					activity.selectedUnitView.setText("");
+				}
+				break;
+			case R.id.query_major_text:
+				if(activity.minLevel == 4) {
+					activity.checkAndPopup(1, null, "请先选择上级菜单", v);
+				} else {
+					activity.checkAndPopup(4, activity.gradeView, "请先选择上级菜单", v);
+				}
+				
+				if(activity.selectedUnitView.getText().toString().length() != 0) {
+					activity.selectedUnitView.setText("");
+				}
+				break;
+			case R.id.query_class_text:
+				if(activity.minLevel == 5) {
+					activity.checkAndPopup(1, null, "请先选择上级菜单", v);
+				} else {
+					activity.checkAndPopup(5, activity.classView, "请先选择上级菜单", v);
+				}
+				
+				break;
+			case R.id.confirm_query_btn:
+				if (activity.unitPrefix != null) {
+					activity.resetQuery();
+				}
+				
+				// String.valueOf turns null into "null", so this is true only when unitId and
+				// unitLevel are both set.
+				boolean level_user = (!String.valueOf(activity.unitId).equals("null")
+						&& !String.valueOf(activity.unitLevel).equals("null")) ? true : false;
+				if(level_user) {
+					boolean isAdmin = false;
+					// A role with id "1" counts as admin; a null or empty role list means not
+					// admin.
+					List<UserRoleData> roles = activity.userDao.queryUserRoles();
+					if(roles != null && roles.size() != 0) {
+						for(UserRoleData urb : roles) {
+							if(urb.getRolesId().equals("1")) {
+								isAdmin = true;
+								break;
+							}
+						}
+					}
+					
+					if (isAdmin == false) {
+						List<Integer> childLevels = activity.unitDao.queryChildLevels(activity.unitId);
+						// A unit with level-2 children but no level-1 child gets only the main
+						// statistics, and the vac layout is hidden.
+						boolean isHigherUser = (childLevels.indexOf(1) == -1 && childLevels.indexOf(2) != -1) ? true : false;
+						if(isHigherUser) {
+							activity.showVac = false;
+							activity.loadStatistics(activity.unitId, activity.unitLevel);
+							activity.vacLayout.setVisibility(View.GONE);
+						} else {
+							activity.showVac = true;
+							activity.loadStatistics(activity.unitId, activity.unitLevel);
+							activity.loadVacStatistics(activity.unitId, activity.unitLevel);
+						}
+					} else {
+						activity.showVac = true;
+						activity.loadStatistics(activity.unitId, activity.unitLevel);
+						activity.loadVacStatistics(activity.unitId, activity.unitLevel);
+					}
+					activity.hideSoftInput();
+					activity.slideLayout.snapToScreen(0,false);
+				} else {
+					CommonUtils.showShortToast(activity.context, "请选择教学单位");
+				}
+				
+				break;
+			case R.id.left_btn:
+				// left_btn, reselect_btn and back_to_default_btn clear the same selection; only
+				// reselect_btn stays on the current screen.
+				activity.unitId = null;
+				activity.unitLevel = null;
+				activity.resetQuery();
+				activity.classView.setText("");
+				activity.selectedUnitView.setText("");	
+				activity.slideLayout.snapToScreen(1, false);
+				break;
+			case R.id.reselect_btn:
+				activity.unitId = null;
+				activity.unitLevel = null;
+				activity.resetQuery();
+				activity.classView.setText("");
+				activity.selectedUnitView.setText("");	
+				break;
+			case R.id.back_to_default_btn:
+				activity.unitId = null;
+				activity.unitLevel = null;
+				activity.resetQuery();
+				activity.classView.setText("");
+				activity.selectedUnitView.setText("");	
+				activity.slideLayout.snapToScreen(1, false);
+				break;
+		}
+	}
+
+}

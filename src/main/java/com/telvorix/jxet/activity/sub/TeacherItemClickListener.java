@@ -1,0 +1,50 @@
+package com.telvorix.jxet.activity.sub;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.telvorix.jxet.util.CommonUtils;
+
+import java.util.Collection;
+import java.util.Set;
+
+/**
+ * Toggles a teacher in the list and publishes the picked ids as recipients under "teacherId".
+ */
+final class TeacherItemClickListener implements AdapterView.OnItemClickListener {
+
+	final SendSMSActivity activity;
+
+	TeacherItemClickListener(SendSMSActivity parentActivity) {
+		this.activity = parentActivity;
+	}
+
+	@Override
+	public final void onItemClick(AdapterView<?> parent, View view,
+		int position, long id) {
+
+		if (activity.classAdapter != null) {
+			activity.classAdapter.toggleItem(position);
+			activity.selectedMap = activity.classAdapter.getSelectedItems();
+
+			Set<String> uuIds = null;
+			// level2Ids and level2Names change only while at least one teacher is selected.
+			if (activity.selectedMap != null) {
+				if (!activity.selectedMap.isEmpty()) {
+					uuIds = activity.selectedMap.keySet();
+					Collection<String> selectNames = activity.selectedMap
+							.values();
+					activity.level2Ids = CommonUtils.join(",", uuIds);
+					activity.level2Names = CommonUtils.join(",", selectNames);
+				}
+			}
+			activity.selectedIds = CommonUtils.splitToList(",", activity.level2Ids);
+			activity.selectedValue.setText(activity.level2Names);
+			// The delete button in ToolbarClickListener uses a non-null studentIds to decide
+			// whether to show teachers or departments.
+			activity.studentIds = activity.level2Ids;
+			activity.recipientIds.put("teacherId", activity.studentIds);
+		}
+
+	}
+}

@@ -1,0 +1,121 @@
+package com.telvorix.jxet.activity.sub;
+
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.telvorix.jxet.R;
+import com.telvorix.jxet.util.CheckUtils;
+import com.telvorix.jxet.util.CommonUtils;
+import com.telvorix.jxet.util.StringUtils;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * Handles the department panel toolbar: opening the level list, moving between levels, confirming,
+ * and clearing the teacher pick.
+ */
+final class ToolbarClickListener implements android.view.View.OnClickListener {
+
+	final SendSMSActivity activity;
+	String defaultHint;
+
+	ToolbarClickListener(SendSMSActivity parentActivity) {
+		this.activity = parentActivity;
+		// This hint is passed to changeLevelView for every level after the first.
+		this.defaultHint = "请先选择上级菜单";
+	}
+
+	@Override
+	public final void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.toolbar_title_str1:
+			// detailView is rebuilt first, so listView and backView must be looked up again from
+			// the new view before they are used.
+			activity.initDetailView();
+			activity.listView = (ListView) activity.detailView
+					.findViewById(R.id.listView);
+			activity.backView = (TextView) activity.detailView
+					.findViewById(R.id.ques_person_back);
+			activity.backView.setVisibility(View.VISIBLE);
+			activity.backView
+					.setOnClickListener(new SendSmsClickListener(activity));
+
+			// Preselects the ids already picked at level 1. The tag holds the id-to-name map
+			// stored by LevelItemClickListener, so its keys are the ids.
+			if (!CheckUtils
+					.isBlank(activity.level1Value.getText().toString())) {
+				if (activity.level1Value.getTag() != null) {
+					@SuppressWarnings("unchecked")
+					HashMap<String, String> map = (HashMap<String, String>) activity.level1Value
+							.getTag();
+					Set<String> keys = map.keySet();
+					// Joining and then splitting turns the key set into a list, e.g. keys {3, 7}
+					// become "3,7" and then ["3", "7"].
+					String str = CommonUtils.join(",", keys);
+
+					activity.selectedIds = CommonUtils.splitToList(",", str);
+
+				}
+			}
+
+			activity.listView.setAdapter(activity.createAdapter(v));
+
+			activity.listView
+					.setOnItemClickListener(new LevelItemClickListener(activity));
+			break;
+		case R.id.toolbar_title_str2:
+			activity.changeLevelView(activity.level1Value, defaultHint, v);
+			break;
+		case R.id.toolbar_title_str3:
+			activity.changeLevelView(activity.level2Value, defaultHint, v);
+			break;
+		case R.id.toolbar_title_str4:
+			activity.changeLevelView(activity.level3Value, defaultHint, v);
+			break;
+		case R.id.toolbar_title_str5:
+			activity.changeLevelView(activity.level4Value, defaultHint, v);
+			break;
+		case R.id.toolbar_title_confirm:
+			List<Integer> list = new ArrayList<Integer>();
+
+			// Teachers load only when at least one department is selected. The ids go out
+			// comma-joined, e.g. [3, 7] becomes "3,7".
+			if (activity.classIdsSelected == null
+					|| activity.classIdsSelected.isEmpty()) {
+				CommonUtils.showShortToast(activity.context, "请选择部门");
+
+			} else {
+				String deptIds = StringUtils.joinValues(
+						activity.classIdsSelected, ",");
+				activity.loadTeacherByDeptIds(deptIds);
+			}
+
+			break;
+		case R.id.toolbar_title_del:
+			// Once a teacher pick exists (studentIds is set), the field shows the teachers.
+			// Otherwise it falls back to the selected departments.
+			if (activity.studentIds != null) {
+				activity.teacherValue.setText(activity.level2Names);
+				activity.teacherValue.setTag(activity.level2Ids);
+			} else {
+				activity.teacherValue.setText(activity.level1Names);
+				activity.teacherValue.setTag(activity.level1Ids);
+			}
+			activity.slideLayout.snapToScreen(0, false);
+			break;
+		// Cancel clears the panel state and both the text and the tag of the teacher field.
+		case R.id.ques_person_cancle:
+			activity.resetState();
+			activity.teacherValue.setTag(null);
+			activity.teacherValue.setText("");
+			break;
+		default:
+			break;
+		}
+	}
+
+}

@@ -1,0 +1,9 @@
+package com.telvorix.jxet.bean.response;
+
+/**
+ * 接收短信
+ *
+ */
+public class SmsReceiveAndroidData extends AbstractAndroidResponse<SmsReceiveBean> {
+
+}

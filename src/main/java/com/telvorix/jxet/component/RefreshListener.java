@@ -1,0 +1,8 @@
+package com.telvorix.jxet.component;
+
+public abstract interface RefreshListener
+{
+  public abstract void onLoadMore();
+
+  public abstract void onRefresh();
+}

@@ -1,0 +1,45 @@
+package com.telvorix.jxet.component;
+
+import android.widget.Scroller;
+
+final class SmoothScrollRunnable
+  implements Runnable
+{
+  private int lastOffset;
+  final PullDownListView listView;
+  private Scroller scroller;
+
+  public SmoothScrollRunnable(PullDownListView view)
+  {
+    this.listView = view;
+    this.scroller = new Scroller(view.getContext());
+  }
+
+  public final void run()
+  {
+    boolean scrolling = this.scroller.computeScrollOffset();
+    int currentY = this.scroller.getCurrY();
+    int delta = currentY - this.lastOffset;
+    if (scrolling)
+    {
+      this.listView.moveContentBy(delta);
+      this.lastOffset = currentY;
+      this.listView.post(this);
+      return;
+    }
+    this.listView.removeCallbacks(this);
+    if (this.listView.state == 2)
+      this.listView.animateBack();
+  }
+
+  public final void scrollBy(int distance)
+  {
+    int offset = distance;
+    if (offset == 0)
+      offset--;
+    this.listView.removeCallbacks(this);
+    this.lastOffset = 0;
+    this.scroller.startScroll(0, 0, 0, offset, 300);
+    this.listView.post(this);
+  }
+}

@@ -1,0 +1,793 @@
+package com.telvorix.jxet.service;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.IBinder;
+import android.os.Message;
+
+import com.telvorix.jxet.R;
+import com.telvorix.jxet.activity.base.BaseActivity;
+import com.telvorix.jxet.bean.Task;
+import com.telvorix.jxet.bean.response.ClassExamAndroidData;
+import com.telvorix.jxet.bean.response.ExamTypeAndroidData;
+import com.telvorix.jxet.bean.response.HomeWorkAndroidData;
+import com.telvorix.jxet.bean.response.HomeWorkDetailAndroidData;
+import com.telvorix.jxet.bean.response.HomeWorkSendAndroidData;
+import com.telvorix.jxet.bean.response.LoginTeacherAndroidData;
+import com.telvorix.jxet.bean.response.RExamSubAndroidData;
+import com.telvorix.jxet.bean.response.SmsCollectAndroidData;
+import com.telvorix.jxet.bean.response.SmsReceiveAndroidData;
+import com.telvorix.jxet.bean.response.SmsSendAndroidData;
+import com.telvorix.jxet.bean.response.SmsSendCountAndroidData;
+import com.telvorix.jxet.bean.response.SmsSignAndroidData;
+import com.telvorix.jxet.bean.response.SmsTempAndroidData;
+import com.telvorix.jxet.bean.response.SmsTempTypeAndroidData;
+import com.telvorix.jxet.bean.response.StudentAndroidData;
+import com.telvorix.jxet.bean.response.StudentExamAndroidData;
+import com.telvorix.jxet.bean.response.TeacherAndroidData;
+import com.telvorix.jxet.bean.response.UnitStudentOrDeptTeacherAndroidData;
+import com.telvorix.jxet.bean.response.UserBackAndroidData;
+import com.telvorix.jxet.bean.response.VacCountAndriodData;
+import com.telvorix.jxet.bean.response.VersionUpdateAndroidData;
+import com.telvorix.jxet.common.MainApplication;
+import com.telvorix.jxet.util.ApiDataFetcher;
+import com.telvorix.jxet.util.ApiRequestClient;
+import com.telvorix.jxet.util.CryptoUtils;
+import com.telvorix.jxet.util.LogHelper;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * <b>程序说明：</b>
+ * <p>
+ * 任务服务：由于Adroid要求所有的网络请求都以异步多线程形式加载。所以把所有的网络请求任务都
+ * 加入到一个队列等待Service队列处理，Service循环从队列中获取Task并处理。
+ * </p>
+ */
+public class TaskService extends Service implements Runnable {
+	private LogHelper logger = LogHelper.getInstance("TaskService");
+
+	/**
+	 * Shared with enqueueTask. It is true while the worker is processing, and false while it waits
+	 * for work or after destroy.
+	 */
+	public static boolean running = false;
+	/** 任务缓冲队列,所有会在线程中执行的任务均会在此队列缓冲 */
+	private static ArrayList<Task> taskQueue = new ArrayList<Task>();
+	/** 注册到收服务中的活动页面集合 */
+	private static ArrayList<BaseActivity> activities = new ArrayList<BaseActivity>();
+	/** 任务执行线程 */
+	private Thread workerThread;
+	/** 传递给Handler的消息 */
+	private Message message;
+	private ApiRequestClient apiClient;
+
+	private String serverUrl = "";
+
+	@Override
+	public IBinder onBind(Intent intent) {
+		// Returning null means the service cannot be bound. It only runs when started, and callers
+		// reach it through the static methods.
+		return null;
+	}
+
+	@Override
+	public void onCreate() {
+		super.onCreate();
+
+		// The server URL is resolved once and cached on the application. Later onCreate calls
+		// reuse it when it is neither null nor empty.
+		serverUrl = ((MainApplication) getApplication()).sServerUrl;
+		if (serverUrl == null || "".equals(serverUrl)) {
+			// The debug resource flag picks the plain test URL. Release builds decrypt the stored
+			// release URL instead.
+			boolean isDebug = getResources().getBoolean(R.bool.app_debug);
+			if (isDebug) {
+				serverUrl = getResources().getString(R.string.app_test_url);
+			} else {
+				try {
+					String str = getResources().getString(
+							R.string.app_release_url);
+					serverUrl = CryptoUtils.decryptDes(str, "jxet_tea");
+				} catch (Exception e) {
+					// If decryption throws, the null or empty value is stored back and given to
+					// the client. The next onCreate will then try to resolve it again.
+					e.printStackTrace();
+				}
+			}
+			((MainApplication) getApplication()).sServerUrl = serverUrl;
+		}
+
+		// Every request made by the worker goes through this one client, built with the resolved
+		// URL.
+		apiClient = new ApiRequestClient(serverUrl);
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+
+		// Tasks still queued are dropped when the service is destroyed.
+		TaskService.taskQueue.clear();
+		// Clearing the flag ends the worker loop after its current pass.
+		TaskService.running = false;
+	}
+
+	@Override
+	public void onStart(Intent intent, int startId) {
+		super.onStart(intent, startId);
+
+		// The flag is set before the thread starts so the loop condition already holds on its
+		// first check.
+		TaskService.running = true;
+		this.workerThread = new Thread(this);
+		this.workerThread.start();
+	}
+
+	/**
+	 * 服务开启后，将一直循环等待任务队列
+	 */
+	public void run() {
+		while (TaskService.running) {
+			try {
+				if (TaskService.taskQueue.size() > 0) {
+					// Tasks are handled first in, first out. The head is taken off before the
+					// request runs, so the same task is never run twice by this loop.
+					Task task = TaskService.taskQueue.get(0);
+					TaskService.taskQueue.remove(task);
+
+					// A fresh Message is obtained for every task because the one passed to
+					// sendMessage belongs to the handler's queue once it is sent. Its fields start
+					// at zero, so arg1 stays 0 for an unknown task ID.
+					this.message = this.handler.obtainMessage();
+					// Receivers tell results apart by what, which is the task ID, and by arg1,
+					// which is the return code. The Bundle is attached only on the success code
+					// checked in each case. On any other code the message carries only what and
+					// arg1.
+					this.message.what = task.getTaskID();// 将服务传递到的值通过Massage.what回传
+
+					// 执行任务
+					switch (task.getTaskID()) {
+					case 1: // 登录验证服务
+						LoginTeacherAndroidData loginTeacherAndroidData = ApiDataFetcher.loginTeacher(
+								apiClient, task.getTaskParam());
+						this.message.arg1 = loginTeacherAndroidData
+								.getRtnCode();
+
+						if (loginTeacherAndroidData.getRtnCode() == 10000) {
+							Bundle loginBundle = new Bundle();
+							// The cast needs getRtnData to return a Serializable. Otherwise a
+							// ClassCastException goes to the outer catch and no message is sent
+							// for this task.
+							loginBundle.putSerializable("LoginTeacher",
+									(Serializable) loginTeacherAndroidData
+											.getRtnData());
+							this.message.setData(loginBundle);
+						}
+						break;
+					case 131: // 获取教师
+						TeacherAndroidData getTeacherAndroidData = ApiDataFetcher.getTeachers(
+								apiClient, task.getTaskParam());
+						this.message.arg1 = getTeacherAndroidData.getRtnCode();
+
+						if (getTeacherAndroidData.getRtnCode() == 10000) {
+							Bundle loginBundle = new Bundle();
+							loginBundle.putSerializable("teachers",
+									(Serializable) getTeacherAndroidData
+											.getRtnData());
+							this.message.setData(loginBundle);
+						}
+						break;
+					case 132: // 获取学生
+						StudentAndroidData getStudentAndroidData = ApiDataFetcher.getStudents(
+								apiClient, task.getTaskParam());
+						this.message.arg1 = getStudentAndroidData.getRtnCode();
+
+						if (getStudentAndroidData.getRtnCode() == 10000) {
+							Bundle loginBundle = new Bundle();
+							loginBundle.putSerializable("studentList",
+									(Serializable) getStudentAndroidData
+											.getRtnData());
+							this.message.setData(loginBundle);
+						}
+						break;
+					case 141:// 发送短信
+						SmsSendAndroidData smsSendAndroidData = ApiDataFetcher.sendSms(
+								apiClient, task.getTaskParam());
+						this.message.arg1 = smsSendAndroidData.getRtnCode();
+
+						// This case, and cases 192, 261, 1411, 1501, 2212 and 2213, attach an
+						// empty Bundle on success. Their result is carried only by arg1.
+						if (smsSendAndroidData.getRtnCode() == 10000) {
+							Bundle loginBundle = new Bundle();
+							this.message.setData(loginBundle);
+						}
+						break;
+					case 151:
+						/** 获取单位教师 */
+						UnitStudentOrDeptTeacherAndroidData unitStudentDeptTeacherAndroidData = ApiDataFetcher
+								.getDeptTeachers(apiClient, task.getTaskParam());
+						this.message.arg1 = unitStudentDeptTeacherAndroidData
+								.getRtnCode();
+
+						if (unitStudentDeptTeacherAndroidData.getRtnCode() == 10000) {
+							Bundle bundle = new Bundle();
+							bundle.putSerializable("deptTeachers",
+									(Serializable) unitStudentDeptTeacherAndroidData
+											.getRtnData());
+							this.message.setData(bundle);
+						}
+						break;
+					case 161:
+						/** 获取单位学生 */
+						UnitStudentOrDeptTeacherAndroidData unitStudentRsAndroidData = ApiDataFetcher
+								.getUnitStudents(apiClient, task.getTaskParam());
+						this.message.arg1 = unitStudentRsAndroidData
+								.getRtnCode();
+
+						if (unitStudentRsAndroidData.getRtnCode() == 10000) {
+							Bundle bundle = new Bundle();
+							bundle.putSerializable("unitStudents",
+									(Serializable) unitStudentRsAndroidData
+											.getRtnData());
+							this.message.setData(bundle);
+						}
+						break;
+					case 171:/** 获取签名 */
+						SmsSignAndroidData smsSignAndroidData = ApiDataFetcher
+								.getSmsSigns(apiClient, task.getTaskParam());
+						this.message.arg1 = smsSignAndroidData.getRtnCode();
+
+						if (smsSignAndroidData.getRtnCode() == 10000) {
+							Bundle bundle = new Bundle();
+							bundle.putSerializable("smsSigns",
+									(Serializable) smsSignAndroidData
+											.getRtnData());
+							this.message.setData(bundle);
+						}
+						break;
+					case 181:/** 保存短信归类 */
+						SmsCollectAndroidData smsCollectAndroidData = ApiDataFetcher
+								.saveSmsCollect(apiClient, task.getTaskParam());
+						this.message.arg1 = smsCollectAndroidData.getRtnCode();
+
+						if (smsCollectAndroidData.getRtnCode() == 10000) {
+							Bundle bundle = new Bundle();
+							bundle.putSerializable("saveSmsCollect",
+									smsCollectAndroidData
+											.getResult());
+							this.message.setData(bundle);
+						}
+						break;
+					case 182:
+						SmsCollectAndroidData smsCollect = ApiDataFetcher
+								.saveSmsCollect(apiClient, task.getTaskParam());
+						this.message.arg1 = smsCollect.getRtnCode();
+
+						if (smsCollect.getRtnCode() == 10000) {
+							Bundle bundle = new Bundle();
+							bundle.putSerializable("smscAndroidData",
+									smsCollect
+											.getResult());
+							this.message.setData(bundle);
+						}
+						break;
+					case 191:
+						/** 获取短信分类 */
+						SmsCollectAndroidData smsCollects = ApiDataFetcher
+								.getSmsCollects(apiClient, task.getTaskParam());
+						this.message.arg1 = smsCollects.getRtnCode();
+
+						if (smsCollects.getRtnCode() == 10000) {
+							Bundle bundle = new Bundle();
+							bundle.putSerializable("smsCollects",
+									(Serializable) smsCollects
+											.getRtnData());
+							this.message.setData(bundle);
+						}
+						break;
+					case 192:
+						SmsCollectAndroidData smsCollectRtsr = ApiDataFetcher
+								.updateSmsCollect(apiClient, task.getTaskParam());
+						this.message.arg1 = smsCollectRtsr.getRtnCode();
+
+						if (smsCollectRtsr.getRtnCode() == 10000) {
+							Bundle bundle = new Bundle();
+							this.message.setData(bundle);
+						}
+						break;
+					case 201:
+						SmsTempAndroidData stmpl = ApiDataFetcher.getSmsTemps(
+								apiClient, task.getTaskParam());
+						this.message.arg1 = stmpl.getRtnCode();
+
+						if (stmpl.getRtnCode() == 10000) {
+							Bundle bundle = new Bundle();
+							bundle.putSerializable("smsTemps",
+									(Serializable) stmpl.getRtnData());
+							this.message.setData(bundle);
+						}
+						break;
+					case 211:
+						/** 获取短信模板种类 */
+						SmsTempTypeAndroidData stta = ApiDataFetcher
+								.getSmsTempTypes(apiClient, task.getTaskParam());
+						this.message.arg1 = stta.getRtnCode();
+
+						if (stta.getRtnCode() == 10000) {
+							Bundle bundle = new Bundle();
+							bundle.putSerializable("smsTempTypes",
+									(Serializable) stta.getRtnData());
+							this.message.setData(bundle);
+						}
+						break;
+					case 221:
+						/** 获取已发送短信 */
+						SmsSendAndroidData sms = ApiDataFetcher
+								.getSmsSendList(apiClient, task.getTaskParam());
+						this.message.arg1 = sms.getRtnCode();
+
+						if (sms.getRtnCode() == 10000) {
+							Bundle bundle = new Bundle();
+							bundle.putSerializable("smsSendList",
+									(Serializable) sms.getRtnData());
+							this.message.setData(bundle);
+						}
+						break;
+					case 231:
+						SmsReceiveAndroidData smsr = ApiDataFetcher
+								.getSmsReceiveBases(apiClient, task.getTaskParam());
+						this.message.arg1 = smsr.getRtnCode();
+
+						if (smsr.getRtnCode() == 10000) {
+							Bundle bundle = new Bundle();
+							bundle.putSerializable("smsReceiveBases",
+									(Serializable) smsr.getRtnData());
+							this.message.setData(bundle);
+						}
+						break;
+					case 241:
+						SmsReceiveAndroidData smsrQuery = ApiDataFetcher
+								.querySmsReceive(apiClient, task.getTaskParam());
+						this.message.arg1 = smsrQuery.getRtnCode();
+						if (smsrQuery.getRtnCode() == 10000) {
+							Bundle bundle = new Bundle();
+							bundle.putSerializable("smsReceiveQuerys",
+									(Serializable) smsrQuery.getRtnData());
+							this.message.setData(bundle);
+						}
+						break;
+					case 251:
+						SmsCollectAndroidData smsDelete = ApiDataFetcher
+								.saveSmsCollect(apiClient, task.getTaskParam());
+						this.message.arg1 = smsDelete.getRtnCode();
+
+						if (smsDelete.getRtnCode() == 10000) {
+							Bundle bundle = new Bundle();
+							bundle.putSerializable("smsReceiveQuerys",
+									(Serializable) smsDelete.getRtnData());
+							this.message.setData(bundle);
+						}
+						break;
+					case 261:
+						SmsCollectAndroidData smsCollectBlack = ApiDataFetcher
+								.saveSmsCollect(apiClient, task.getTaskParam());
+						this.message.arg1 = smsCollectBlack.getRtnCode();
+
+						if (smsCollectBlack.getRtnCode() == 10000) {
+							Bundle bundle = new Bundle();
+							this.message.setData(bundle);
+						}
+						break;
+					case 271:
+						SmsTempAndroidData stmp = ApiDataFetcher
+								.getSmsTempMsg(apiClient, task.getTaskParam());
+						this.message.arg1 = stmp.getRtnCode();
+						// Unlike the other cases, this one and case 281 attach the bundle when the
+						// code is 10001. The bundle then holds getMsg rather than getRtnData.
+						if (stmp.getRtnCode() == 10001) {
+							Bundle bundle = new Bundle();
+							bundle.putSerializable("smstempMsg",
+									stmp.getMsg());
+							this.message.setData(bundle);
+						}
+						break;
+					case 281:
+						SmsTempAndroidData mstempalte = ApiDataFetcher
+								.getSmsTempMsg(apiClient, task.getTaskParam());
+						this.message.arg1 = mstempalte.getRtnCode();
+						if (mstempalte.getRtnCode() == 10001) {
+							Bundle bundle = new Bundle();
+							bundle.putSerializable("smstempMsgSend",
+									mstempalte.getMsg());
+							this.message.setData(bundle);
+						}
+						break;
+					case 1411:/** 发送作业短信 */
+						HomeWorkSendAndroidData smshw = ApiDataFetcher
+								.sendHomeWork(apiClient, task.getTaskParam());
+						this.message.arg1 = smshw.getRtnCode();
+
+						if (smshw.getRtnCode() == 10000) {
+							Bundle bundle = new Bundle();
+							this.message.setData(bundle);
+						}
+						break;
+					// Cases 161, 1412, 1413, 1801 and 2501 all call getUnitStudents. 161, 1412 and
+					// 1413 share the key "unitStudents", so only what separates them.
+					case 1412:/**获取单位学生*/
+						UnitStudentOrDeptTeacherAndroidData procStu = ApiDataFetcher
+								.getUnitStudents(apiClient, task.getTaskParam());
+						this.message.arg1 = procStu.getRtnCode();
+
+						if (procStu.getRtnCode() == 10000) {
+							Bundle bundle = new Bundle();
+							bundle.putSerializable("unitStudents",
+									(Serializable) procStu.getRtnData());
+							this.message.setData(bundle);
+						}
+						break;
+					case 1413:/**获取单位学生*/
+						UnitStudentOrDeptTeacherAndroidData procTea = ApiDataFetcher
+								.getUnitStudents(apiClient, task.getTaskParam());
+						this.message.arg1 = procTea.getRtnCode();
+
+						if (procTea.getRtnCode() == 10000) {
+							Bundle bundle = new Bundle();
+							bundle.putSerializable("unitStudents",
+									(Serializable) procTea.getRtnData());
+							this.message.setData(bundle);
+						}
+						break;
+					case 1414:/** 查询已布置作业结果 */
+						HomeWorkAndroidData homeWork = ApiDataFetcher
+								.queryHomeWork(apiClient, task.getTaskParam());
+						this.message.arg1 = homeWork.getRtnCode();
+
+						if (homeWork.getRtnCode() == 10000) {
+							Bundle bundle = new Bundle();
+							bundle.putSerializable("homeWorkQuery",
+									(Serializable) homeWork.getRtnData());
+							this.message.setData(bundle);
+						}
+						break;
+					case 1415:/** 查询已布置作业详细结果 */
+						HomeWorkDetailAndroidData homeWorkDetail = ApiDataFetcher
+								.queryHomeWorkDetail(apiClient, task.getTaskParam());
+						this.message.arg1 = homeWorkDetail.getRtnCode();
+
+						if (homeWorkDetail.getRtnCode() == 10000) {
+							Bundle bundle = new Bundle();
+							bundle.putSerializable("homeWorkDetailQuery",
+									(Serializable) homeWorkDetail.getRtnData());
+							this.message.setData(bundle);
+						}
+						break;
+					case 1501:
+						UserBackAndroidData userBackAndroidData = ApiDataFetcher
+								.sendUserBack(apiClient, task.getTaskParam());
+						this.message.arg1 = userBackAndroidData.getRtnCode();
+						if (userBackAndroidData.getRtnCode() == 10000) {
+							Bundle bundle = new Bundle();
+							this.message.setData(bundle);
+						}
+						break;
+					// Cases 1601, 1701 and 2401 make the same version check. They put the bean
+					// under different keys ("versionUpdate", "versionUpdateLogin",
+					// "aboutVersionUpdate") for the screen that asked.
+					case 1601:/** 检验升级版本 */
+						VersionUpdateAndroidData versionUpdateAndroidData = ApiDataFetcher
+								.checkVersionUpdate(apiClient, task.getTaskParam());
+						this.message.arg1 = versionUpdateAndroidData.getRtnCode();
+						if (versionUpdateAndroidData.getRtnCode() == 10000) {
+							Bundle bundle = new Bundle();
+							bundle.putSerializable("versionUpdate",
+									versionUpdateAndroidData.getVersionUpdateBean());
+							this.message.setData(bundle);
+						}
+						break;
+					case 1701:/** 检验登陆界面升级版本 */
+						VersionUpdateAndroidData versionUpdateLoginAndroidData = ApiDataFetcher
+								.checkVersionUpdate(apiClient, task.getTaskParam());
+						this.message.arg1 = versionUpdateLoginAndroidData.getRtnCode();
+						if (versionUpdateLoginAndroidData.getRtnCode() == 10000) {
+							Bundle bundle = new Bundle();
+							bundle.putSerializable("versionUpdateLogin",
+									versionUpdateLoginAndroidData.getVersionUpdateBean());
+							this.message.setData(bundle);
+						}
+						break;
+					case 1801:/**获取考试学生*/
+						UnitStudentOrDeptTeacherAndroidData getStudent = ApiDataFetcher
+								.getUnitStudents(apiClient, task.getTaskParam());
+						this.message.arg1 = getStudent.getRtnCode();
+						if (getStudent.getRtnCode() == 10000) {
+							Bundle bundle = new Bundle();
+							bundle.putSerializable("examStudents",
+									(Serializable) getStudent.getRtnData());
+							this.message.setData(bundle);
+						}
+						break;
+					case 1901:
+						ClassExamAndroidData getClassname = ApiDataFetcher
+								.queryClassExams(apiClient, task.getTaskParam());
+						this.message.arg1 = getClassname.getRtnCode();
+						if (getClassname.getRtnCode() == 10000) {
+							Bundle bundle = new Bundle();
+							bundle.putSerializable("examClassNames",
+									(Serializable) getClassname.getRtnData());
+							this.message.setData(bundle);
+						}
+						break;
+					case 2001: /** 获取考试场次 */
+						RExamSubAndroidData getExamSub = ApiDataFetcher.queryExamSub(
+								apiClient, task.getTaskParam());
+						this.message.arg1 = getExamSub.getRtnCode();
+
+						if (getExamSub.getRtnCode() == 10000) {
+							Bundle bundle = new Bundle();
+							bundle.putSerializable("examSub",(Serializable) getExamSub.getRtnData());
+							this.message.setData(bundle);
+						}
+						break;
+					case 2101:
+						StudentExamAndroidData getQueryClasScore = ApiDataFetcher.queryStudentExamNames(
+								apiClient, task.getTaskParam());
+						this.message.arg1 = getQueryClasScore.getRtnCode();
+
+						if (getQueryClasScore.getRtnCode() == 10000) {
+							Bundle bundle = new Bundle();
+							bundle.putSerializable("examStuName",
+									(Serializable) getQueryClasScore.getRtnData());
+							this.message.setData(bundle);
+						}
+						break;
+					case 2201:
+						StudentExamAndroidData getExamcls = ApiDataFetcher.queryStudentExamScores(
+								apiClient, task.getTaskParam());
+						this.message.arg1 = getExamcls.getRtnCode();
+						if (getExamcls.getRtnCode() == 10000) {
+							Bundle bundle = new Bundle();
+							bundle.putSerializable("examStuScoreList",
+									(Serializable) getExamcls.getRtnData());
+							this.message.setData(bundle);
+						}
+						break;
+					case 2211:
+						SmsSendAndroidData smsTime = ApiDataFetcher.querySmsSendSetTime(
+								apiClient, task.getTaskParam());
+						this.message.arg1 = smsTime.getRtnCode();
+						if (smsTime.getRtnCode() == 10000) {
+							Bundle bundle = new Bundle();
+							bundle.putSerializable("smsSendSetTimeList",
+									(Serializable) smsTime.getRtnData());
+							this.message.setData(bundle);
+						}
+						break;
+					case 2212:
+						SmsSendAndroidData delete = ApiDataFetcher.deleteSmsSend(
+								apiClient, task.getTaskParam());
+						this.message.arg1 = delete.getRtnCode();
+
+						if (delete.getRtnCode() == 10000) {
+							Bundle bundle = new Bundle();
+							this.message.setData(bundle);
+						}
+						break;
+					case 2213:
+						SmsSendAndroidData sdel = ApiDataFetcher.deleteSmsSendGroup(
+								apiClient, task.getTaskParam());
+						this.message.arg1 = sdel.getRtnCode();
+
+						if (sdel.getRtnCode() == 10000) {
+							Bundle bundle = new Bundle();
+							this.message.setData(bundle);
+						}
+						break;
+					case 2301:
+						ExamTypeAndroidData examTypes = ApiDataFetcher.queryExamTypes(apiClient,
+								task.getTaskParam());
+						this.message.arg1 = examTypes.getRtnCode();
+						
+						if (examTypes.getRtnCode() == 10000) {
+							Bundle bundle = new Bundle();
+							bundle.putSerializable("examTypes", (Serializable) examTypes.getRtnData());
+							message.setData(bundle);
+						}
+						break;						
+					case 2401:/** 检验设置升级版本 */
+						VersionUpdateAndroidData aboutversionUpdateLoginAndroidData = ApiDataFetcher
+								.checkVersionUpdate(apiClient, task.getTaskParam());
+						this.message.arg1 = aboutversionUpdateLoginAndroidData.getRtnCode();
+						if (aboutversionUpdateLoginAndroidData.getRtnCode() == 10000) {
+							Bundle bundle = new Bundle();
+							bundle.putSerializable("aboutVersionUpdate",
+									aboutversionUpdateLoginAndroidData.getVersionUpdateBean());
+							this.message.setData(bundle);
+						}
+
+						break;
+					case 2501: //获取班级学生
+						UnitStudentOrDeptTeacherAndroidData examClsStudents = ApiDataFetcher
+								.getUnitStudents(apiClient, task.getTaskParam());
+						this.message.arg1 = examClsStudents.getRtnCode();
+						if (examClsStudents.getRtnCode() == 10000) {
+							Bundle bundle = new Bundle();
+						    bundle.putSerializable("examClsStudents",(Serializable) examClsStudents.getRtnData());
+							this.message.setData(bundle);
+						}
+						break;
+					case 2601:
+						StudentExamAndroidData examSubCls = ApiDataFetcher.queryStudentExamScores(
+								apiClient, task.getTaskParam());
+						this.message.arg1 = examSubCls.getRtnCode();
+						if (examSubCls.getRtnCode() == 10000) {
+							Bundle bundle = new Bundle();
+							bundle.putSerializable("examSubCls",
+									(Serializable) examSubCls.getRtnData());
+							this.message.setData(bundle);
+						}
+						break;
+					case 2701:
+						RExamSubAndroidData examSub = ApiDataFetcher.updateExamSub(
+								apiClient, task.getTaskParam());
+						this.message.arg1 = examSub.getRtnCode();
+						if (examSub.getRtnCode() == 10000) {
+							Bundle bundle = new Bundle();
+							bundle.putSerializable("UpdateexamSub",
+									(Serializable) examSub.getRtnData());
+							this.message.setData(bundle);
+						}
+						break;
+					case 2801:/** 获取短信条数 */
+						SmsSendCountAndroidData newCount = ApiDataFetcher.getSmsSendCount(
+								apiClient, task.getTaskParam());
+						this.message.arg1 = newCount.getRtnCode();
+						if (newCount.getRtnCode() == 10000) {
+							Bundle bundle = new Bundle();
+							bundle.putSerializable("SmsSendCount",
+									(Serializable) newCount.getRtnData());
+							this.message.setData(bundle);
+						}
+						break;
+					case 2802:/** 获取假期短信条数 */
+						VacCountAndriodData vac = ApiDataFetcher.getVacCount(
+								apiClient, task.getTaskParam());
+						this.message.arg1 = vac.getRtnCode();
+						if (vac.getRtnCode() == 10000) {
+							Bundle bundle = new Bundle();
+							bundle.putSerializable("VacCount",
+									(Serializable) vac.getRtnData());
+							this.message.setData(bundle);
+						}
+						break;
+					// Unknown task IDs still send a message with what set and no data.
+					default:
+						break;
+					}
+
+					this.handler.sendMessage(this.message);// 传递消息
+					// Go straight back to the size check so queued tasks are drained one after
+					// another before the thread considers waiting.
+					continue;
+				}
+			} catch (Exception ex) {
+				ex.printStackTrace();
+
+				if (TaskService.taskQueue.size() > 0) {
+					// The queue head is removed here when a task throws.
+					TaskService.taskQueue.remove(TaskService.taskQueue.get(0));
+				}
+				continue;
+			}
+
+			// 如果队列没有更多的数据，就暂停线程等待
+			try {
+				// Setting running to false inside the lock marks the worker as idle. enqueueTask
+				// checks that flag under the same lock and only calls notifyAll when it is false,
+				// so the flag must be cleared before waiting. After notifyAll, running is true
+				// again and the loop goes on.
+				synchronized (taskQueue) {
+					TaskService.running = false;
+					taskQueue.wait();
+				}
+			} catch (Exception ex) {
+			}
+		}
+	}
+
+	/**
+	 * 此处的Handler用来处理从网络取得数据后的结果。
+	 * 每次从队列中get到Task处理并传递后，将通过这个Handler获取结果并分发到指定的Activity。
+	 */
+	public Handler handler = new ServiceMessageHandler(this);
+
+	/**
+	 * 通过类名查找一个活动页面
+	 * 
+	 * @param context
+	 *            要查找的页面类名
+	 * @return 返回查找到的页面
+	 */
+	public static BaseActivity findActivity(String context) {
+		BaseActivity activity = null;
+		Iterator<BaseActivity> iter = TaskService.activities.iterator();
+		while (iter.hasNext()) {
+			BaseActivity _activity = iter.next();
+			// The match is a substring test on the fully qualified class name, and the first
+			// registered match wins. For example, "LoginActivity" matches both "...LoginActivity"
+			// and "...LoginActivityNew", whichever was registered first. Returns null when nothing
+			// matches.
+			if (_activity.getClass().getName().indexOf(context) >= 0) {
+				activity = _activity;
+				break;
+			}
+		}
+		return activity;
+	}
+
+	/**
+	 * 注册一个Activity到服务中，会在任务执行完后通知给注册的页面
+	 * 
+	 * @param activity
+	 *            要注册到服务的页面
+	 */
+	public static void registerActivity(BaseActivity activity) {
+		// Duplicates are not checked. Registration order decides which page findActivity returns
+		// when names overlap.
+		TaskService.activities.add(activity);
+	}
+
+	/**
+	 * 通知指定的Activity刷新数据
+	 * 
+	 * @param activity
+	 *            指定要通知的页面
+	 * @param params
+	 *            通知的参数
+	 */
+	public static void notifyActivity(BaseActivity activity, Object... params) {
+		// A null page, for example when findActivity found nothing, is ignored.
+		if (activity != null) {
+			activity.refresh(params);
+		}
+	}
+
+	/**
+	 * 将一个任务添加到服务的队列中
+	 * 
+	 * @param task
+	 *            任务实例
+	 */
+	public static void enqueueTask(Task task) {
+		// 如果队列中不包含这个任务
+		if (TaskService.taskQueue.indexOf(task) == -1)
+			TaskService.taskQueue.add(task);
+
+		// 如果服务没起动，就起动服务
+		synchronized (taskQueue) {
+			// Wake the worker only when it has marked itself idle. Otherwise it will pick up the
+			// new task on its next size check.
+			if (TaskService.running == false) {
+				TaskService.running = true;
+				taskQueue.notifyAll();
+			}
+		}
+	}
+
+	/**
+	 * 将一个Activity从服务中移除
+	 * 
+	 * @param activity
+	 *            要移除的页面
+	 */
+	public static void unregisterActivity(BaseActivity activity) {
+		// Removes only the first matching entry. The static list keeps a page reachable until it
+		// is removed here.
+		TaskService.activities.remove(activity);
+	}
+}

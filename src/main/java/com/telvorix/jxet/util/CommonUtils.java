@@ -1,0 +1,322 @@
+package com.telvorix.jxet.util;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.support.v4.view.ViewPager;
+import android.view.Display;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.telvorix.jxet.R;
+import com.telvorix.jxet.activity.pager.ViewListPagerAdapter;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+/**
+ * 常用工具类
+ *
+ */
+public final class CommonUtils {
+
+    private static volatile ProgressDialog progressDialog;
+
+    static SharedPreferences.Editor preferencesEditor;
+
+    public static int dpToPx(Context context, float dp) {
+        float scale = context.getResources().getDisplayMetrics().density;
+        return (int) (scale * dp + 0.5f);
+    }
+
+    public static int getIntPreference(Context context, String key) {
+        return Integer.parseInt(getStringPreference(context, key, Integer
+                .toString(0)));
+    }
+
+    /**
+     * 创建信息对话框
+     */
+	public static Dialog createMessageDialog(Context context, String title, String message, View.OnClickListener lister,
+			boolean isNeedNegativeButton, boolean isLargeMessage) {
+
+		LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		final Dialog messageDialog = new Dialog(context, R.style.MessageDialog);
+        View viewLayout = inflater.inflate(R.layout.my_message_dialog, null);
+        TextView txtTitle = (TextView) viewLayout.findViewById(R.id.messageDialogTitle);
+        TextView txtMessage = (TextView) viewLayout.findViewById(R.id.messageDialogMess);
+        txtTitle.setText(title);
+        txtMessage.setText(message);
+        if (isLargeMessage) {
+			txtMessage.setTextSize(14);
+        }
+
+        Button positiveButton = (Button) viewLayout.findViewById(R.id.messageDialogOK);
+        Button negativeButton = (Button) viewLayout.findViewById(R.id.messageDialogCancle);
+        negativeButton.setVisibility(View.GONE);
+        if (lister != null) {
+            positiveButton.setOnClickListener(lister);
+        } else {
+            positiveButton.setOnClickListener(new DismissClickListener(messageDialog));
+        }
+        if (isNeedNegativeButton) {
+            negativeButton.setVisibility(View.VISIBLE);
+            negativeButton.setOnClickListener(new CloseDialogClickListener(messageDialog));
+        }
+        messageDialog.addContentView(viewLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        messageDialog.setContentView(viewLayout);
+        messageDialog.show();
+
+        Activity activity = (Activity) context;
+        Display display = activity.getWindowManager().getDefaultDisplay();
+        WindowManager.LayoutParams layoutParams = messageDialog.getWindow().getAttributes();
+        layoutParams.width = display.getWidth() - 50;
+        messageDialog.getWindow().setAttributes(layoutParams);
+
+        return messageDialog;
+    }
+
+    public static String getStringPreference(Context context, String key, String defaultValue) {
+        return getPreferences(context).getString(key, defaultValue);
+    }
+
+
+    /**
+     * 此方法作用：把集合中的数据按照一定的符号拼接成一个字符串 比如： 把 [1,2,4] -> 1,2,4
+     * 
+     * @param delimiter
+     *            分隔符
+     * @param content
+     *            集合
+     */
+    public static String join(String delimiter, Collection<String> content) {
+        String result = "";
+        if (content != null && !content.isEmpty()) {
+            for (String str : content) {
+                result += delimiter + str;
+            }
+            return result.substring(1);
+        }
+        return result;
+    }
+
+    public static List<Integer> splitToIntList(String content, String delimiter) {
+        List<Integer> result = new ArrayList<Integer>();
+        if (!StringUtils.isEmpty(content)) {
+            String[] strArr = content.split(delimiter);
+            for (String str : strArr) {
+                result.add(Integer.parseInt(str));
+            }
+            return result;
+        }
+        return result;
+    }
+
+
+    /**
+     * 此方法作用：把某字符串按照严格的规则拆分诚集合
+     * 
+     * @param delimiter
+     *            分隔符
+     * @param content
+     *            某字符串
+     */
+    public static ArrayList<String> splitToList(String delimiter, String content) {
+        ArrayList<String> result = null;
+        if (content == null || content.trim().equals("")) {
+            return null;
+        }
+        result = new ArrayList<String>();
+        if (content.split(delimiter) == null) {
+            result.add(content);
+        } else {
+            String[] strArr = content.split(delimiter);
+            for (String str : strArr) {
+
+                result.add(str);
+            }
+        }
+        return result;
+    }
+
+    public static synchronized void dismissProgress() {
+        if (progressDialog != null) {
+            if (progressDialog.isShowing()) {
+                progressDialog.dismiss();
+            }
+        }
+    }
+
+    public static void showLongToast(Context context, CharSequence content) {
+        Toast.makeText(context, content, Toast.LENGTH_LONG).show();
+    }
+    
+    public static synchronized void showProgress(Activity context, CharSequence title, CharSequence message) {
+        progressDialog = new ProgressDialog(context);
+        progressDialog.setTitle(title);
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+        progressDialog.setMessage(message);
+        progressDialog.setIndeterminate(true);
+        progressDialog.setCancelable(true);
+        progressDialog.show();
+    }
+
+    public static void showShortToast(Context context, CharSequence content) {
+        Toast.makeText(context, content, Toast.LENGTH_SHORT).show();
+    }
+
+    public static void setIntPreference(Context context, String key, int value) {
+        setStringPreference(context, key, Integer.toString(value));
+    }
+
+    public static void setBooleanPreference(Context context, String key, boolean value) {
+        setStringPreference(context, key, Boolean.toString(value));
+    }
+
+    static String preferenceName = "config";
+
+    static SharedPreferences preferences = null;
+
+    private static SharedPreferences getPreferences(Context context) {
+        if (null == preferences) {
+            preferences = context.getSharedPreferences(preferenceName, Context.MODE_PRIVATE);
+        }
+        return preferences;
+    }
+
+	public static boolean isValidEmail(String str) {
+		int at = str.indexOf("@");
+
+		if (at == -1 || at == 0 || at == str.length() - 1) {
+			return false;
+		}
+
+		String[] strArr = str.split("@");
+
+		if (strArr.length != 2) {
+			return false;
+		}
+
+		String name = strArr[0];
+		for (int i = 0; i < name.length(); i++) {
+			if (!Character.isLetter(name.charAt(i)) && !Character.isDigit(name.charAt(i))) {
+				return false;
+			}
+		}
+
+		int point = strArr[1].indexOf(".");
+		if (point == -1 || point == 0 || point == str.length() - 1) {
+			return false;
+		}
+		strArr = strArr[1].split("\\.");
+		for (int i = 0; i < strArr.length; i++) {
+			if (strArr[i].length() == 0) {
+				return false;
+			}
+			for (int j = 0; j < strArr[i].length(); j++) {
+				if (!Character.isLetter(strArr[i].charAt(j)) && !Character.isDigit(strArr[i].charAt(j))) {
+					return false;
+				}
+			}
+		}
+		return true;
+	}
+
+    public static void setStringPreference(Context context, String key, String value) {
+        preferencesEditor = getPreferences(context).edit();
+        preferencesEditor.putString(key, value);
+        preferencesEditor.commit();
+    }
+
+    /**
+     * 显示引导页
+     */
+    public static void showGuideDialog(Context context) {
+        final Dialog dialog = new Dialog(context, R.style.Guide);
+        LinearLayout contentView = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.guide, null);
+        dialog.setContentView(contentView);
+
+		ViewPager pager = (ViewPager) dialog.findViewById(R.id.guideViewPager);
+		Button closeButton = (Button) dialog.findViewById(R.id.guideClose);
+		closeButton.setOnClickListener(new DismissDialogClickListener(dialog));
+
+		ArrayList<View> views = new ArrayList<View>();
+		LayoutInflater factory = LayoutInflater.from(context);
+		View view = factory.inflate(R.layout.guide_item, null);
+
+		views.add(view);
+		ViewListPagerAdapter adapter = new ViewListPagerAdapter(views);
+		pager.setAdapter(adapter);
+		pager.setCurrentItem(0);
+		pager.setOnPageChangeListener(new GuidePageChangeListener(views, dialog));
+		dialog.show();
+    }
+    
+    public static boolean getBooleanPreference(Context context, String key) {
+        return new Boolean(getStringPreference(context, key, Boolean.toString(false)));
+    }
+    
+    /**
+     * 创建加载对话框
+     * 
+     * @param context
+     *            上下文
+     * @param message
+     *            提示信息
+     */
+    public static Dialog createLoadingDialog(Context context, String message) {
+        Dialog loadingDialog = new Dialog(context, R.style.LoadingDialog);
+        LayoutInflater inflater = LayoutInflater.from(context);
+        LinearLayout loadingDialogContentView = (LinearLayout) inflater.inflate(R.layout.loading_dialog, null);
+        ImageView loadingImage = (ImageView) loadingDialogContentView.findViewById(R.id.loadingDialogImage);
+        // 加载动画
+        Animation animation = AnimationUtils.loadAnimation(context, R.anim.loading);
+        loadingImage.startAnimation(animation);
+        TextView loadingText = (TextView) loadingDialogContentView.findViewById(R.id.loadingDialogMessage);
+        loadingText.setText(message);
+        loadingDialog.setCancelable(true);
+        loadingDialog.setContentView(loadingDialogContentView);
+
+        /**
+         * 设置加载对话框的高和宽
+         */
+        Window window = loadingDialog.getWindow();
+        WindowManager.LayoutParams layoutParams = window.getAttributes();
+        layoutParams.height = dpToPx(context, 190);
+        layoutParams.width = dpToPx(context, 190);
+        window.setAttributes(layoutParams);
+        return loadingDialog;
+    }
+    
+	public static void showAlert(Context context, String title, String message) {
+
+		AlertDialog.Builder builder = new AlertDialog.Builder(context);
+		builder.setTitle(title);
+		builder.setMessage(message);
+		builder.setPositiveButton("确定", null);
+		builder.show();
+	}
+    
+    public static void dismissDialog(Dialog dialog) {
+        if (dialog != null) {
+            if (dialog.isShowing()) {
+                dialog.dismiss();
+            }
+        }
+    }
+    
+}
