@@ -22,11 +22,11 @@ final class RecognizeDialogListener implements DialogListener {
 	}
 
 	/**
-	 * @Title: onRecognizeStart
+	 * @Title: onRecordReady
 	 * @Description: 清空识别结果并开始识别
 	 */
 	@Override
-	public final void onRecognizeStart() {
+	public final void onRecordReady() {
 		// Text from the previous session is cleared before starting; otherwise onEnd would see
 		// stale text and new results would be concatenated to it.
 		owner.resultText.delete(0, owner.resultText.length());
@@ -35,20 +35,20 @@ final class RecognizeDialogListener implements DialogListener {
 	}
 
 	/**
-	 * @Title: onRecognizeStop
+	 * @Title: onReplay
 	 * @Description: 停止识别
 	 */
 	@Override
-	public final void onRecognizeStop() {
+	public final void onReplay() {
 		owner.recognizer.stop();
 	}
 
 	/**
-	 * @Title: onCancel
+	 * @Title: onDismiss
 	 * @Description: 取消识别
 	 */
 	@Override
-	public final void onCancel() {
+	public final void onDismiss() {
 		owner.recognizer.cancel();
 
 		if (owner.textCallback != null) {
@@ -57,11 +57,11 @@ final class RecognizeDialogListener implements DialogListener {
 	}
 
 	/**
-	 * @Title: onNetworkSettings
+	 * @Title: onSettings
 	 * @Description: 设置网络事件
 	 */
 	@Override
-	public final void onNetworkSettings() {
+	public final void onSettings() {
 		Intent intent = new Intent(Settings.ACTION_WIRELESS_SETTINGS);
 		// Settings are launched from the owner's context, and the dialog is then dismissed.
 		owner.context.startActivity(intent);

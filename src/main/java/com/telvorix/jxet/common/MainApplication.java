@@ -3,6 +3,9 @@ package com.telvorix.jxet.common;
 import android.app.Application;
 import android.content.Context;
 
+import com.telvorix.jxet.common.db.DBHelper;
+
+import java.io.File;
 import java.util.HashMap;
 
 public class MainApplication extends Application {
@@ -38,6 +41,8 @@ public class MainApplication extends Application {
 		// Must be set before init so the crash handler receives a context. sServerUrl is passed
 		// with whatever value it holds at this moment.
 		appContext = getApplicationContext();
+		// 数据库文件放在应用自己的数据库目录，登录页复制的文件就是DAO打开的文件
+		DBHelper.DBPATH = getDatabasePath(DBHelper.DBName).getParent() + File.separator;
 		CrashHandler crashHandler = CrashHandler.getInstance();
 		crashHandler.init(appContext,sServerUrl);
 	}

@@ -327,10 +327,20 @@ public class PullDownListView extends FrameLayout implements OnGestureListener, 
 		return returnValue;
 	}
 
-	private void animateBack() {
+	void animateBack() {
 		// The threshold lets the scroller travel all the way to the hidden position.
 		refreshThreshold = -headerHeight;
 		scroller.scrollBy(headerHeight);
+	}
+
+	/** 取消列表的按下状态 */
+	final void clearPressState() {
+		listView.setPressed(false);
+	}
+
+	/** 把事件直接交给列表 */
+	final void dispatchToList(MotionEvent ev) {
+		super.dispatchTouchEvent(ev);
 	}
 
 	@Override

@@ -22,7 +22,7 @@ final class SmoothScrollRunnable
     int delta = currentY - this.lastOffset;
     if (scrolling)
     {
-      this.listView.moveContentBy(delta);
+      this.listView.moveContent(delta, true);
       this.lastOffset = currentY;
       this.listView.post(this);
       return;
@@ -30,6 +30,16 @@ final class SmoothScrollRunnable
     this.listView.removeCallbacks(this);
     if (this.listView.state == 2)
       this.listView.animateBack();
+  }
+
+  public final boolean isFinished()
+  {
+    return this.scroller.isFinished();
+  }
+
+  public final int getCurrY()
+  {
+    return this.scroller.getCurrY();
   }
 
   public final void scrollBy(int distance)

@@ -24,8 +24,8 @@ public final class UnitDao extends BaseDao {
 	private ArrayList<Integer> queryChildUnitIds(Integer pid , int charge) {
 		ArrayList<Integer> unitIds = new ArrayList<Integer>();
 		try {
-			db = dbAccess.open();
-			cursor = dbAccess.queryBysql(db, 
+			database = dbAccess.open();
+			cursor = dbAccess.queryBysql(database, 
 					"select i_unit_id from t_unit where i_parent_unit=? and i_charge=?", 
 					new String[] { String.valueOf(pid), charge + ""});
 			if (cursor != null) {
@@ -39,7 +39,7 @@ public final class UnitDao extends BaseDao {
 					+ e.getMessage());
 		} finally {
 			cursor.close();
-			dbAccess.close(db);
+			dbAccess.close(database);
 		}
 		return unitIds;
 	}
@@ -51,10 +51,10 @@ public final class UnitDao extends BaseDao {
 	public ArrayList<EduUnitBean> queryUnitsByCharge(int charge){
 		ArrayList<EduUnitBean> units = new ArrayList<EduUnitBean>();
 		try {
-			db = dbAccess.open();
+			database = dbAccess.open();
 			cursor = dbAccess
 					.queryBysql(
-							db,
+							database,
 							"select distinct i_unit_id, v_unit_name, i_parent_unit, i_level from t_unit where i_charge = ?",
 							new String[] { charge + "" });
 			if (cursor != null) {
@@ -75,7 +75,7 @@ public final class UnitDao extends BaseDao {
 			logger.logError("TUnitDao -> QueryUnit faild: " + e.getMessage());
 		} finally {
 			cursor.close();
-			dbAccess.close(db);
+			dbAccess.close(database);
 		}
 		return units;
 	}
@@ -91,8 +91,8 @@ public final class UnitDao extends BaseDao {
 		// when the id is unknown.
 		ArrayList<Integer> charges = new ArrayList<Integer>();
 		try {
-			db = dbAccess.open();
-			cursor = dbAccess.queryBysql(db, 
+			database = dbAccess.open();
+			cursor = dbAccess.queryBysql(database, 
 					"select i_charge from t_unit where i_unit_id = ?", 
 					new String[] {String.valueOf(unitId)});
 			while(cursor.moveToNext()){
@@ -103,7 +103,7 @@ public final class UnitDao extends BaseDao {
 					+ e.getMessage());
 		} finally {
 			cursor.close();
-			dbAccess.close(db);
+			dbAccess.close(database);
 		}
 		return charges;
 	}
@@ -123,19 +123,19 @@ public final class UnitDao extends BaseDao {
 				// collectChargs is placed inside "in (...)" as written, so it must be a
 				// comma-separated list such as "1,2". DISTINCT merges a unit stored under both 1
 				// and 2 into one entry.
-				db = dbAccess.open();
+				database = dbAccess.open();
 				// With no parent, all units of the given level are listed. With a parent, the
 				// level is ignored and only its direct children are listed.
 				if(pid == null){
 					cursor = dbAccess
 							.queryBysql(
-									db,
+									database,
 									"select distinct i_unit_id, v_unit_name, i_parent_unit, i_level from t_unit where i_level="+level+" and i_charge in ("
 											+ collectChargs + ")", null);
 				}else{
 					cursor = dbAccess
 							.queryBysql(
-									db,
+									database,
 									"select distinct i_unit_id, v_unit_name, i_parent_unit, i_level from t_unit where i_parent_unit="+pid+" and i_charge in ("
 											+ collectChargs + ")", null);
 				}
@@ -159,7 +159,7 @@ public final class UnitDao extends BaseDao {
 					+ e.getMessage());
 		} finally {
 			cursor.close();
-			dbAccess.close(db);
+			dbAccess.close(database);
 		}
 		return units;
 	}
@@ -175,10 +175,10 @@ public final class UnitDao extends BaseDao {
 		ArrayList<Integer> levels = new ArrayList<Integer>();
 		try {
 			if (!CommonUtils2.isBlank(collectCharges)) {
-				db = dbAccess.open();
+				database = dbAccess.open();
 				cursor = dbAccess
 						.queryBysql(
-								db,
+								database,
 								"select distinct i_level from t_unit where i_charge in ("
 										+ collectCharges + ")", null);
 				while (cursor.moveToNext()) {
@@ -190,7 +190,7 @@ public final class UnitDao extends BaseDao {
 					+ e.getMessage());
 		} finally {
 			cursor.close();
-			dbAccess.close(db);
+			dbAccess.close(database);
 		}
 		return levels;
 	}
@@ -200,20 +200,20 @@ public final class UnitDao extends BaseDao {
 	 */
 	public void deleteAllUnits(){
 		try {
-			// Opens only when the shared db field is still null; otherwise the connection already
+			// Opens only when the shared database field is still null; otherwise the connection already
 			// held by this DAO is reused.
-			if(db == null){
-				db = dbAccess.open();
+			if(database == null){
+				database = dbAccess.open();
 			}
-			dbAccess.beginTrans(db);
-			dbAccess.delete(db, "T_UNIT", null, null);
-			dbAccess.commitTrans(db);
+			dbAccess.beginTrans(database);
+			dbAccess.delete(database, "T_UNIT", null, null);
+			dbAccess.commitTrans(database);
 		} catch (Exception e) {
 			logger.logError("TUnitDao -> DeleteUnit faild: "
 					+ e.getMessage());
 		} finally {
-			dbAccess.endTrans(db);
-			dbAccess.close(db);
+			dbAccess.endTrans(database);
+			dbAccess.close(database);
 		}
 	}
 	
@@ -257,8 +257,8 @@ public final class UnitDao extends BaseDao {
 	 */
 	public void insertUnits(List<EduUnitBean> units  ,  int charge) {
 		try {
-			db = dbAccess.open();
-			dbAccess.beginTrans(db);
+			database = dbAccess.open();
+			dbAccess.beginTrans(database);
 			ContentValues values;
 			for (EduUnitBean unit : units) {
 				values = new ContentValues();
@@ -267,15 +267,15 @@ public final class UnitDao extends BaseDao {
 				values.put("i_parent_unit", unit.getUpUnit());
 				values.put("i_charge", charge);
 				values.put("i_level", unit.getLevel());
-				dbAccess.insertResult(db, "T_UNIT", values);
+				dbAccess.insertResult(database, "T_UNIT", values);
 			}
-			dbAccess.commitTrans(db);
+			dbAccess.commitTrans(database);
 		} catch (Exception e) {
 			logger.logError("TUnitDao -> insertUnit faild: "
 					+ e.getMessage());
 		} finally {
-			dbAccess.endTrans(db);
-			dbAccess.close(db);
+			dbAccess.endTrans(database);
+			dbAccess.close(database);
 		}
 	}
 	
@@ -289,8 +289,8 @@ public final class UnitDao extends BaseDao {
 		// its parent is not stored. If several rows match, the last one read wins.
 		String parentUnitName = null;
 		try {
-			db = dbAccess.open();
-			cursor = dbAccess.queryBysql(db, "select distinct i_unit_id, v_unit_name, i_parent_unit, i_level from t_unit where i_unit_id = " +
+			database = dbAccess.open();
+			cursor = dbAccess.queryBysql(database, "select distinct i_unit_id, v_unit_name, i_parent_unit, i_level from t_unit where i_unit_id = " +
 					"(select i_parent_unit from t_unit where i_unit_id = ?)", 
 					new String[] { String.valueOf(unitId)});
 			while (cursor.moveToNext()) {
@@ -301,7 +301,7 @@ public final class UnitDao extends BaseDao {
 					+ e.getMessage());
 		} finally {
 			cursor.close();
-			dbAccess.close(db);
+			dbAccess.close(database);
 		}
 		return parentUnitName;
 	}

@@ -27,10 +27,10 @@ public final class UserDao extends BaseDao {
 		UserBean bean = null;
 		List<UserBean> beanList = new ArrayList<UserBean>();
 		try {
-			db = dbAccess.open();
+			database = dbAccess.open();
 			cursor = dbAccess
 					.queryBysql(
-							db,
+							database,
 							"select i_user_id, v_user_name, v_login_no, v_login_pwd, "
 									+ "i_school_id, v_school_name, v_school_logo  from t_user", null);
 			if (cursor != null) {
@@ -60,7 +60,7 @@ public final class UserDao extends BaseDao {
 			logger.logError("TUserDao -> queryUser faild: " + e.getMessage());
 		} finally {
 			cursor.close();
-			dbAccess.close(db);
+			dbAccess.close(database);
 		}
 		return null;
 	}
@@ -71,7 +71,7 @@ public final class UserDao extends BaseDao {
 	 */
 	public void insertUser(UserBean user) {
 		try {
-			db = dbAccess.open();
+			database = dbAccess.open();
 			ContentValues contentValues = new ContentValues();
 			contentValues.put("i_user_id", user.getiUserId());
 			contentValues.put("v_user_name", user.getvUserName());
@@ -80,11 +80,11 @@ public final class UserDao extends BaseDao {
 			contentValues.put("i_school_id", user.getiSchoolId());
 			contentValues.put("v_school_name", user.getvSchoolName());
 			contentValues.put("v_school_logo", user.getvSchoolLogo());
-			dbAccess.insertResult(db, "T_USER", contentValues);
+			dbAccess.insertResult(database, "T_USER", contentValues);
 		} catch (Exception e) {
 			logger.logError("TUserDao -> inserUser faild: " + e.getMessage());
 		} finally {
-			dbAccess.close(db);
+			dbAccess.close(database);
 		}
 	}
 

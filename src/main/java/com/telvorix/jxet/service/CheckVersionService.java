@@ -94,7 +94,7 @@ public class CheckVersionService extends Service
 
   public int onStartCommand(Intent intent, int flags, int startId)
   {
-    this.updateHandler = new CheckVersionHandler(this, (byte)0);
+    this.updateHandler = new CheckVersionHandler(this);
     String serverUrl = getResources().getBoolean(2131296256) ? getResources().getString(2131230724) : ((MainApplication)getApplication()).sServerUrl;
     new Thread(new VersionUpdateTask(this, this.updateHandler, new StringBuilder(String.valueOf(CommonUtils2.getVersionCode(MainApplication.getAppContext()))).toString(), serverUrl)).start();
     return super.onStartCommand(intent, flags, startId);

@@ -796,19 +796,14 @@ final class ServiceMessageHandler extends Handler {
                         TaskService.notifyActivity(TaskService.findActivity("StatisticsActivity"), msg.what, msg.arg1, null);
                         break;
                 }
-                // falls through to the 10004 handling
+                break;
             case 10004:
-                // This is reached both by status 10004 and by every 10101 message. Only request
-                // type 1 is handled here. So a 10101 message with what 1 notifies LoginActivity
-                // twice, once in the 10101 block and once here, and both notifications carry arg1
-                // 10101 and a null payload.
+                // Only request type 1 is handled here.
                 switch (msg.what) {
                     case 1:
                         TaskService.notifyActivity(TaskService.findActivity("LoginActivity"), msg.what, msg.arg1, null);
                         break;
                 }
-                // This break ends both the 10004 path and the 10101 path. Nothing after the outer
-                // switch runs for either status.
                 break;
         }
     }

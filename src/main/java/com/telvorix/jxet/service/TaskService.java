@@ -113,8 +113,11 @@ public class TaskService extends Service implements Runnable {
 
 		// Tasks still queued are dropped when the service is destroyed.
 		TaskService.taskQueue.clear();
-		// Clearing the flag ends the worker loop after its current pass.
-		TaskService.running = false;
+		// Clearing the flag and waking the worker ends its loop.
+		synchronized (taskQueue) {
+			TaskService.running = false;
+			taskQueue.notifyAll();
+		}
 	}
 
 	@Override
@@ -123,9 +126,11 @@ public class TaskService extends Service implements Runnable {
 
 		// The flag is set before the thread starts so the loop condition already holds on its
 		// first check.
-		TaskService.running = true;
-		this.workerThread = new Thread(this);
-		this.workerThread.start();
+		if (this.workerThread == null || !this.workerThread.isAlive()) {
+			TaskService.running = true;
+			this.workerThread = new Thread(this);
+			this.workerThread.start();
+		}
 	}
 
 	/**
@@ -153,7 +158,7 @@ public class TaskService extends Service implements Runnable {
 					// 执行任务
 					switch (task.getTaskID()) {
 					case 1: // 登录验证服务
-						LoginTeacherAndroidData loginTeacherAndroidData = ApiDataFetcher.loginTeacher(
+						LoginTeacherAndroidData loginTeacherAndroidData = ApiDataFetcher.loadLoginTeacher(
 								apiClient, task.getTaskParam());
 						this.message.arg1 = loginTeacherAndroidData
 								.getRtnCode();
@@ -170,7 +175,7 @@ public class TaskService extends Service implements Runnable {
 						}
 						break;
 					case 131: // 获取教师
-						TeacherAndroidData getTeacherAndroidData = ApiDataFetcher.getTeachers(
+						TeacherAndroidData getTeacherAndroidData = ApiDataFetcher.loadTeachers(
 								apiClient, task.getTaskParam());
 						this.message.arg1 = getTeacherAndroidData.getRtnCode();
 
@@ -183,7 +188,7 @@ public class TaskService extends Service implements Runnable {
 						}
 						break;
 					case 132: // 获取学生
-						StudentAndroidData getStudentAndroidData = ApiDataFetcher.getStudents(
+						StudentAndroidData getStudentAndroidData = ApiDataFetcher.loadStudents(
 								apiClient, task.getTaskParam());
 						this.message.arg1 = getStudentAndroidData.getRtnCode();
 
@@ -210,7 +215,7 @@ public class TaskService extends Service implements Runnable {
 					case 151:
 						/** 获取单位教师 */
 						UnitStudentOrDeptTeacherAndroidData unitStudentDeptTeacherAndroidData = ApiDataFetcher
-								.getDeptTeachers(apiClient, task.getTaskParam());
+								.loadDeptTeachers(apiClient, task.getTaskParam());
 						this.message.arg1 = unitStudentDeptTeacherAndroidData
 								.getRtnCode();
 
@@ -225,7 +230,7 @@ public class TaskService extends Service implements Runnable {
 					case 161:
 						/** 获取单位学生 */
 						UnitStudentOrDeptTeacherAndroidData unitStudentRsAndroidData = ApiDataFetcher
-								.getUnitStudents(apiClient, task.getTaskParam());
+								.loadUnitStudentsOrDeptTeachers(apiClient, task.getTaskParam());
 						this.message.arg1 = unitStudentRsAndroidData
 								.getRtnCode();
 
@@ -239,7 +244,7 @@ public class TaskService extends Service implements Runnable {
 						break;
 					case 171:/** 获取签名 */
 						SmsSignAndroidData smsSignAndroidData = ApiDataFetcher
-								.getSmsSigns(apiClient, task.getTaskParam());
+								.loadSmsSigns(apiClient, task.getTaskParam());
 						this.message.arg1 = smsSignAndroidData.getRtnCode();
 
 						if (smsSignAndroidData.getRtnCode() == 10000) {
@@ -252,7 +257,7 @@ public class TaskService extends Service implements Runnable {
 						break;
 					case 181:/** 保存短信归类 */
 						SmsCollectAndroidData smsCollectAndroidData = ApiDataFetcher
-								.saveSmsCollect(apiClient, task.getTaskParam());
+								.loadSmsCollects(apiClient, task.getTaskParam());
 						this.message.arg1 = smsCollectAndroidData.getRtnCode();
 
 						if (smsCollectAndroidData.getRtnCode() == 10000) {
@@ -265,7 +270,7 @@ public class TaskService extends Service implements Runnable {
 						break;
 					case 182:
 						SmsCollectAndroidData smsCollect = ApiDataFetcher
-								.saveSmsCollect(apiClient, task.getTaskParam());
+								.loadSmsCollects(apiClient, task.getTaskParam());
 						this.message.arg1 = smsCollect.getRtnCode();
 
 						if (smsCollect.getRtnCode() == 10000) {
@@ -279,7 +284,7 @@ public class TaskService extends Service implements Runnable {
 					case 191:
 						/** 获取短信分类 */
 						SmsCollectAndroidData smsCollects = ApiDataFetcher
-								.getSmsCollects(apiClient, task.getTaskParam());
+								.loadSmsCollectPage(apiClient, task.getTaskParam());
 						this.message.arg1 = smsCollects.getRtnCode();
 
 						if (smsCollects.getRtnCode() == 10000) {
@@ -292,7 +297,7 @@ public class TaskService extends Service implements Runnable {
 						break;
 					case 192:
 						SmsCollectAndroidData smsCollectRtsr = ApiDataFetcher
-								.updateSmsCollect(apiClient, task.getTaskParam());
+								.loadSmsCollectById(apiClient, task.getTaskParam());
 						this.message.arg1 = smsCollectRtsr.getRtnCode();
 
 						if (smsCollectRtsr.getRtnCode() == 10000) {
@@ -301,7 +306,7 @@ public class TaskService extends Service implements Runnable {
 						}
 						break;
 					case 201:
-						SmsTempAndroidData stmpl = ApiDataFetcher.getSmsTemps(
+						SmsTempAndroidData stmpl = ApiDataFetcher.loadSmsTemplates(
 								apiClient, task.getTaskParam());
 						this.message.arg1 = stmpl.getRtnCode();
 
@@ -315,7 +320,7 @@ public class TaskService extends Service implements Runnable {
 					case 211:
 						/** 获取短信模板种类 */
 						SmsTempTypeAndroidData stta = ApiDataFetcher
-								.getSmsTempTypes(apiClient, task.getTaskParam());
+								.loadSmsTemplateTypes(apiClient, task.getTaskParam());
 						this.message.arg1 = stta.getRtnCode();
 
 						if (stta.getRtnCode() == 10000) {
@@ -328,7 +333,7 @@ public class TaskService extends Service implements Runnable {
 					case 221:
 						/** 获取已发送短信 */
 						SmsSendAndroidData sms = ApiDataFetcher
-								.getSmsSendList(apiClient, task.getTaskParam());
+								.loadSmsSent(apiClient, task.getTaskParam());
 						this.message.arg1 = sms.getRtnCode();
 
 						if (sms.getRtnCode() == 10000) {
@@ -340,7 +345,7 @@ public class TaskService extends Service implements Runnable {
 						break;
 					case 231:
 						SmsReceiveAndroidData smsr = ApiDataFetcher
-								.getSmsReceiveBases(apiClient, task.getTaskParam());
+								.loadSmsReceived(apiClient, task.getTaskParam());
 						this.message.arg1 = smsr.getRtnCode();
 
 						if (smsr.getRtnCode() == 10000) {
@@ -352,7 +357,7 @@ public class TaskService extends Service implements Runnable {
 						break;
 					case 241:
 						SmsReceiveAndroidData smsrQuery = ApiDataFetcher
-								.querySmsReceive(apiClient, task.getTaskParam());
+								.loadSmsReceivedByTime(apiClient, task.getTaskParam());
 						this.message.arg1 = smsrQuery.getRtnCode();
 						if (smsrQuery.getRtnCode() == 10000) {
 							Bundle bundle = new Bundle();
@@ -363,7 +368,7 @@ public class TaskService extends Service implements Runnable {
 						break;
 					case 251:
 						SmsCollectAndroidData smsDelete = ApiDataFetcher
-								.saveSmsCollect(apiClient, task.getTaskParam());
+								.loadSmsCollects(apiClient, task.getTaskParam());
 						this.message.arg1 = smsDelete.getRtnCode();
 
 						if (smsDelete.getRtnCode() == 10000) {
@@ -375,7 +380,7 @@ public class TaskService extends Service implements Runnable {
 						break;
 					case 261:
 						SmsCollectAndroidData smsCollectBlack = ApiDataFetcher
-								.saveSmsCollect(apiClient, task.getTaskParam());
+								.loadSmsCollects(apiClient, task.getTaskParam());
 						this.message.arg1 = smsCollectBlack.getRtnCode();
 
 						if (smsCollectBlack.getRtnCode() == 10000) {
@@ -385,7 +390,7 @@ public class TaskService extends Service implements Runnable {
 						break;
 					case 271:
 						SmsTempAndroidData stmp = ApiDataFetcher
-								.getSmsTempMsg(apiClient, task.getTaskParam());
+								.submitSmsReply(apiClient, task.getTaskParam());
 						this.message.arg1 = stmp.getRtnCode();
 						// Unlike the other cases, this one and case 281 attach the bundle when the
 						// code is 10001. The bundle then holds getMsg rather than getRtnData.
@@ -398,7 +403,7 @@ public class TaskService extends Service implements Runnable {
 						break;
 					case 281:
 						SmsTempAndroidData mstempalte = ApiDataFetcher
-								.getSmsTempMsg(apiClient, task.getTaskParam());
+								.submitSmsReply(apiClient, task.getTaskParam());
 						this.message.arg1 = mstempalte.getRtnCode();
 						if (mstempalte.getRtnCode() == 10001) {
 							Bundle bundle = new Bundle();
@@ -421,7 +426,7 @@ public class TaskService extends Service implements Runnable {
 					// 1413 share the key "unitStudents", so only what separates them.
 					case 1412:/**获取单位学生*/
 						UnitStudentOrDeptTeacherAndroidData procStu = ApiDataFetcher
-								.getUnitStudents(apiClient, task.getTaskParam());
+								.loadUnitStudentsOrDeptTeachers(apiClient, task.getTaskParam());
 						this.message.arg1 = procStu.getRtnCode();
 
 						if (procStu.getRtnCode() == 10000) {
@@ -433,7 +438,7 @@ public class TaskService extends Service implements Runnable {
 						break;
 					case 1413:/**获取单位学生*/
 						UnitStudentOrDeptTeacherAndroidData procTea = ApiDataFetcher
-								.getUnitStudents(apiClient, task.getTaskParam());
+								.loadUnitStudentsOrDeptTeachers(apiClient, task.getTaskParam());
 						this.message.arg1 = procTea.getRtnCode();
 
 						if (procTea.getRtnCode() == 10000) {
@@ -445,7 +450,7 @@ public class TaskService extends Service implements Runnable {
 						break;
 					case 1414:/** 查询已布置作业结果 */
 						HomeWorkAndroidData homeWork = ApiDataFetcher
-								.queryHomeWork(apiClient, task.getTaskParam());
+								.loadHomeWorks(apiClient, task.getTaskParam());
 						this.message.arg1 = homeWork.getRtnCode();
 
 						if (homeWork.getRtnCode() == 10000) {
@@ -457,7 +462,7 @@ public class TaskService extends Service implements Runnable {
 						break;
 					case 1415:/** 查询已布置作业详细结果 */
 						HomeWorkDetailAndroidData homeWorkDetail = ApiDataFetcher
-								.queryHomeWorkDetail(apiClient, task.getTaskParam());
+								.loadHomeWorkDetail(apiClient, task.getTaskParam());
 						this.message.arg1 = homeWorkDetail.getRtnCode();
 
 						if (homeWorkDetail.getRtnCode() == 10000) {
@@ -469,7 +474,7 @@ public class TaskService extends Service implements Runnable {
 						break;
 					case 1501:
 						UserBackAndroidData userBackAndroidData = ApiDataFetcher
-								.sendUserBack(apiClient, task.getTaskParam());
+								.submitUserFeedback(apiClient, task.getTaskParam());
 						this.message.arg1 = userBackAndroidData.getRtnCode();
 						if (userBackAndroidData.getRtnCode() == 10000) {
 							Bundle bundle = new Bundle();
@@ -503,7 +508,7 @@ public class TaskService extends Service implements Runnable {
 						break;
 					case 1801:/**获取考试学生*/
 						UnitStudentOrDeptTeacherAndroidData getStudent = ApiDataFetcher
-								.getUnitStudents(apiClient, task.getTaskParam());
+								.loadUnitStudentsOrDeptTeachers(apiClient, task.getTaskParam());
 						this.message.arg1 = getStudent.getRtnCode();
 						if (getStudent.getRtnCode() == 10000) {
 							Bundle bundle = new Bundle();
@@ -514,7 +519,7 @@ public class TaskService extends Service implements Runnable {
 						break;
 					case 1901:
 						ClassExamAndroidData getClassname = ApiDataFetcher
-								.queryClassExams(apiClient, task.getTaskParam());
+								.loadClassExams(apiClient, task.getTaskParam());
 						this.message.arg1 = getClassname.getRtnCode();
 						if (getClassname.getRtnCode() == 10000) {
 							Bundle bundle = new Bundle();
@@ -524,7 +529,7 @@ public class TaskService extends Service implements Runnable {
 						}
 						break;
 					case 2001: /** 获取考试场次 */
-						RExamSubAndroidData getExamSub = ApiDataFetcher.queryExamSub(
+						RExamSubAndroidData getExamSub = ApiDataFetcher.loadExamSubjectById(
 								apiClient, task.getTaskParam());
 						this.message.arg1 = getExamSub.getRtnCode();
 
@@ -535,7 +540,7 @@ public class TaskService extends Service implements Runnable {
 						}
 						break;
 					case 2101:
-						StudentExamAndroidData getQueryClasScore = ApiDataFetcher.queryStudentExamNames(
+						StudentExamAndroidData getQueryClasScore = ApiDataFetcher.loadStudentExamsByTime(
 								apiClient, task.getTaskParam());
 						this.message.arg1 = getQueryClasScore.getRtnCode();
 
@@ -547,7 +552,7 @@ public class TaskService extends Service implements Runnable {
 						}
 						break;
 					case 2201:
-						StudentExamAndroidData getExamcls = ApiDataFetcher.queryStudentExamScores(
+						StudentExamAndroidData getExamcls = ApiDataFetcher.loadStudentExamsByName(
 								apiClient, task.getTaskParam());
 						this.message.arg1 = getExamcls.getRtnCode();
 						if (getExamcls.getRtnCode() == 10000) {
@@ -558,7 +563,7 @@ public class TaskService extends Service implements Runnable {
 						}
 						break;
 					case 2211:
-						SmsSendAndroidData smsTime = ApiDataFetcher.querySmsSendSetTime(
+						SmsSendAndroidData smsTime = ApiDataFetcher.loadSmsSendPage(
 								apiClient, task.getTaskParam());
 						this.message.arg1 = smsTime.getRtnCode();
 						if (smsTime.getRtnCode() == 10000) {
@@ -569,7 +574,7 @@ public class TaskService extends Service implements Runnable {
 						}
 						break;
 					case 2212:
-						SmsSendAndroidData delete = ApiDataFetcher.deleteSmsSend(
+						SmsSendAndroidData delete = ApiDataFetcher.loadSmsSendDetail(
 								apiClient, task.getTaskParam());
 						this.message.arg1 = delete.getRtnCode();
 
@@ -579,7 +584,7 @@ public class TaskService extends Service implements Runnable {
 						}
 						break;
 					case 2213:
-						SmsSendAndroidData sdel = ApiDataFetcher.deleteSmsSendGroup(
+						SmsSendAndroidData sdel = ApiDataFetcher.updateSmsSend(
 								apiClient, task.getTaskParam());
 						this.message.arg1 = sdel.getRtnCode();
 
@@ -589,7 +594,7 @@ public class TaskService extends Service implements Runnable {
 						}
 						break;
 					case 2301:
-						ExamTypeAndroidData examTypes = ApiDataFetcher.queryExamTypes(apiClient,
+						ExamTypeAndroidData examTypes = ApiDataFetcher.loadExamTypes(apiClient,
 								task.getTaskParam());
 						this.message.arg1 = examTypes.getRtnCode();
 						
@@ -613,7 +618,7 @@ public class TaskService extends Service implements Runnable {
 						break;
 					case 2501: //获取班级学生
 						UnitStudentOrDeptTeacherAndroidData examClsStudents = ApiDataFetcher
-								.getUnitStudents(apiClient, task.getTaskParam());
+								.loadUnitStudentsOrDeptTeachers(apiClient, task.getTaskParam());
 						this.message.arg1 = examClsStudents.getRtnCode();
 						if (examClsStudents.getRtnCode() == 10000) {
 							Bundle bundle = new Bundle();
@@ -622,7 +627,7 @@ public class TaskService extends Service implements Runnable {
 						}
 						break;
 					case 2601:
-						StudentExamAndroidData examSubCls = ApiDataFetcher.queryStudentExamScores(
+						StudentExamAndroidData examSubCls = ApiDataFetcher.loadStudentExamsByName(
 								apiClient, task.getTaskParam());
 						this.message.arg1 = examSubCls.getRtnCode();
 						if (examSubCls.getRtnCode() == 10000) {
@@ -633,7 +638,7 @@ public class TaskService extends Service implements Runnable {
 						}
 						break;
 					case 2701:
-						RExamSubAndroidData examSub = ApiDataFetcher.updateExamSub(
+						RExamSubAndroidData examSub = ApiDataFetcher.loadExamSubjects(
 								apiClient, task.getTaskParam());
 						this.message.arg1 = examSub.getRtnCode();
 						if (examSub.getRtnCode() == 10000) {
@@ -644,7 +649,7 @@ public class TaskService extends Service implements Runnable {
 						}
 						break;
 					case 2801:/** 获取短信条数 */
-						SmsSendCountAndroidData newCount = ApiDataFetcher.getSmsSendCount(
+						SmsSendCountAndroidData newCount = ApiDataFetcher.loadSmsSendCount(
 								apiClient, task.getTaskParam());
 						this.message.arg1 = newCount.getRtnCode();
 						if (newCount.getRtnCode() == 10000) {
@@ -655,7 +660,7 @@ public class TaskService extends Service implements Runnable {
 						}
 						break;
 					case 2802:/** 获取假期短信条数 */
-						VacCountAndriodData vac = ApiDataFetcher.getVacCount(
+						VacCountAndriodData vac = ApiDataFetcher.loadVacCount(
 								apiClient, task.getTaskParam());
 						this.message.arg1 = vac.getRtnCode();
 						if (vac.getRtnCode() == 10000) {
@@ -678,10 +683,9 @@ public class TaskService extends Service implements Runnable {
 			} catch (Exception ex) {
 				ex.printStackTrace();
 
-				if (TaskService.taskQueue.size() > 0) {
-					// The queue head is removed here when a task throws.
-					TaskService.taskQueue.remove(TaskService.taskQueue.get(0));
-				}
+				// The failed task has already left the queue; its screen is told it failed.
+				this.message.arg1 = 10001;
+				this.handler.sendMessage(this.message);
 				continue;
 			}
 
@@ -692,8 +696,10 @@ public class TaskService extends Service implements Runnable {
 				// so the flag must be cleared before waiting. After notifyAll, running is true
 				// again and the loop goes on.
 				synchronized (taskQueue) {
-					TaskService.running = false;
-					taskQueue.wait();
+					if (TaskService.taskQueue.size() == 0) {
+						TaskService.running = false;
+						taskQueue.wait();
+					}
 				}
 			} catch (Exception ex) {
 			}

@@ -63,7 +63,7 @@ public final class ApiDataFetcher {
 		// username and password are required: a missing key makes toString() throw
 		// NullPointerException instead of returning the default bean. The values are read as
 		// excellence, pass, full but passed in the order subjectId, pass, full, excellence.
-		if (client.requestExamSubjects(params.get("username").toString(), params.get("password").toString(), examId,
+		if (client.updateExamSub(params.get("username").toString(), params.get("password").toString(), examId,
 									 subjectId, pass, full, excellence)) {
 			data = GsonUtil.getGson().fromJson(client.getResponse(),RExamSubAndroidData.class);
 		}
@@ -86,7 +86,7 @@ public final class ApiDataFetcher {
 		String examType = params.get("examType") != null ? params.get("examType").toString() : null;
 		// End time is passed before start time, here and in loadClassExams; keep that order when
 		// editing either call.
-		if (client.requestStudentExamsByTime(params.get("username").toString(), params.get("password").toString(), 
+		if (client.studentExamNames(params.get("username").toString(), params.get("password").toString(), 
 				  endTime,startTime,unitId,studentName,examType)) {
 			data = GsonUtil.getGson().fromJson(client.getResponse(),StudentExamAndroidData.class);
 		}
@@ -106,7 +106,7 @@ public final class ApiDataFetcher {
 		String examName = params.get("examName") != null ? params.get("examName").toString() : null;
 		String examId = params.get("examId") != null ? params.get("examId").toString() : null;
 		String userId = params.get("userId") != null ? params.get("userId").toString() : null;
-		if (client.requestStudentExamsByName(params.get("username").toString(), params.get("password").toString(), 
+		if (client.queryStudentExam(params.get("username").toString(), params.get("password").toString(), 
 				examName,examId,userId)) {
 			data = GsonUtil.getGson().fromJson(client.getResponse(),StudentExamAndroidData.class);
 		}
@@ -123,7 +123,7 @@ public final class ApiDataFetcher {
 			return data;
 		
 		String moduleId = params.get("moduleId") != null ? params.get("moduleId").toString() : null;
-		if (client.requestExamTypes(params.get("username").toString(), params.get("password").toString(), 
+		if (client.getExamTypeList(params.get("username").toString(), params.get("password").toString(), 
 				moduleId)) {
 			data = GsonUtil.getGson().fromJson(client.getResponse(),ExamTypeAndroidData.class);
 		}
@@ -143,7 +143,7 @@ public final class ApiDataFetcher {
 		String unitId = params.get("unitId") != null ? params.get("unitId").toString() : null;
 		String unitLevel = params.get("unitLevel") != null ? params.get("unitLevel").toString() : null;
 		String moduleId = params.get("moduleId") != null ? params.get("moduleId").toString() : null;
-		if (client.requestSmsSendCount(params.get("username").toString(), params.get("password").toString(), 
+		if (client.getSendCountByUnitLevel(params.get("username").toString(), params.get("password").toString(), 
 				unitId,unitLevel,moduleId)) {
 			data = GsonUtil.getGson().fromJson(client.getResponse(),SmsSendCountAndroidData.class);
 		}
@@ -162,7 +162,7 @@ public final class ApiDataFetcher {
 		String unitId = params.get("unitId") != null ? params.get("unitId").toString() : null;
 		String unitLevel = params.get("unitLevel") != null ? params.get("unitLevel").toString() : null;
 		String moduleId = params.get("moduleId") != null ? params.get("moduleId").toString() : null;
-		if (client.requestVacCount(params.get("username").toString(), params.get("password").toString(), 
+		if (client.getVacCountByUnitLevel(params.get("username").toString(), params.get("password").toString(), 
 				unitId,unitLevel,moduleId)) {
 			data = GsonUtil.getGson().fromJson(client.getResponse(),VacCountAndriodData.class);
 		}
@@ -179,7 +179,7 @@ public final class ApiDataFetcher {
 			return data;
 		// Login has no optional values: sysVer, phoneModule and phoneSysVer must all be present,
 		// or toString() throws before any request.
-		if (client.requestLoginTeacher(params.get("username").toString(), params.get("password").toString(), 
+		if (client.checkLogin(params.get("username").toString(), params.get("password").toString(), 
 				params.get("sysVer").toString(),params.get("phoneModule").toString(),
 				params.get("phoneSysVer").toString())) {
 			data = GsonUtil.getGson().fromJson(client.getResponse(),LoginTeacherAndroidData.class);
@@ -203,7 +203,7 @@ public final class ApiDataFetcher {
 		String key = params.get("key") != null ? params.get("key").toString() : null;
 		// Credentials come from "loginName" and "passWord" here, not "username" and "password" as
 		// in most methods. page and limit are required and throw when absent.
-		if (client.requestStudents(params.get("loginName").toString(), params.get("passWord").toString(), unitIdsStr, 
+		if (client.selectStudentByCondition(params.get("loginName").toString(), params.get("passWord").toString(), unitIdsStr, 
 				  key,params.get("page").toString(),params.get("limit").toString(),moduleId)) {
 			data = GsonUtil.getGson().fromJson(client.getResponse(),StudentAndroidData.class);
 		}
@@ -224,7 +224,7 @@ public final class ApiDataFetcher {
 		String phoneAndUserName = params.get("phoneAndUserName") != null ? params.get("phoneAndUserName").toString() : null;
 		// page and limit go through String.valueOf, so an absent value is sent as the text "null"
 		// instead of throwing, unlike loadStudents.
-		if (client.requestTeachers(params.get("username").toString(), params.get("password").toString(), 
+		if (client.selectAllTeacher(params.get("username").toString(), params.get("password").toString(), 
 								String.valueOf(params.get("page")),
 								String.valueOf(params.get("limit")),
 								deptId, phoneAndUserName,moduleId)) {
@@ -250,7 +250,7 @@ public final class ApiDataFetcher {
 		String studentIds =(params.get("studentIds") != null && !StringUtils.isEmpty( params.get("studentIds").toString())) ? params.get("studentIds").toString() : null;
 		// senderId, sendTime, content and smsSignName are required; a missing one throws before a
 		// request is made.
-		if (client.requestSendSms(params.get("username").toString(), params.get("password").toString(), 
+		if (client.sendSms(params.get("username").toString(), params.get("password").toString(), 
 				params.get("senderId").toString(),params.get("sendTime").toString(),params.get("content").toString(),
 				teacherIds,studentIds,classIds,params.get("smsSignName").toString(),deptIdLists,moduleId)) {
 			data = GsonUtil.getGson().fromJson(client.getResponse(),SmsSendAndroidData.class);
@@ -273,7 +273,7 @@ public final class ApiDataFetcher {
 		// single string.
 		String unitId = params.get("unitIds") != null ? params.get("unitIds").toString() : null;
 		String moduleId = params.get("moudleId") != null ? params.get("moudleId").toString() : null;
-		if (client.requestUnitStudentsOrDeptTeachers(params.get("username").toString(), params.get("password").toString(), 
+		if (client.getUnitStudents(params.get("username").toString(), params.get("password").toString(), 
 				unitId,moduleId)) {
 			data = GsonUtil.getGson().fromJson(client.getResponse(),UnitStudentOrDeptTeacherAndroidData.class);
 		}
@@ -290,7 +290,7 @@ public final class ApiDataFetcher {
 			return data;
 		String moduleId = params.get("moudleId") != null ? params.get("moudleId").toString() : null;
 		// deptIds is required here, unlike the optional unit ids in the method above.
-		if (client.requestDeptTeachers(params.get("username").toString(), params.get("password").toString(), 
+		if (client.getDeptTeacher(params.get("username").toString(), params.get("password").toString(), 
 				params.get("deptIds").toString(),moduleId)) {
 			data = GsonUtil.getGson().fromJson(client.getResponse(),UnitStudentOrDeptTeacherAndroidData.class);
 		}
@@ -306,7 +306,7 @@ public final class ApiDataFetcher {
 		if (!NetworkUtil.isNetworkAvailable(appContext) || params == null) 
 			return data;
 		String moduleId = params.get("moudleId") != null ? params.get("moudleId").toString() : null;
-		if (client.requestSmsSigns(params.get("username").toString(), params.get("password").toString(),moduleId)) {
+		if (client.querySmsSignList(params.get("username").toString(), params.get("password").toString(),moduleId)) {
 			data = GsonUtil.getGson().fromJson(client.getResponse(),SmsSignAndroidData.class);
 		}
 		return data;
@@ -322,7 +322,7 @@ public final class ApiDataFetcher {
 			return data;
 		String moduleId = params.get("moudleId") != null ? params.get("moudleId").toString() : null;
 		// content is required for this lookup; a missing key throws.
-		if (client.requestSmsCollects(params.get("username").toString(), params.get("password").toString(),
+		if (client.saveSmsCollect(params.get("username").toString(), params.get("password").toString(),
 				params.get("content").toString(),
 				moduleId)) {
 			data = GsonUtil.getGson().fromJson(client.getResponse(),SmsCollectAndroidData.class);
@@ -339,7 +339,7 @@ public final class ApiDataFetcher {
 		if (!NetworkUtil.isNetworkAvailable(appContext) || params == null) 
 			return data;
 		// collectId goes through String.valueOf, so an absent id is sent as "null".
-		if (client.requestSmsCollectById(params.get("username").toString(), params.get("password").toString(), 
+		if (client.deleteSmsCollect(params.get("username").toString(), params.get("password").toString(), 
 				String.valueOf(params.get("collectId")))) {
 			data = GsonUtil.getGson().fromJson(client.getResponse(),SmsCollectAndroidData.class);
 		}
@@ -355,7 +355,7 @@ public final class ApiDataFetcher {
 		if (!NetworkUtil.isNetworkAvailable(appContext) || params == null) 
 			return data;
 		// As in loadTeachers, absent page or limit values are sent as "null".
-		if (client.requestSmsCollectPage(params.get("username").toString(), params.get("password").toString(), 
+		if (client.smsCollectList(params.get("username").toString(), params.get("password").toString(), 
 				String.valueOf(params.get("page")),
 				String.valueOf(params.get("limit")))) {
 			data = GsonUtil.getGson().fromJson(client.getResponse(),SmsCollectAndroidData.class);
@@ -372,7 +372,7 @@ public final class ApiDataFetcher {
 		if (!NetworkUtil.isNetworkAvailable(appContext) || params == null) 
 			return data;
 		String typeId = params.get("typeId") != null ? params.get("typeId").toString() : null;
-		if (client.requestSmsTemplates(params.get("username").toString(), params.get("password").toString(), 
+		if (client.smsTempList(params.get("username").toString(), params.get("password").toString(), 
 				String.valueOf(params.get("page")),String.valueOf(params.get("limit")), 
 				typeId)) {
 			data = GsonUtil.getGson().fromJson(client.getResponse(),SmsTempAndroidData.class);
@@ -389,7 +389,7 @@ public final class ApiDataFetcher {
 		if (!NetworkUtil.isNetworkAvailable(appContext) || params == null) 
 			return data;
 		String upTypeId = params.get("upTypeId") != null ? params.get("upTypeId").toString() : null;
-		if (client.requestSmsTemplateTypes(params.get("username").toString(), params.get("password").toString(),
+		if (client.smsTempTypes(params.get("username").toString(), params.get("password").toString(),
 				upTypeId)) {
 			data = GsonUtil.getGson().fromJson(client.getResponse(),SmsTempTypeAndroidData.class);
 		}
@@ -409,7 +409,7 @@ public final class ApiDataFetcher {
 		String unitIds = (params.get("unitIds") != null && !StringUtils.isEmpty( params.get("unitIds").toString())) ? params.get("unitIds").toString() : null;
 		String studentIds =( params.get("studentIds") != null && !StringUtils.isEmpty(params.get("studentIds").toString())) ? params.get("studentIds").toString() : null;
 		String moduleId = params.get("moudleId") != null ? params.get("moudleId").toString() : null;
-		if (client.requestSendHomeWork(params.get("username").toString(), params.get("password").toString(),
+		if (client.sendHomeWork(params.get("username").toString(), params.get("password").toString(),
 				params.get("sendTime").toString(),params.get("subjectId").toString(),
 				params.get("title").toString(), params.get("content").toString(),
 				params.get("operator").toString(),
@@ -432,7 +432,7 @@ public final class ApiDataFetcher {
 		String moduleId = params.get("moudleId") != null ? params.get("moudleId").toString() : null;
 		// page and limit use toString() here and throw when absent; sendTime and moudleId are
 		// optional.
-		if (client.requestSmsSent(params.get("username").toString(), params.get("password").toString(),
+		if (client.sendQuery(params.get("username").toString(), params.get("password").toString(),
 				params.get("page").toString(),params.get("limit").toString(),
 				sendTime,moduleId)) {
 			data = GsonUtil.getGson().fromJson(client.getResponse(), SmsSendAndroidData.class);
@@ -452,7 +452,7 @@ public final class ApiDataFetcher {
 		// smsSendId is optional here. It is required in loadSmsSendDetail and updateSmsSend, and
 		// in submitSmsReply an absent one is sent as "null".
 		String smsSendId = (params.get("smsSendId") != null) ? ""+params.get("smsSendId") : null;
-		if (client.requestSmsReceived(params.get("username").toString(), params.get("password").toString(),
+		if (client.recevieBaseQuery(params.get("username").toString(), params.get("password").toString(),
 				params.get("page").toString(),
 				params.get("limit").toString(),
 				smsSendId)) {
@@ -472,7 +472,7 @@ public final class ApiDataFetcher {
 		
 		// The reply result is parsed as SmsTempAndroidData, the same bean type used for the
 		// template list.
-		if (client.requestSmsReply(params.get("username").toString(), params.get("password").toString(),
+		if (client.saveSmsTemp(params.get("username").toString(), params.get("password").toString(),
 				params.get("content").toString(),
 				String.valueOf(params.get("smsSendId")))) {
 			data = GsonUtil.getGson().fromJson(client.getResponse(), SmsTempAndroidData.class);
@@ -491,7 +491,7 @@ public final class ApiDataFetcher {
 		
 		String sendTime = params.get("sendTime") != null ? params.get("sendTime").toString() : null;
 		String moduleId = params.get("moudleId") != null ? params.get("moudleId").toString() : null;
-		if (client.requestSmsReceivedByTime(params.get("username").toString(), params.get("password").toString(),
+		if (client.recevieQuery(params.get("username").toString(), params.get("password").toString(),
 				params.get("page").toString(),params.get("limit").toString(),
 				sendTime,moduleId)) {
 			data = GsonUtil.getGson().fromJson(client.getResponse(), SmsReceiveAndroidData.class);
@@ -511,7 +511,7 @@ public final class ApiDataFetcher {
 		String subjectId = params.get("subjectId") != null ? params.get("subjectId").toString() : null;
 		String unitId = params.get("unitId") != null ? params.get("unitId").toString() : null;
 		String moudleId = params.get("moudleId") != null ? params.get("moudleId").toString() : null;
-		if (client.requestHomeWorks(params.get("username").toString(), params.get("password").toString(), 
+		if (client.selectHomeWork(params.get("username").toString(), params.get("password").toString(), 
 								sendTime,subjectId,unitId,
 								params.get("page").toString(),params.get("limit").toString(),moudleId)) {
 			data =GsonUtil.getGson().fromJson(client.getResponse(), HomeWorkAndroidData.class);
@@ -528,7 +528,7 @@ public final class ApiDataFetcher {
 		if (!NetworkUtil.isNetworkAvailable(appContext) || params == null) 
 			return data;
 		String homeworkId = params.get("homeworkId") != null ? params.get("homeworkId").toString() : null;
-		if (client.requestHomeWorkDetail(params.get("username").toString(), params.get("password").toString(), 
+		if (client.selectHomeWorkDetail(params.get("username").toString(), params.get("password").toString(), 
 				homeworkId,params.get("page").toString(),params.get("limit").toString())) {
 			data = GsonUtil.getGson().fromJson(client.getResponse(), HomeWorkDetailAndroidData.class);
 		}
@@ -544,7 +544,7 @@ public final class ApiDataFetcher {
 		if (!NetworkUtil.isNetworkAvailable(appContext) || params == null) 
 			return data;
 		String moduleId = params.get("moudleId") != null ? params.get("moudleId").toString() : null;
-		if (client.requestSmsSendPage(params.get("username").toString(), params.get("password").toString(),
+		if (client.sendQuerySetTime(params.get("username").toString(), params.get("password").toString(),
 				params.get("page").toString(),params.get("limit").toString(),moduleId)) {
 			data = GsonUtil.getGson().fromJson(client.getResponse(), SmsSendAndroidData.class);
 		}
@@ -561,7 +561,7 @@ public final class ApiDataFetcher {
 			return data;
 		// Like loadStudents, this reads "loginName" and "passWord"; a map built with "username"
 		// throws here.
-		if (client.requestSmsSendDetail(params.get("loginName").toString(), params.get("passWord").toString(),
+		if (client.delTimingSms(params.get("loginName").toString(), params.get("passWord").toString(),
 				params.get("smsSendId").toString())) {
 			data = GsonUtil.getGson().fromJson(client.getResponse(), SmsSendAndroidData.class);
 		}
@@ -578,7 +578,7 @@ public final class ApiDataFetcher {
 			return data;
 		// Also keyed by "loginName" and "passWord"; smsSendId, sendTime and content are all
 		// required.
-		if (client.requestUpdateSmsSend(params.get("loginName").toString(), params.get("passWord").toString(),
+		if (client.updateTimingSms(params.get("loginName").toString(), params.get("passWord").toString(),
 				params.get("smsSendId").toString(),
 				params.get("sendTime").toString(),
 				params.get("content").toString())) {
@@ -604,7 +604,7 @@ public final class ApiDataFetcher {
 		String email = params.get("email") != null ? params.get("email").toString() : null;
 		String moduleId = params.get("moduleId") != null ? params.get("moduleId").toString() : null;
 		
-		if (client.requestUserFeedback(params.get("username").toString(), params.get("password").toString(),
+		if (client.insertUserBack(params.get("username").toString(), params.get("password").toString(),
 				phoneModel,
 				osVersion,
 				appVersion,
@@ -627,7 +627,7 @@ public final class ApiDataFetcher {
 		String oldVer = params.get("oldVer") != null ? String.valueOf( params.get("oldVer") ) : null;
 		// The only request sent without credentials, so params need no username or password. It
 		// must still be non-null, or the default bean is returned.
-		if (client.requestVersionUpdate(oldVer)) {
+		if (client.updateVersion(oldVer)) {
 			data = GsonUtil.getGson().fromJson(client.getResponse(), VersionUpdateAndroidData.class);
 		}
 		return data;
@@ -645,7 +645,7 @@ public final class ApiDataFetcher {
 		String startTime = (params.get("startTime") != null ) ? params.get("startTime").toString() : null;
 		String unitId = (params.get("unitId") != null) ? String.valueOf(params.get("unitId")) : null;
 		String examType = (params.get("examType") != null) ? String.valueOf(params.get("examType")) : null;
-		if (client.requestClassExams(params.get("username").toString(), params.get("password").toString(),
+		if (client.queryClassExamName(params.get("username").toString(), params.get("password").toString(),
 				  endTime,startTime,unitId,examType)) {
 			data = GsonUtil.getGson().fromJson(client.getResponse(), ClassExamAndroidData.class);
 		}
@@ -664,7 +664,7 @@ public final class ApiDataFetcher {
 		
 		String examId = params.get("examId") != null ? ""+ params.get("examId") : null;
 		// Only examId is sent; an absent one goes as null, not as the text "null".
-		if (client.requestExamSubjectById(params.get("username").toString(), params.get("password").toString(), 
+		if (client.queryClassSubjectScores(params.get("username").toString(), params.get("password").toString(), 
 				   examId)) {
 			data = GsonUtil.getGson().fromJson(client.getResponse(), RExamSubAndroidData.class);
 		}

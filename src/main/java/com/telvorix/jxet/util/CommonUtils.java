@@ -114,8 +114,8 @@ public final class CommonUtils {
         return result;
     }
 
-    public static List<Integer> splitToIntList(String content, String delimiter) {
-        List<Integer> result = new ArrayList<Integer>();
+    public static ArrayList<Integer> splitToIntList(String content, String delimiter) {
+        ArrayList<Integer> result = new ArrayList<Integer>();
         if (!StringUtils.isEmpty(content)) {
             String[] strArr = content.split(delimiter);
             for (String str : strArr) {

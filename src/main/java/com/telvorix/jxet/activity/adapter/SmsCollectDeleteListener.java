@@ -32,7 +32,7 @@ final class SmsCollectDeleteListener implements View.OnClickListener {
 		if (this.adapter.progressDialog != null) {
 			this.adapter.progressDialog.show();
 		} else {
-			this.adapter.progressDialog = CommonUtils.createProgressDialog(this.context,
+			this.adapter.progressDialog = CommonUtils.createLoadingDialog(this.context,
 					"正在删除请稍后...");
 			this.adapter.progressDialog.show();
 		}

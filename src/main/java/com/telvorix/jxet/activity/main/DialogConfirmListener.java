@@ -24,7 +24,7 @@ final class DialogConfirmListener
   @Override
   public final void onClick(View paramView)
   {
-    this.activity.onDialogConfirm(this.content);
+    this.activity.startUpdateDownload(this.content);
     this.dialog.dismiss();
   }
 }

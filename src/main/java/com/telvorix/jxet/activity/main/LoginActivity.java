@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.content.res.AssetManager;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -105,17 +106,17 @@ public class LoginActivity extends BaseActivity {
 	static void requestVersionCheck(LoginActivity activity) {
 		HashMap<Object, Object> params = new HashMap<>();
 		params.put("oldVer", CommonUtils2.getVersionCode(activity.context));
-		TaskService.addTask(new Task(1701, params));
+		TaskService.enqueueTask(new Task(1701, params));
 	}
 	
 	@Override
-	public final void initContentView() {
+	public final void initLayout() {
 		setContentView(R.layout.login_main);
 		context = this;
 	}
 	
 	@Override
-	public final void bindViews() {
+	public final void initViews() {
 		forgotPasswordLayout = (LinearLayout) findViewById(R.id.layout_password);
 		versionText = (TextView) findViewById(R.id.txt_ver);
 		loadingLayout = (LinearLayout) findViewById(R.id.ll_loading);
@@ -141,13 +142,13 @@ public class LoginActivity extends BaseActivity {
 	}
 	
 	@Override
-	public final void initBackground() {
+	public final void applyTheme() {
 		// 设置首页背景图
 		rootLayout.setBackgroundResource(R.drawable.login_background_bluebkg);
 	}
 	
 	@Override
-	public final void bindListeners() {
+	public final void initListeners() {
 		// 点击事件侦听
 		loginButton.setOnClickListener(new LoginPageClickListener(this));
 		forgotPasswordLayout.setOnClickListener(new LoginPageClickListener(this));
@@ -243,7 +244,7 @@ public class LoginActivity extends BaseActivity {
 	 *            消息参数
 	 */
 	@Override
-	public final void handleTaskResult(Object... args) {
+	public final void onTaskResult(Object... args) {
 		// 获取第一个参数，动作类型
 		int action = (Integer) args[0];
 		
@@ -451,15 +452,15 @@ public class LoginActivity extends BaseActivity {
 	}
 	
 	/**
-	 * 隐藏软键盘
+	 * 收起版本信息下的按钮面板
 	 */
-	public final void hideKeyboard() {
-		try {
-			((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE))
-					.hideSoftInputFromWindow(context.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
-		} catch (Exception e) {
-			// 无焦点视图时忽略
-		}
+	final void hideButtonPanel() {
+		Drawable drawable = getResources().getDrawable(2130837606);
+		drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+		versionText.setCompoundDrawables(drawable, null, null, null);
+		loadingLayout.setVisibility(View.GONE);
+		divider.setVisibility(View.GONE);
+		checkingUpdate = false;
 	}
 	
 	/**

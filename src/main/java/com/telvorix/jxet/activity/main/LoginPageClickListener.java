@@ -44,7 +44,7 @@ final class LoginPageClickListener implements View.OnClickListener {
 							activity.loginDialog.show();
 						}
 						if (!activity.loginInProgress) {
-							LoginActivity.beginLogin(activity);
+							LoginActivity.markLoginInProgress(activity);
 							HashMap<Object, Object> map = new HashMap<Object, Object>();
 							map.put("username", username);
 							map.put("password", password);
@@ -65,7 +65,7 @@ final class LoginPageClickListener implements View.OnClickListener {
 					activity.contentLayout.startAnimation(animation);
 				}
 			}
-			activity.hideKeyboard();
+			activity.hideSoftInput();
 			break;
 		case 2131427421:
 			if (!activity.savePasswordBox.isChecked()) {
@@ -79,12 +79,7 @@ final class LoginPageClickListener implements View.OnClickListener {
 			break;
 		case 2131427425: {
 			if (activity.checkingUpdate) {
-				Drawable drawable = activity.getResources().getDrawable(2130837606);
-				drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-				activity.versionText.setCompoundDrawables(drawable, null, null, null);
-				activity.loadingLayout.setVisibility(View.GONE);
-				activity.divider.setVisibility(View.GONE);
-				activity.checkingUpdate = false;
+				activity.hideButtonPanel();
 				break;
 			}
 			Drawable drawable = activity.getResources().getDrawable(2130837605);
@@ -102,7 +97,7 @@ final class LoginPageClickListener implements View.OnClickListener {
 				activity.updateDialog = CommonUtils.createLoadingDialog(activity.currentActivity, "版本更新中......");
 				activity.updateDialog.show();
 			}
-			LoginActivity.checkVersion(activity);
+			LoginActivity.requestVersionCheck(activity);
 			break;
 		case 2131427430: {
 			Intent intent = new Intent(activity.currentActivity, AboutActivity.class);

@@ -85,7 +85,7 @@ public class MainActivity extends BaseActivity implements
 	Dialog logoutDialog;
 
 	@Override
-	public final void initContent() {
+	public final void initLayout() {
 		setContentView(R.layout.index);
 
 		currentActivity = this;
@@ -429,7 +429,7 @@ public class MainActivity extends BaseActivity implements
 
 					contentText.setText(versionDescription);
 
-					confirmBtn.setOnClickListener(new MainUpdateConfirmListener(this,
+					confirmBtn.setOnClickListener(new DialogConfirmListener(this,
 							updateUrl, dialog));
 					cancelBtn
 							.setOnClickListener(new VersionUpdateClickListener(this,

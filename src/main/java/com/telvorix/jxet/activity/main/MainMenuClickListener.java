@@ -37,12 +37,12 @@ final class MainMenuClickListener
       break;
     case 2131427586:
       // Page 1 of the slide layout is shown without animation.
-      this.activity.slideLayout.setCurrentPage(1, false);
+      this.activity.slideLayout.snapToScreen(1, false);
       break;
     case 2131427595:
       // The panel is shown first and then updated.
       this.activity.showButtonPanel();
-      MainActivity.updateButtonPanel(this.activity);
+      MainActivity.checkVersion(this.activity);
       break;
     case 2131427596:
       localIntent.setClass(this.activity.context, FeedBackActivity.class);

@@ -35,7 +35,7 @@ final class CaptchaVerifyListener implements android.view.View.OnClickListener {
 			activity.sendWork();
 			dialog.dismiss();
 		} else {
-			CommonUtils.showToast(context, "验证码输入错误，请重新输入。");
+			CommonUtils.showShortToast(context, "验证码输入错误，请重新输入。");
 		}
 	}
 }

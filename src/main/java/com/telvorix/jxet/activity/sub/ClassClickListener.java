@@ -25,11 +25,11 @@ final class ClassClickListener implements android.view.View.OnClickListener {
 		case R.id.bt_college_option1:
 
 			// 教学单位搜索
-			if (!StringUtils.isBlank(activity.classValue.getText().toString())) {
-				if (!CommonUtils2.isEmpty(activity.selectedUnitIdsText)) {
+			if (!CommonUtils2.isBlank(activity.classValue.getText().toString())) {
+				if (!CommonUtils2.isBlank(activity.selectedUnitIdsText)) {
 					activity.sendStudent(activity.selectedUnitIdsText);
 				} else {
-					CommonUtils.showToast(activity.context, "该选择教学单位");
+					CommonUtils.showShortToast(activity.context, "该选择教学单位");
 				}
 			} else {
 				CommonUtils.showLongToast(activity.context, "请选择班级，再选择学生");

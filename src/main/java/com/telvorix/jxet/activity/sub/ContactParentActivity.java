@@ -108,28 +108,28 @@ public class ContactParentActivity extends BaseBussListActivity
       this.unitListView.setTag(Integer.valueOf(1));
       // Level 1 has no parent, so the parent id is null. Each row's tag holds its own level
       // number, set in initViews.
-      this.units = this.unitRepository.getUnits(null, (Integer)this.campusLayout.getTag(), "0");
+      this.units = this.unitRepository.queryUnitsByParent(null, (Integer)this.campusLayout.getTag(), "0");
       this.unitAdapter = new UnitSelectAdapter(this.context, this.units, this.unitNames);
       break;
     case 2131427642:
       this.unitListView.setTag(Integer.valueOf(2));
       // Lower levels use the unit picked one level up, kept as the tag of that level's text.
-      this.units = this.unitRepository.getUnits((Integer)this.campusText.getTag(), (Integer)this.collegeLayout.getTag(), "0");
+      this.units = this.unitRepository.queryUnitsByParent((Integer)this.campusText.getTag(), (Integer)this.collegeLayout.getTag(), "0");
       this.unitAdapter = new UnitSelectAdapter(this.context, this.units, this.unitNames);
       break;
     case 2131427647:
       this.unitListView.setTag(Integer.valueOf(3));
-      this.units = this.unitRepository.getUnits((Integer)this.collegeText.getTag(), (Integer)this.majorLayout.getTag(), "0");
+      this.units = this.unitRepository.queryUnitsByParent((Integer)this.collegeText.getTag(), (Integer)this.majorLayout.getTag(), "0");
       this.unitAdapter = new UnitSelectAdapter(this.context, this.units, this.unitNames);
       break;
     case 2131427652:
       this.unitListView.setTag(Integer.valueOf(4));
-      this.units = this.unitRepository.getUnits((Integer)this.majorText.getTag(), (Integer)this.gradeLayout.getTag(), "0");
+      this.units = this.unitRepository.queryUnitsByParent((Integer)this.majorText.getTag(), (Integer)this.gradeLayout.getTag(), "0");
       this.unitAdapter = new UnitSelectAdapter(this.context, this.units, this.unitNames);
       break;
     case 2131427657:
       this.unitListView.setTag(Integer.valueOf(5));
-      this.units = this.unitRepository.getUnits((Integer)this.gradeText.getTag(), (Integer)this.classLayout.getTag(), "0");
+      this.units = this.unitRepository.queryUnitsByParent((Integer)this.gradeText.getTag(), (Integer)this.classLayout.getTag(), "0");
       this.unitAdapter = new UnitSelectAdapter(this.context, this.units, this.unitNames);
       break;
     default:
@@ -487,7 +487,7 @@ public class ContactParentActivity extends BaseBussListActivity
     this.unitRepository = new UnitDao(this.context);
     // The unit levels that exist. minLevel is the smallest, e.g. levels [3, 4, 5] give 3. The
     // isEmpty check is needed because Collections.min throws on an empty list.
-    List localList = this.unitRepository.getUnitTypes("0");
+    List localList = this.unitRepository.queryUnitLevels("0");
     if (!localList.isEmpty())
     {
       this.minLevel = ((Integer)Collections.min(localList));
@@ -550,7 +550,7 @@ public class ContactParentActivity extends BaseBussListActivity
     super.initData();
     // Gathers every level-5 unit with no parent filter and joins their ids for the request.
     this.unitIds = new ArrayList();
-    this.units = this.unitRepository.getUnits(null, Integer.valueOf(5), "0");
+    this.units = this.unitRepository.queryUnitsByParent(null, Integer.valueOf(5), "0");
     Iterator localIterator = this.units.iterator();
     while (localIterator.hasNext())
     {
@@ -628,8 +628,8 @@ public class ContactParentActivity extends BaseBussListActivity
   public final void requestStudents()
   {
     HashMap localHashMap = new HashMap();
-    localHashMap.put("loginName", this.loginInfo.getvLoginNo());
-    localHashMap.put("passWord", this.loginInfo.getvLoginPwd());
+    localHashMap.put("loginName", this.loginTeacher.getvLoginNo());
+    localHashMap.put("passWord", this.loginTeacher.getvLoginPwd());
     localHashMap.put("unitIdsStr", this.unitIdsStr);
     // The keyword may be null when nothing was typed. HashMap accepts null values.
     localHashMap.put("key", this.keyword);

@@ -108,7 +108,7 @@ final class ContactParentClickListener implements View.OnClickListener {
 						if (!StringUtils.isEmpty(activity.gradeText.getText().toString())) {
 							CommonUtils.showShortToast(activity.context, "班级不能为空");
 						} else {
-							activity.units = activity.unitRepository.queryUnits(null, 5, "0");
+							activity.units = activity.unitRepository.queryUnitsByParent(null, 5, "0");
 							activity.unitIds.clear();
 							for (EduUnitBean bean : activity.units) {
 								activity.unitIds.add(bean.getUnitId());

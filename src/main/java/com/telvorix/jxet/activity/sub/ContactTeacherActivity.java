@@ -622,8 +622,8 @@ public class ContactTeacherActivity extends BaseBussListActivity {
         // handleTeacherResult), deptId (null until a department is picked) and the name-or-phone
         // text.
         HashMap<Object, Object> params = new HashMap<Object, Object>();
-        params.put("username", this.userInfo.getvLoginNo());
-        params.put("password", this.userInfo.getvLoginPwd());
+        params.put("username", this.loginTeacher.getvLoginNo());
+        params.put("password", this.loginTeacher.getvLoginPwd());
         params.put("page", this.page);
         params.put("limit", 10);
         params.put("deptId", deptId);

@@ -108,8 +108,8 @@ public class ExamClsStudentSubjectActivity extends BaseBussActivity {
         // Task 2601 fetches one student's scores for this exam; onTaskResult handles the reply
         // under the same code.
         HashMap<Object, Object> params = new HashMap<Object, Object>();
-        params.put("username", this.userInfo.getvLoginNo());
-        params.put("password", this.userInfo.getvLoginPwd());
+        params.put("username", this.loginTeacher.getvLoginNo());
+        params.put("password", this.loginTeacher.getvLoginPwd());
         params.put("examId", examId);
         params.put("userId", userId);
         TaskService.enqueueTask(new Task(2601, params));
@@ -293,8 +293,8 @@ public class ExamClsStudentSubjectActivity extends BaseBussActivity {
         String unitIdStr = String.valueOf( this.unitId );
         
         HashMap<Object, Object> params = new HashMap<Object, Object>();
-        params.put("username", this.userInfo.getvLoginNo());
-        params.put("password", this.userInfo.getvLoginPwd());
+        params.put("username", this.loginTeacher.getvLoginNo());
+        params.put("password", this.loginTeacher.getvLoginPwd());
         params.put("unitIds", unitIdStr );
         TaskService.enqueueTask(new Task(2501, params));
         this.titleText.setText( this.examName );

@@ -57,7 +57,7 @@ public class FeedBackActivity extends BaseBussActivity {
 	
 	HashMap<String, String> params = null;
 	private ArrayList<UserModuleData> modules = null;
-	cn.gardario.b.a speechHelper;
+	cn.gardario.dialog.RecognizeDialog speechHelper;
 	Dialog loadingDialog;
 		  	
        
@@ -115,8 +115,8 @@ public class FeedBackActivity extends BaseBussActivity {
 	}
 
 	@Override
-	public final void onNotify(Object... args) {
-		super.onNotify(args);
+	public final void onTaskResult(Object... args) {
+		super.onTaskResult(args);
 		int what = (Integer) args[0];
         switch (what) {
             case 1501 :
@@ -143,8 +143,8 @@ public class FeedBackActivity extends BaseBussActivity {
 	public final void submitFeedback(){
 		HashMap<Object, Object> params = new HashMap<Object, Object>();
 
-		params.put("username", user.getvLoginNo()); // 登录账号
-		params.put("password", user.getvLoginPwd()); // 登录密码
+		params.put("username", loginTeacher.getvLoginNo()); // 登录账号
+		params.put("password", loginTeacher.getvLoginPwd()); // 登录密码
 
 		try{
 			params.put("phoneModel", CommonUtils2.getDeviceModel());

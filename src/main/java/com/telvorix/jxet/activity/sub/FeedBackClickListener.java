@@ -21,10 +21,10 @@ final class FeedBackClickListener implements View.OnClickListener {
 			break;
 		case R.id.fb_speech_btn:
 			// 语音输入，识别结果追加到内容框
-			activity.speechHelper = new cn.gardario.b.a(activity.context, "YOUR_GARDARIO_APP_KEY");
-			cn.gardario.b.a.a("general");
-			activity.speechHelper.a(new FeedBackSpeechListener(this));
-			activity.speechHelper.d();
+			activity.speechHelper = new cn.gardario.dialog.RecognizeDialog(activity.context, "YOUR_GARDARIO_APP_KEY");
+			cn.gardario.dialog.RecognizeDialog.setEngine("general");
+			activity.speechHelper.setTextCallback(new FeedBackSpeechListener(this));
+			activity.speechHelper.showDialog();
 			break;
 		case R.id.fb_reset_btn:
 			// 恢复表单为空

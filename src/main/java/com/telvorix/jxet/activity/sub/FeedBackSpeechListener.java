@@ -1,6 +1,6 @@
 package com.telvorix.jxet.activity.sub;
 
-final class FeedBackSpeechListener implements cn.gardario.b.c {
+final class FeedBackSpeechListener implements cn.gardario.dialog.ResultCallback {
 	
 	private final FeedBackClickListener outer;
 
@@ -9,7 +9,7 @@ final class FeedBackSpeechListener implements cn.gardario.b.c {
 	}
 
 	@Override
-	public void a(String result) {
+	public void onResult(String result) {
 		// The result is appended, not replaced, so typed text and earlier results stay in the box.
 		outer.activity.contentEdit.append(result);
 	}

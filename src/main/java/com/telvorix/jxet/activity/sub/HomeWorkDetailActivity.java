@@ -29,7 +29,7 @@ public class HomeWorkDetailActivity extends BaseBussListActivity {
 	}
 
 	@Override
-	public final void onNotify(Object... args) {
+	public final void onTaskResult(Object... args) {
 		switch ((Integer) args[0]) { // flags
 			case 1415 :
 				int status = (Integer) args[1];
@@ -118,8 +118,8 @@ public class HomeWorkDetailActivity extends BaseBussListActivity {
 	public final void requestHomeWorkList() {
 		HashMap<Object, Object> params = new HashMap<Object, Object>();
 
-		params.put("username", user.getvLoginNo()); // 登录账号
-		params.put("password", user.getvLoginPwd()); // 登录密码
+		params.put("username", loginTeacher.getvLoginNo()); // 登录账号
+		params.put("password", loginTeacher.getvLoginPwd()); // 登录密码
 		params.put("homeworkId", homeworkId); // 接收作业ID
 		params.put("page", page); // 数据页数
 		params.put("limit", 10); // 每页条目

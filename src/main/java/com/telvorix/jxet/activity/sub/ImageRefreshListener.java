@@ -20,6 +20,6 @@ final class ImageRefreshListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		imageView.setImageBitmap(CaptchaGenerator.getInstance().getImage());
+		imageView.setImageBitmap(CaptchaGenerator.getInstance().createImage());
 	}
 }

@@ -38,7 +38,7 @@ public class MTimeSmsActivity extends BaseBussListActivity {
 	}
 
 	@Override
-	public final void onNotify(Object... args) {
+	public final void onTaskResult(Object... args) {
 		switch ((Integer) args[0]) { // flags
 			case 2211 : // 定时短信
 				int status1 = (Integer) args[1];
@@ -98,7 +98,7 @@ public class MTimeSmsActivity extends BaseBussListActivity {
 				hideLoading();
 				pullDownList.onRefreshComplete();
 				if (smsAdapter == null) {
-					smsAdapter = new SmsSendAdapter(activity, respData, user);
+					smsAdapter = new SmsSendAdapter(activity, respData, loginTeacher);
 					listView.setAdapter(smsAdapter);
 				} else {
 					smsAdapter.clearItems();
@@ -127,7 +127,7 @@ public class MTimeSmsActivity extends BaseBussListActivity {
 			}
 		}
 		if (smsAdapter != null)
-			smsAdapter.setStatusText(user.getvTeacherName());
+			smsAdapter.setStatusText(loginTeacher.getvTeacherName());
 	}
 
 	@Override
@@ -188,8 +188,8 @@ public class MTimeSmsActivity extends BaseBussListActivity {
 	private void requestSmsList() {
 		HashMap<Object, Object> params = new HashMap<Object, Object>();
 
-		params.put("username", user.getvLoginNo()); // 登录账号
-		params.put("password", user.getvLoginPwd()); // 登录密码
+		params.put("username", loginTeacher.getvLoginNo()); // 登录账号
+		params.put("password", loginTeacher.getvLoginPwd()); // 登录密码
 		params.put("page", page); // 数据页数
 		params.put("limit", 10); // 每页条目
 		if (!StringUtils.isEmpty(moduleId)) {
@@ -213,8 +213,8 @@ public class MTimeSmsActivity extends BaseBussListActivity {
 	}
 
 	@Override
-	protected final void onMessage(int what, Bundle data) {
-		super.onMessage(what, data);
+	protected final void onEvent(int what, Bundle data) {
+		super.onEvent(what, data);
 		switch (what) {
 			case 99 : // 重试
 				showLoading();

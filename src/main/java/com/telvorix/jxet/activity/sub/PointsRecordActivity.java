@@ -31,7 +31,7 @@ public class PointsRecordActivity extends BaseBussActivity {
 	public final void loadData() {
 		super.loadData();
 		hideLoading();
-		webView.loadUrl(user.getPointsUrl() + "?loginName=" + user.getvLoginNo() + "&passWord=" + user.getvLoginPwd()
+		webView.loadUrl(loginTeacher.getPointsUrl() + "?loginName=" + loginTeacher.getvLoginNo() + "&passWord=" + loginTeacher.getvLoginPwd()
 				+ "&top=10" + "&moduleId=" + moduleId);
 	}
 

@@ -204,8 +204,8 @@ public class QExamActivity extends BaseBussActivity {
 			activity.loadingDialog.show();
 		}
 		HashMap<Object, Object> param = new HashMap<Object, Object>();
-		param.put("username", activity.loginUser.getvLoginNo());
-		param.put("password", activity.loginUser.getvLoginPwd());
+		param.put("username", activity.loginTeacher.getvLoginNo());
+		param.put("password", activity.loginTeacher.getvLoginPwd());
 		// moduleId is sent once and then cleared. It is shared with requestExamTypes, so only
 		// whichever of the two requests runs first carries it.
 		if (!StringUtils.isEmpty(activity.moduleId)) {
@@ -229,8 +229,8 @@ public class QExamActivity extends BaseBussActivity {
 			activity.typeDialog.show();
 		}
 		HashMap<Object, Object> param = new HashMap<Object, Object>();
-		param.put("username", activity.loginUser.getvLoginNo());
-		param.put("password", activity.loginUser.getvLoginPwd());
+		param.put("username", activity.loginTeacher.getvLoginNo());
+		param.put("password", activity.loginTeacher.getvLoginPwd());
 		if (!StringUtils.isEmpty(activity.moduleId)) {
 			param.put("moudleId", activity.moduleId);
 			activity.moduleId = null;

@@ -78,8 +78,8 @@ public class QExamClassActivity extends BaseBussActivity {
 
 		HashMap<Object, Object> param = new HashMap<Object, Object>();
 
-		param.put("username", loginUser.getvLoginNo());
-		param.put("password", loginUser.getvLoginPwd());
+		param.put("username", loginTeacher.getvLoginNo());
+		param.put("password", loginTeacher.getvLoginPwd());
 		param.put("examId", examId);
 		TaskService.enqueueTask(new Task(
 				2001, param));
@@ -100,8 +100,8 @@ public class QExamClassActivity extends BaseBussActivity {
 		// A null examType is put into the map unchanged; initData turns the extra value 0 into
 		// null.
 		HashMap<Object, Object> param = new HashMap<Object, Object>();
-		param.put("username", loginUser.getvLoginNo());
-		param.put("password", loginUser.getvLoginPwd());
+		param.put("username", loginTeacher.getvLoginNo());
+		param.put("password", loginTeacher.getvLoginPwd());
 		param.put("unitId", unitId);
 		param.put("startTime", startDate);
 		param.put("endTime", endDate);
@@ -122,7 +122,7 @@ public class QExamClassActivity extends BaseBussActivity {
 			filterRow.setVisibility(View.VISIBLE);
 			emptyLayout.setVisibility(View.GONE);
 			studentAdapter = new SubjectScoreAdapter(context,
-					data, loginUser,
+					data, loginTeacher,
 					scoreDialog);
 			studentListView.setAdapter(studentAdapter);
 

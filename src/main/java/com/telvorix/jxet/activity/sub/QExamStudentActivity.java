@@ -274,8 +274,8 @@ public class QExamStudentActivity extends BaseBussActivity {
 	 */
 	private void loadExamList(String endTime, String startTime, Integer orgId,String studentName) {
 		HashMap<Object, Object> map = new HashMap<Object, Object>();
-		map.put("username", loginUser.getvLoginNo());
-		map.put("password", loginUser.getvLoginPwd());
+		map.put("username", loginTeacher.getvLoginNo());
+		map.put("password", loginTeacher.getvLoginPwd());
 		map.put("unitId", orgId);
 		map.put("startTime", startTime);
 		map.put("endTime", endTime);
@@ -285,8 +285,8 @@ public class QExamStudentActivity extends BaseBussActivity {
 	}
 	private void loadScores(String examName, String examId,String userId) {
 		HashMap<Object, Object> map = new HashMap<Object, Object>();
-		map.put("username", loginUser.getvLoginNo());
-		map.put("password", loginUser.getvLoginPwd());
+		map.put("username", loginTeacher.getvLoginNo());
+		map.put("password", loginTeacher.getvLoginPwd());
 		map.put("examName", examName);
 		map.put("examId", examId);
 		map.put("userId",userId);

@@ -45,7 +45,7 @@ public class QInboxActivity extends BaseBussListActivity {
 				// instance stays attached to the list.
 				if (inboxAdapter == null) {
 					inboxAdapter = new SmsInboxAdapter(activity, objlist,
-							loginUser);
+							loginTeacher);
 					listView.setAdapter(inboxAdapter);
 				} else {
 					inboxAdapter.clearItems();
@@ -114,14 +114,14 @@ public class QInboxActivity extends BaseBussListActivity {
 	@Override
 	public void initData() {
 		super.initData();
-		this.loadData();
+		this.requestData();
 	}
 
 	@Override
 	protected void onReloadData() {
 		super.onReloadData();
 		page = 0;
-		loadData();
+		requestData();
 	}
 
 	@Override
@@ -129,7 +129,7 @@ public class QInboxActivity extends BaseBussListActivity {
 		super.onRefresh();
 		// Refresh advances to the next page, while onLoadMore restarts from page 0.
 		page = page + 1;
-		loadData();
+		requestData();
 	}
 
 	@Override
@@ -236,10 +236,10 @@ public class QInboxActivity extends BaseBussListActivity {
 		}
 	}
 
-	public void loadData() {
+	public void requestData() {
 		HashMap<Object, Object> params = new HashMap<Object, Object>();
-		params.put("username", loginUser.getvLoginNo());
-		params.put("password", loginUser.getvLoginPwd());
+		params.put("username", loginTeacher.getvLoginNo());
+		params.put("password", loginTeacher.getvLoginPwd());
 		params.put("page", page);
 		// Must match the 10-item threshold in showList that decides whether more pages exist.
 		params.put("limit", 10);
@@ -271,6 +271,6 @@ public class QInboxActivity extends BaseBussListActivity {
 	public void onLoadMore() {
 		super.onLoadMore();
 		page = 0;
-		loadData();
+		requestData();
 	}
 }

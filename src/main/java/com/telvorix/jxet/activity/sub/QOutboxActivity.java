@@ -46,7 +46,7 @@ public class QOutboxActivity extends BaseBussListActivity {
 				// instance stays attached to the list.
 				if (sentAdapter == null) {
 					sentAdapter = new SmsSentAdapter(activity, objlist,
-							loginUser);
+							loginTeacher);
 					listView.setAdapter(sentAdapter);
 				} else {
 					sentAdapter.clearItems();
@@ -117,14 +117,14 @@ public class QOutboxActivity extends BaseBussListActivity {
 	@Override
 	public void initData() {
 		super.initData();
-		this.loadData();
+		this.requestData();
 	}
 
 	@Override
 	protected void onReloadData() {
 		super.onReloadData();
 		page = 0;
-		loadData();
+		requestData();
 	}
 
 	@Override
@@ -132,7 +132,7 @@ public class QOutboxActivity extends BaseBussListActivity {
 		super.onRefresh();
 		// Refresh advances to the next page, while onLoadMore restarts from page 0.
 		page = page + 1;
-		loadData();
+		requestData();
 	}
 
 	@Override
@@ -239,10 +239,10 @@ public class QOutboxActivity extends BaseBussListActivity {
 		}
 	}
 
-	public void loadData() {
+	public void requestData() {
 		HashMap<Object, Object> params = new HashMap<Object, Object>();
-		params.put("username", loginUser.getvLoginNo());
-		params.put("password", loginUser.getvLoginPwd());
+		params.put("username", loginTeacher.getvLoginNo());
+		params.put("password", loginTeacher.getvLoginPwd());
 		params.put("page", page);
 		// Must match the 10-item threshold in showList that decides whether more pages exist.
 		params.put("limit", 10);
@@ -274,6 +274,6 @@ public class QOutboxActivity extends BaseBussListActivity {
 	public void onLoadMore() {
 		super.onLoadMore();
 		page = 0;
-		loadData();
+		requestData();
 	}
 }

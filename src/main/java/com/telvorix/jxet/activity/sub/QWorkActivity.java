@@ -80,7 +80,7 @@ static void showClassList(QWorkActivity activity){
 	activity.emptyText.setVisibility(View.VISIBLE);
 	activity.optionList=(ListView)activity.detailView.findViewById(R.id.optionList);
 	// The level stored as the tag in initViews filters which units are listed.
-	activity.unitList=activity.gradeManager.queryUnits(null, (Integer)activity.classLayout.getTag(), "1,2");
+	activity.unitList=activity.gradeManager.queryUnitsByParent(null, (Integer)activity.classLayout.getTag(), "1,2");
 	activity.unitAdapter=new UnitSelectAdapter(activity.context, activity.unitList, activity.selectedNames);
 	activity.unitAdapter.setSelectMode(1);
 	activity.optionList.setAdapter(activity.unitAdapter);
@@ -340,8 +340,8 @@ public final void onLoadMore() {
 
 public final void requestHomeWork(){
 	HashMap<Object, Object> map=new HashMap<Object, Object>();
-	map.put("username", loginInfo.getvLoginNo());
-	map.put("password", loginInfo.getvLoginPwd());
+	map.put("username", loginTeacher.getvLoginNo());
+	map.put("password", loginTeacher.getvLoginPwd());
 	map.put("sendTime", sendTime);
 	map.put("subjectId", subjectId);
 	map.put("unitId", unitId);

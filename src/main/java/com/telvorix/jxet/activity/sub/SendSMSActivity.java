@@ -36,7 +36,7 @@ import com.telvorix.jxet.dao.SendCountDao;
 import com.telvorix.jxet.dao.UnitDao;
 import com.telvorix.jxet.service.TaskService;
 import com.telvorix.jxet.util.CaptchaGenerator;
-import com.telvorix.jxet.util.CheckUtils;
+import com.telvorix.jxet.util.CommonUtils2;
 import com.telvorix.jxet.util.CommonUtils;
 import com.telvorix.jxet.util.DateUtils;
 import com.telvorix.jxet.util.StringUtils;
@@ -86,7 +86,7 @@ public class SendSMSActivity extends BaseBussActivity {
 	private Button sendTimeButton, signSelectButton, contentSelectButton, sendButton, collectButton;
 	private TextView hintView;
 	private RelativeLayout headerRow;
-	cn.gardario.b.a speechHelper;
+	cn.gardario.dialog.RecognizeDialog speechHelper;
 	DateTimeSelectDialog componentHelper;
 	Map<String, String> recipientIds = new HashMap<String, String>();
 	ArrayList<String> selectedIds = null;
@@ -147,7 +147,7 @@ public class SendSMSActivity extends BaseBussActivity {
 			listView.setAdapter(createUnitAdapter(rowView));
 			listView.setOnItemClickListener(new UnitItemClickListener(SendSMSActivity.this));
 		} else {
-			CommonUtils.showToast(context, emptyMessage);
+			CommonUtils.showShortToast(context, emptyMessage);
 		}
 	}
 
@@ -163,14 +163,14 @@ public class SendSMSActivity extends BaseBussActivity {
 			backView = (TextView) this.detailView.findViewById(R.id.backView);
 			backView.setVisibility(View.VISIBLE);
 			backView.setOnClickListener(new SendSmsClickListener(SendSMSActivity.this));
-			if (!CheckUtils.isBlank(parentValue.getText().toString()) && parentValue.getTag() != null) {
+			if (!CommonUtils2.isBlank(parentValue.getText().toString()) && parentValue.getTag() != null) {
 				selectedIds = CommonUtils.splitToList(",",
 						CommonUtils.join(",", ((HashMap<String, String>) parentValue.getTag()).keySet()));
 			}
 			listView.setAdapter(createAdapter(rowView));
 			listView.setOnItemClickListener(new DeptItemClickListener(SendSMSActivity.this));
 		} else {
-			CommonUtils.showToast(context, emptyMessage);
+			CommonUtils.showShortToast(context, emptyMessage);
 		}
 	}
 
@@ -183,8 +183,8 @@ public class SendSMSActivity extends BaseBussActivity {
 			studentDialog.show();
 		}
 		Map<Object, Object> params = new HashMap<Object, Object>();
-		params.put("username", userInfo.getvLoginNo());
-		params.put("password", userInfo.getvLoginPwd());
+		params.put("username", loginTeacher.getvLoginNo());
+		params.put("password", loginTeacher.getvLoginPwd());
 		params.put("unitIds", unitIds);
 		if (!StringUtils.isEmpty(moduleId)) {
 			// moduleId is sent once and then cleared, so only the first request after it is set
@@ -254,58 +254,58 @@ public class SendSMSActivity extends BaseBussActivity {
 			// The list view's tag records the level being picked, so the item click handler knows
 			// which row to fill.
 			listView.setTag(1);
-			eduUnitList = classStore.queryUnits(null, (Integer) level1Row.getTag(), "0");
+			eduUnitList = classStore.queryUnitsByParent(null, (Integer) level1Row.getTag(), "0");
 			eduUnitAdapter = new UnitSelectAdapter(context, eduUnitList, selectedIds);
 			break;
 		case R.id.level2Row:
 			listView.setTag(2);
 			// For levels 2 to 4 the parent tag must be a single numeric id. A null or blank tag
 			// queries the level without a parent filter.
-			if (level1Value.getTag() != null && !CheckUtils.isBlank((String) level1Value.getTag())) {
-				eduUnitList = classStore.queryUnits(Integer.parseInt((String) level1Value.getTag()),
+			if (level1Value.getTag() != null && !CommonUtils2.isBlank((String) level1Value.getTag())) {
+				eduUnitList = classStore.queryUnitsByParent(Integer.parseInt((String) level1Value.getTag()),
 						(Integer) level2Row.getTag(), "0");
 			} else {
-				eduUnitList = classStore.queryUnits(null, (Integer) level2Row.getTag(), "0");
+				eduUnitList = classStore.queryUnitsByParent(null, (Integer) level2Row.getTag(), "0");
 			}
 			eduUnitAdapter = new UnitSelectAdapter(context, eduUnitList, selectedIds);
 			break;
 		case R.id.level3Row:
 			listView.setTag(3);
-			if (level2Value.getTag() != null && !CheckUtils.isBlank((String) level2Value.getTag())) {
-				eduUnitList = classStore.queryUnits(Integer.parseInt((String) level2Value.getTag()),
+			if (level2Value.getTag() != null && !CommonUtils2.isBlank((String) level2Value.getTag())) {
+				eduUnitList = classStore.queryUnitsByParent(Integer.parseInt((String) level2Value.getTag()),
 						(Integer) level3Row.getTag(), "0");
 			} else {
-				eduUnitList = classStore.queryUnits(null, (Integer) level3Row.getTag(), "0");
+				eduUnitList = classStore.queryUnitsByParent(null, (Integer) level3Row.getTag(), "0");
 			}
 			eduUnitAdapter = new UnitSelectAdapter(context, eduUnitList, selectedIds);
 			break;
 		case R.id.level4Row:
 			listView.setTag(4);
-			if (level3Value.getTag() != null && !CheckUtils.isBlank((String) level3Value.getTag())) {
-				eduUnitList = classStore.queryUnits(Integer.parseInt((String) level3Value.getTag()),
+			if (level3Value.getTag() != null && !CommonUtils2.isBlank((String) level3Value.getTag())) {
+				eduUnitList = classStore.queryUnitsByParent(Integer.parseInt((String) level3Value.getTag()),
 						(Integer) level4Row.getTag(), "0");
 			} else {
-				eduUnitList = classStore.queryUnits(null, (Integer) level4Row.getTag(), "0");
+				eduUnitList = classStore.queryUnitsByParent(null, (Integer) level4Row.getTag(), "0");
 			}
 			eduUnitAdapter = new UnitSelectAdapter(context, eduUnitList, selectedIds);
 			break;
 		case R.id.level5Row: {
 			listView.setTag(5);
 			ArrayList<EduUnitBean> units;
-			if (level4Value.getTag() != null && !CheckUtils.isBlank((String) level4Value.getTag())) {
+			if (level4Value.getTag() != null && !CommonUtils2.isBlank((String) level4Value.getTag())) {
 				// 上一级可多选，逐个父单位合并查询结果
 				List<Integer> parentIds = CommonUtils.splitToIntList(level4Value.getTag().toString(), ",");
 				units = new ArrayList<EduUnitBean>();
 				if (!parentIds.isEmpty()) {
 					for (int i = 0; i < parentIds.size(); i++) {
-						eduUnitList = classStore.queryUnits(parentIds.get(i), (Integer) level5Row.getTag(), "0");
+						eduUnitList = classStore.queryUnitsByParent(parentIds.get(i), (Integer) level5Row.getTag(), "0");
 						for (EduUnitBean bean : eduUnitList) {
 							units.add(bean);
 						}
 					}
 				}
 			} else {
-				units = classStore.queryUnits(null, (Integer) level5Row.getTag(), "0");
+				units = classStore.queryUnitsByParent(null, (Integer) level5Row.getTag(), "0");
 			}
 			eduUnitAdapter = new UnitSelectAdapter(context, units, selectedIds);
 			break;
@@ -325,8 +325,8 @@ public class SendSMSActivity extends BaseBussActivity {
 			teacherDialog.show();
 		}
 		Map<Object, Object> params = new HashMap<Object, Object>();
-		params.put("username", userInfo.getvLoginNo());
-		params.put("password", userInfo.getvLoginPwd());
+		params.put("username", loginTeacher.getvLoginNo());
+		params.put("password", loginTeacher.getvLoginPwd());
 		params.put("deptIds", deptIds);
 		if (!StringUtils.isEmpty(moduleId)) {
 			params.put("moudleId", moduleId);
@@ -574,8 +574,8 @@ public class SendSMSActivity extends BaseBussActivity {
 	}
 
 	@Override
-	protected final void fillSmsContent(int state, Bundle bundle) {
-		super.fillSmsContent(state, bundle);
+	protected final void onEvent(int state, Bundle bundle) {
+		super.onEvent(state, bundle);
 		switch (state) {
 		case 160001: {
 			// A missing bundle sets null, which clears the content box.
@@ -604,8 +604,8 @@ public class SendSMSActivity extends BaseBussActivity {
 			collectDialog.show();
 		}
 		Map<Object, Object> param = new HashMap<Object, Object>();
-		param.put("username", userInfo.getvLoginNo());
-		param.put("password", userInfo.getvLoginPwd());
+		param.put("username", loginTeacher.getvLoginNo());
+		param.put("password", loginTeacher.getvLoginPwd());
 		param.put("content", content);
 		if (!StringUtils.isEmpty(moduleId)) {
 			param.put("moudleId", moduleId);
@@ -633,7 +633,7 @@ public class SendSMSActivity extends BaseBussActivity {
 				// The daily counter is kept only when getSendCount() is non-zero. It is keyed by
 				// today's "yyyy-MM-dd" date and defaultType: the first send of the day inserts a
 				// row, and later sends update the stored count.
-				if (userInfo.getSendCount() != 0) {
+				if (loginTeacher.getSendCount() != 0) {
 					Integer sendCount = sendCountStore.querySendCount(
 							DateUtils.formatDate(new Date(), "yyyy-MM-dd"), defaultType);
 					if (sendCount == null) {
@@ -731,7 +731,7 @@ public class SendSMSActivity extends BaseBussActivity {
 				// so it can always be chosen. When the list is null, nothing is added.
 				if (signList != null) {
 					SmsSignBean smsSignBean = new SmsSignBean();
-					smsSignBean.setSignName(userInfo.getvTeacherName());
+					smsSignBean.setSignName(loginTeacher.getvTeacherName());
 					signList.add(smsSignBean);
 				}
 				break;
@@ -852,8 +852,8 @@ public class SendSMSActivity extends BaseBussActivity {
 			minClassId = Collections.min(classIds);
 		}
 		Map<Object, Object> params = new HashMap<Object, Object>();
-		params.put("username", userInfo.getvLoginNo());
-		params.put("password", userInfo.getvLoginPwd());
+		params.put("username", loginTeacher.getvLoginNo());
+		params.put("password", loginTeacher.getvLoginPwd());
 		if (!StringUtils.isEmpty(moduleId)) {
 			params.put("moudleId", moduleId);
 			moduleId = null;
@@ -879,7 +879,7 @@ public class SendSMSActivity extends BaseBussActivity {
 				recipientIds.put("studentId", appStudentId);
 			}
 		}
-		signEdit.setText(userInfo.getvTeacherName());
+		signEdit.setText(loginTeacher.getvTeacherName());
 	}
 
 	final public void sendSms() {
@@ -892,9 +892,9 @@ public class SendSMSActivity extends BaseBussActivity {
 			sendDialog.show();
 		}
 		Map<Object, Object> params = new HashMap<Object, Object>();
-		params.put("username", userInfo.getvLoginNo());
-		params.put("password", userInfo.getvLoginPwd());
-		params.put("senderId", userInfo.getiTeacherId());
+		params.put("username", loginTeacher.getvLoginNo());
+		params.put("password", loginTeacher.getvLoginPwd());
+		params.put("senderId", loginTeacher.getiTeacherId());
 		params.put("sendTime", sendTimeValue.getText().toString());
 		params.put("content", contentEdit.getText().toString());
 		params.put("teacherIds", recipientIds.get("teacherId"));
@@ -905,7 +905,7 @@ public class SendSMSActivity extends BaseBussActivity {
 		if (StringUtils.isEmpty(recipientIds.get("studentId"))) {
 			List<Integer> nLevelIds = new ArrayList<Integer>();
 			ArrayList<Integer> lLevelIds = new ArrayList<Integer>();
-			ArrayList<Integer> classList = StringUtils.splitToIntList(classIdsText, ",");
+			ArrayList<Integer> classList = CommonUtils.splitToIntList(classIdsText, ",");
 			classStore.collectLeafUnits(classList, lLevelIds);
 			if (!lLevelIds.isEmpty()) {
 				params.put("classIds", StringUtils.join(lLevelIds, ","));
@@ -917,7 +917,7 @@ public class SendSMSActivity extends BaseBussActivity {
 		// always set, even when the expansion is empty.
 		if (StringUtils.isEmpty(recipientIds.get("teacherId"))) {
 			ArrayList<Integer> nLevelIds = new ArrayList<Integer>();
-			ArrayList<Integer> deptIds = StringUtils.splitToIntList(deptIdsText, ",");
+			ArrayList<Integer> deptIds = CommonUtils.splitToIntList(deptIdsText, ",");
 			deptStore.collectDeptIds(deptIds, nLevelIds);
 			params.put("deptIdLists", StringUtils.join(nLevelIds, ","));
 		}

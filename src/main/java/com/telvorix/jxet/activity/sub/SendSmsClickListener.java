@@ -9,7 +9,7 @@ import com.telvorix.jxet.activity.adapter.SmsSignAdapter;
 import com.telvorix.jxet.bean.response.EduUnitBean;
 import com.telvorix.jxet.component.DateStyle;
 import com.telvorix.jxet.component.DateTimeSelectDialog;
-import com.telvorix.jxet.util.CheckUtils;
+import com.telvorix.jxet.util.CommonUtils2;
 import com.telvorix.jxet.util.CommonUtils;
 import com.telvorix.jxet.util.DateUtils;
 import com.telvorix.jxet.util.StringUtils;
@@ -68,7 +68,7 @@ final class SendSmsClickListener implements View.OnClickListener {
 
 			activity.recipientIds.clear();
 
-			if (!CheckUtils.isBlank(activity.teacherIds)) {
+			if (!CommonUtils2.isBlank(activity.teacherIds)) {
 				activity.teacherIds = null;
 			}
 
@@ -77,17 +77,17 @@ final class SendSmsClickListener implements View.OnClickListener {
 			if ((activity.minClassId != null)) {
 				if (activity.minClassId == 5) {
 					ArrayList<EduUnitBean> list = activity.classStore
-							.queryUnits(null,
+							.queryUnitsByParent(null,
 									Integer.valueOf(5),
 									"1,2");
 					if (list != null) {
 						if (list.size() == 1) {
 							if (activity.classStore
-									.getUnitsByType(2) != null
+									.queryUnitsByCharge(2) != null
 									&& activity.classStore
-											.getUnitsByType(2).size() != 0) {
+											.queryUnitsByCharge(2).size() != 0) {
 								List<EduUnitBean> list2 = activity.classStore
-										.getUnitsByType(2);
+										.queryUnitsByCharge(2);
 								if (list2.size() == 1) {
 									// The list has exactly one element here, so the loop simply
 									// takes it.
@@ -111,12 +111,12 @@ final class SendSmsClickListener implements View.OnClickListener {
 									activity.loadTeachersByDeptIds();
 								}
 							} else if (activity.classStore
-									.getUnitsByType(1) != null
+									.queryUnitsByCharge(1) != null
 									&& activity.classStore
-											.getUnitsByType(1).size() != 0) {
+											.queryUnitsByCharge(1).size() != 0) {
 
 								List<EduUnitBean> list1 = activity.classStore
-										.getUnitsByType(1);
+										.queryUnitsByCharge(1);
 								if (list1.size() == 1) {
 									for (EduUnitBean level : list1) {
 										activity.minDeptId = level
@@ -248,7 +248,7 @@ final class SendSmsClickListener implements View.OnClickListener {
 								return;
 							}
 							final String today = DateUtils.formatDate(new Date(), "yyyy-MM-dd");
-							Integer count = activity.sendCountStore.getSentCount(today, activity.defaultType);
+							Integer count = activity.sendCountStore.querySendCount(today, activity.defaultType);
 							if (count == null) {
 								activity.sendSms();
 								return;
@@ -270,7 +270,7 @@ final class SendSmsClickListener implements View.OnClickListener {
 							return;
 						}
 						final String today = DateUtils.formatDate(new Date(), "yyyy-MM-dd");
-						Integer count = activity.sendCountStore.getSentCount(today, activity.defaultType);
+						Integer count = activity.sendCountStore.querySendCount(today, activity.defaultType);
 						if (count == null) {
 							activity.sendSms();
 							return;
@@ -342,12 +342,12 @@ final class SendSmsClickListener implements View.OnClickListener {
 			break;
 		case R.id.sms_voice_btn:
 			// A new recognizer is created on every press. Its results reach SpeechResultListener.
-			activity.speechHelper = new cn.gardario.b.a(activity.context,
+			activity.speechHelper = new cn.gardario.dialog.RecognizeDialog(activity.context,
 					"YOUR_SPEECH_APP_KEY");
-			cn.gardario.b.a.a("general");
+			cn.gardario.dialog.RecognizeDialog.setEngine("general");
 			activity.speechHelper
-					.a(new SpeechResultListener(this));
-			activity.speechHelper.d();
+					.setTextCallback(new SpeechResultListener(this));
+			activity.speechHelper.showDialog();
 			break;
 		default:
 			break;

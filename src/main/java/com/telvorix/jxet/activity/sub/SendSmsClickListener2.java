@@ -69,19 +69,19 @@ final class SendSmsClickListener2 implements View.OnClickListener {
 		// 教学单位搜索
 		case R.id.bt_college_option1:
 			// The search requires the class level (level5Value) to be filled first.
-			if (!StringUtils.isBlank(activity.level5Value.getText().toString())) {
+			if (!CommonUtils2.isBlank(activity.level5Value.getText().toString())) {
 				ArrayList<Integer> classIds = new ArrayList<Integer>();
 				if (activity.deptIdsSelected == null || activity.deptIdsSelected.isEmpty()) {
-					CommonUtils.showToast(activity.context,"该选择教学单位");
+					CommonUtils.showShortToast(activity.context,"该选择教学单位");
 					return ;
 				}
-				activity.classStore.collectClassIds(activity.deptIdsSelected, classIds, 0);
+				activity.classStore.collectLeafUnits(activity.deptIdsSelected, classIds, 0);
 				if (!classIds.isEmpty()) {
 					// The collected class ids are sent as one comma list, e.g. 3 and 7 give "3,7".
 					String cids =StringUtils.join(classIds, ",");
 					activity.sendStudent(cids);
 				} else {
-					CommonUtils.showToast(activity.context,"该教学单位下没有学生");
+					CommonUtils.showShortToast(activity.context,"该教学单位下没有学生");
 				}
 			} else {
 				CommonUtils.showLongToast(activity.context,"请选择班级，再选择学生");
@@ -91,9 +91,9 @@ final class SendSmsClickListener2 implements View.OnClickListener {
 		case R.id.bt_class_option2:
 			// With both grade and class empty nothing is chosen, so the selection and recipient
 			// are cleared and the picker returns to screen 0.
-			if (CommonUtils2.isEmpty(
+			if (CommonUtils2.isBlank(
 					activity.level5Value.getText().toString())
-					&& CommonUtils2.isEmpty(activity.level4Value.getText()
+					&& CommonUtils2.isBlank(activity.level4Value.getText()
 							.toString())
 					) {
 				activity.resetState();

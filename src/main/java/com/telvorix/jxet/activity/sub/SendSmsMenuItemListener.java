@@ -52,9 +52,9 @@ final class SendSmsMenuItemListener implements AdapterView.OnItemClickListener{
 			// only empties the old list object.
 			if(activity.deptIdsSelected!=null&&!activity.deptIdsSelected.isEmpty()){
 				activity.deptIdsSelected.clear();
-				activity.deptIdsSelected = (ArrayList<Integer>) CommonUtils.toIntegerList(activity.level4Ids, ",");
+				activity.deptIdsSelected = (ArrayList<Integer>) CommonUtils.splitToIntList(activity.level4Ids, ",");
 			}else{
-				activity.deptIdsSelected = (ArrayList<Integer>) CommonUtils.toIntegerList(activity.level4Ids, ",");
+				activity.deptIdsSelected = (ArrayList<Integer>) CommonUtils.splitToIntList(activity.level4Ids, ",");
 			}
 			activity.classIdsText=activity.level4Ids;
 		

@@ -43,7 +43,7 @@ final class SendSmsStudentItemListener implements AdapterView.OnItemClickListene
 				activity.level3Ids = TKey;
 				activity.level3Names=CommonUtils.join(",", values);
 			}
-			activity.selectedIds = CommonUtils.split(",", activity.level3Ids);
+			activity.selectedIds = CommonUtils.splitToList(",", activity.level3Ids);
 		
 			activity.selectedValue.setText(activity.level3Names);
 			

@@ -47,7 +47,7 @@ import java.util.Set;
 /**
  * Screen for sending homework. It picks the receivers level by level (campus down to class) or as
  * single students, plus a subject, a time and a title, then queues task 1411. The results of tasks
- * 1411 and 1413 come back through onTaskResponse.
+ * 1411 and 1413 come back through onTaskResult.
  */
 public class SendWorkActivity extends BaseBussActivity implements
 		AdapterView.OnItemClickListener {
@@ -73,7 +73,7 @@ public class SendWorkActivity extends BaseBussActivity implements
 	Integer subjectId;
 	private LinearLayout hiddenLinearLayout;
 	private Button sendButton;
-	cn.gardario.b.a voiceHelper;
+	cn.gardario.dialog.RecognizeDialog voiceHelper;
 	/**
 	 * This is the send-type key for the daily send-count records written after a successful send.
 	 */
@@ -205,7 +205,7 @@ public class SendWorkActivity extends BaseBussActivity implements
 			listView.setAdapter(buildUnitAdapter(clickedView));
 			listView.setOnItemClickListener(this);
 		} else {
-			CommonUtils.showToast(context, hint);
+			CommonUtils.showShortToast(context, hint);
 		}
 	}
 
@@ -222,15 +222,15 @@ public class SendWorkActivity extends BaseBussActivity implements
 			loadingDialog.show();
 		}
 		HashMap<Object, Object> params = new HashMap<Object, Object>();
-		params.put("username", userInfo.getvLoginNo());
-		params.put("password", userInfo.getvLoginPwd());
+		params.put("username", loginTeacher.getvLoginNo());
+		params.put("password", loginTeacher.getvLoginPwd());
 		params.put("unitIds", unitIds);
 		if (!StringUtils.isEmpty(moduleId)) {
 			params.put("moudleId", moduleId);
 			// moduleId goes out with one request only and is then cleared.
 			moduleId = null;
 		}
-		// The answer arrives in onTaskResponse under code 1413.
+		// The answer arrives in onTaskResult under code 1413.
 		TaskService.enqueueTask(new Task(1413, params));
 	}
 
@@ -266,7 +266,7 @@ public class SendWorkActivity extends BaseBussActivity implements
 				R.layout.dialog_captcha_layout, null);
 		ImageView codeImageView = (ImageView) contentView
 				.findViewById(R.id.code_imageview);
-		codeImageView.setImageBitmap(CaptchaGenerator.getInstance().getCode());
+		codeImageView.setImageBitmap(CaptchaGenerator.getInstance().createImage());
 		EditText codeText = (EditText) contentView.findViewById(R.id.code_text);
 		TextView captchaRefreshText = (TextView) contentView
 				.findViewById(R.id.refresh_textview);
@@ -315,7 +315,7 @@ public class SendWorkActivity extends BaseBussActivity implements
 	}
 
 	@Override
-	public final void onTaskResponse(Object... obj) {
+	public final void onTaskResult(Object... obj) {
 		// obj[0] is the task code and obj[1] the status. For 1413, obj[2] holds the student units.
 		int response = (Integer) obj[0];
 		String message = "";
@@ -332,7 +332,7 @@ public class SendWorkActivity extends BaseBussActivity implements
 				// Counting runs only when the user's send count is non-zero. There is one record
 				// per day and send type: it is inserted on the day's first success and updated
 				// after that.
-				if (userInfo.getSendCount() != 0) {
+				if (loginTeacher.getSendCount() != 0) {
 					Integer sendCount = recordDao.querySendCount(DateUtils
 							.formatDate(new Date(), "yyyy-MM-dd"), sendType);
 					if (sendCount == null) {
@@ -605,7 +605,7 @@ public class SendWorkActivity extends BaseBussActivity implements
 	}
 
 	/**
-	 * Queues task 1411 with the form contents. The loading dialog stays up until onTaskResponse
+	 * Queues task 1411 with the form contents. The loading dialog stays up until onTaskResult
 	 * dismisses it.
 	 */
 	public final void sendWork() {
@@ -613,13 +613,13 @@ public class SendWorkActivity extends BaseBussActivity implements
 				"正在发送作业请稍后...");
 		progressDialog.show();
         HashMap<Object,Object> params = new HashMap<Object,Object>();
-		params.put("username", userInfo.getvLoginNo());
-		params.put("password", userInfo.getvLoginPwd());
+		params.put("username", loginTeacher.getvLoginNo());
+		params.put("password", loginTeacher.getvLoginPwd());
 		params.put("sendTime", sendTimeView.getText().toString());
 		params.put("subjectId", subjectId);
 		params.put("title", titleInput.getText().toString());
 		params.put("content", contentInput.getText().toString());
-		params.put("operator", userInfo.getiTeacherId());
+		params.put("operator", loginTeacher.getiTeacherId());
 		// Student ids take precedence. Unit ids are sent only when no student is picked, never
 		// both.
 		if (StringUtils.isEmpty(selectedStudentIds)) {

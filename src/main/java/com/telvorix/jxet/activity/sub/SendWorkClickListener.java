@@ -133,7 +133,7 @@ final class SendWorkClickListener implements View.OnClickListener {
 		case R.id.bt_class_option2:
 			// Picked students take precedence. Otherwise the unit names are shown if a class is
 			// chosen, else the recipient is empty.
-			if (!CommonUtils2.isEmpty(activity.studentSelected
+			if (!CommonUtils2.isBlank(activity.studentSelected
 					.getText().toString())
 					&& !CommonUtils2
 							.isEmpty(activity.selectedStudentIds)) {
@@ -175,7 +175,7 @@ final class SendWorkClickListener implements View.OnClickListener {
 				// The title is limited to 15 characters as counted by String.length.
 				int titleLens = activity.titleInput.getText().toString()
 						.length(); // 标题长度
-				if (StringUtils.isBlank(activity.titleInput
+				if (CommonUtils2.isBlank(activity.titleInput
 						.getText().toString())
 						|| titleLens <= 15) {
 					if (!StringUtils
@@ -197,17 +197,17 @@ final class SendWorkClickListener implements View.OnClickListener {
 								.compareTo(nextMonthDate);// --
 															// 大于0不符合要求，发送时间超过1个月
 						// 定时时间不为空
-						if (!StringUtils.isBlank((activity.sendTimeView
+						if (!CommonUtils2.isBlank((activity.sendTimeView
 								.getText().toString()))) {
 							// The scheduled time must be no earlier than now and no later than the
 							// next-month bound; both ends are accepted when equal.
 							if (afterNow < 0) {
 								// 定时时间太小
-								CommonUtils.showToast(activity.context,
+								CommonUtils.showShortToast(activity.context,
 										"定时时间应大于当前时间");
 							} else if (beforeOneMonth > 0) {
 								// 定时时间不在一月内
-								CommonUtils.showToast(activity.context,
+								CommonUtils.showShortToast(activity.context,
 										"定时时间应在一月以内");
 							} else {
 								// //定时发送并且时间正确
@@ -277,11 +277,11 @@ final class SendWorkClickListener implements View.OnClickListener {
 						}
 					}
 				} else {
-					CommonUtils.showToast(activity.context,
+					CommonUtils.showShortToast(activity.context,
 							"标题不能超过15个字");
 				}
 			} else {
-				CommonUtils.showToast(activity.context,
+				CommonUtils.showShortToast(activity.context,
 						"班级/科目/标题/内容不能为空");
 			}
 			break;
@@ -303,10 +303,10 @@ final class SendWorkClickListener implements View.OnClickListener {
 		case R.id.bt_speech_to_text:
 			// A new helper is built on every tap; text delivered to SpeechResultListener2 is
 			// appended to the content.
-			activity.voiceHelper = new cn.gardario.b.a(activity.context, "YOUR_APP_KEY");
-			activity.voiceHelper.a("general"); // 语音识别模式
-			activity.voiceHelper.a(new SpeechResultListener2(this));
-			activity.voiceHelper.d();
+			activity.voiceHelper = new cn.gardario.dialog.RecognizeDialog(activity.context, "YOUR_APP_KEY");
+			activity.voiceHelper.setEngine("general"); // 语音识别模式
+			activity.voiceHelper.setTextCallback(new SpeechResultListener2(this));
+			activity.voiceHelper.showDialog();
 			break;
 		}
 	}

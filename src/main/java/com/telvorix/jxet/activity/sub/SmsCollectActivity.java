@@ -33,7 +33,7 @@ public class SmsCollectActivity extends BaseBussListActivity {
 				hideLoading();
 				pullDownList.stopRefresh();
 				if (adapter == null) {
-					adapter = new SmsCollectAdapter(context, collects, loginInfo.getvTeacherName(), loginInfo);
+					adapter = new SmsCollectAdapter(context, collects, loginTeacher.getvTeacherName(), loginTeacher);
 					listView.setAdapter(adapter);
 				} else {
 					adapter.clearItems();
@@ -71,9 +71,9 @@ public class SmsCollectActivity extends BaseBussListActivity {
 	 */
 	private void requestCollects() {
 		HashMap<Object, Object> params = new HashMap<Object, Object>();
-		params.put("username", loginInfo.getvLoginNo());
-		params.put("password", loginInfo.getvLoginPwd());
-		params.put("userId", loginInfo.getiTeacherId());
+		params.put("username", loginTeacher.getvLoginNo());
+		params.put("password", loginTeacher.getvLoginPwd());
+		params.put("userId", loginTeacher.getiTeacherId());
 		params.put("page", pageIndex);
 		params.put("limit", 10);
 		// 191: 短信收藏列表
@@ -104,7 +104,7 @@ public class SmsCollectActivity extends BaseBussListActivity {
 	}
 
 	@Override
-	public void handleMessage(Object... params) {
+	public void onTaskResult(Object... params) {
 		Integer what = (Integer) params[0];
 		int targetCode = 0;
 		switch (what) {

@@ -73,8 +73,8 @@ public class SmsReceiveBaseActivity extends BaseBussListActivity {
 	 */
 	private void requestReceives() {
 		HashMap<Object, Object> params = new HashMap<Object, Object>();
-		params.put("username", loginInfo.getvLoginNo());
-		params.put("password", loginInfo.getvLoginPwd());
+		params.put("username", loginTeacher.getvLoginNo());
+		params.put("password", loginTeacher.getvLoginPwd());
 		params.put("page", pageIndex);
 		params.put("limit", 10);
 		params.put("smsSendId", sendId);
@@ -93,7 +93,7 @@ public class SmsReceiveBaseActivity extends BaseBussListActivity {
 	}
 
 	@Override
-	public void handleMessage(Object... params) {
+	public void onTaskResult(Object... params) {
 		Integer what = (Integer) params[0];
 		int targetCode = 0;
 		switch (what) {

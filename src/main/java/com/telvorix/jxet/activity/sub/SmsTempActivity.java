@@ -103,8 +103,8 @@ public class SmsTempActivity extends BaseBussListActivity {
      */
     public void requestByUpType(Integer typeId) {
         HashMap<Object, Object> params = new HashMap<Object, Object>();
-        params.put("username", loginInfo.getvLoginNo());
-        params.put("password", loginInfo.getvLoginPwd());
+        params.put("username", loginTeacher.getvLoginNo());
+        params.put("password", loginTeacher.getvLoginPwd());
         params.put("upTypeId", typeId);
         // 211: 短信模板分类列表
         TaskService.enqueueTask(new Task(
@@ -113,7 +113,7 @@ public class SmsTempActivity extends BaseBussListActivity {
     }
 
     @Override
-    public void handleMessage(Object... params) {
+    public void onTaskResult(Object... params) {
         Integer what = (Integer) params[0];
         int targetCode = 0;
         switch (what) {
@@ -229,8 +229,8 @@ public class SmsTempActivity extends BaseBussListActivity {
 
     public void requestTemplates() {
         HashMap<Object, Object> params = new HashMap<Object, Object>();
-        params.put("username", loginInfo.getvLoginNo());
-        params.put("password", loginInfo.getvLoginPwd());
+        params.put("username", loginTeacher.getvLoginNo());
+        params.put("password", loginTeacher.getvLoginPwd());
         params.put("typeId", typeId);
         params.put("page", pageIndex);
         params.put("limit", 10);

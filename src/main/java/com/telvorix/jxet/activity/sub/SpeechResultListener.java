@@ -3,7 +3,7 @@ package com.telvorix.jxet.activity.sub;
 /**
  * Receives the results of the recognizer started from the voice button.
  */
-final class SpeechResultListener implements cn.gardario.b.c {
+final class SpeechResultListener implements cn.gardario.dialog.ResultCallback {
 
 	final SendSmsClickListener owner;
 
@@ -13,7 +13,7 @@ final class SpeechResultListener implements cn.gardario.b.c {
 
 	// 将识别出的文字追加到短信内容
 	@Override
-	public final void a(String text) {
+	public final void onResult(String text) {
 		owner.activity.contentEdit.append(text);
 	}
 }

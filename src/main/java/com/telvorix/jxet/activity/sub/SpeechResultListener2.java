@@ -1,6 +1,6 @@
 package com.telvorix.jxet.activity.sub;
 
-final class SpeechResultListener2 implements cn.gardario.b.c{
+final class SpeechResultListener2 implements cn.gardario.dialog.ResultCallback{
 
 	final SendWorkClickListener outer;
 	
@@ -8,7 +8,7 @@ final class SpeechResultListener2 implements cn.gardario.b.c{
 		this.outer = outer;
 	}
 	@Override
-	public void a(String text) {
+	public void onResult(String text) {
 		// Appends rather than replaces, so repeated inputs accumulate.
 		outer.activity.contentInput.append(text);
 	}

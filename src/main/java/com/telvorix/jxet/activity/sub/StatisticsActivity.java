@@ -353,8 +353,8 @@ public class StatisticsActivity extends BaseBussActivity {
 	 */
 	public void querySmsStats(Integer unitId, Integer unitLevel) {
 		HashMap<Object, Object> params = new HashMap<Object, Object>();
-		params.put("username", user.getvLoginNo());
-		params.put("password", user.getvLoginPwd());
+		params.put("username", loginTeacher.getvLoginNo());
+		params.put("password", loginTeacher.getvLoginPwd());
 		params.put("unitId", unitId);
 		params.put("moduleId",moduleId);
 		moduleId=null;//访问后把该值清空
@@ -368,8 +368,8 @@ public class StatisticsActivity extends BaseBussActivity {
 	 */
 	public void queryVacStats(Integer unitId, Integer unitLevel) {
 		HashMap<Object, Object> params = new HashMap<Object, Object>();
-		params.put("username", user.getvLoginNo());
-		params.put("password", user.getvLoginPwd());
+		params.put("username", loginTeacher.getvLoginNo());
+		params.put("password", loginTeacher.getvLoginPwd());
 		params.put("unitId", unitId);
 		params.put("moduleId",moduleId);
 		moduleId=null;//访问后把该值清空

@@ -101,7 +101,7 @@ final class StatisticsClickListener implements View.OnClickListener {
 					boolean isAdmin = false;
 					// A role with id "1" counts as admin; a null or empty role list means not
 					// admin.
-					List<UserRoleData> roles = activity.userDao.queryUserRoles();
+					List<UserRoleData> roles = activity.userDao.queryRoles();
 					if(roles != null && roles.size() != 0) {
 						for(UserRoleData urb : roles) {
 							if(urb.getRolesId().equals("1")) {
@@ -112,7 +112,7 @@ final class StatisticsClickListener implements View.OnClickListener {
 					}
 					
 					if (isAdmin == false) {
-						List<Integer> childLevels = activity.unitDao.queryChildLevels(activity.unitId);
+						List<Integer> childLevels = activity.unitDao.queryChargesByUnit(activity.unitId);
 						// A unit with level-2 children but no level-1 child gets only the main
 						// statistics, and the vac layout is hidden.
 						boolean isHigherUser = (childLevels.indexOf(1) == -1 && childLevels.indexOf(2) != -1) ? true : false;

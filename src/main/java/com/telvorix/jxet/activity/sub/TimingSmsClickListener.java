@@ -50,10 +50,10 @@ final class TimingSmsClickListener implements View.OnClickListener {
 				case R.id.speech_input_btn:
 					// A new voice helper is built on every press, and each result is appended to
 					// the content rather than replacing it.
-					activity.voiceHelper = new cn.gardario.b.a(activity.context, "YOUR_GARDARIO_APP_KEY");
-					cn.gardario.b.a.a("general");
-					activity.voiceHelper.a(new VoiceResultListener(this));
-					activity.voiceHelper.d();
+					activity.voiceHelper = new cn.gardario.dialog.RecognizeDialog(activity.context, "YOUR_GARDARIO_APP_KEY");
+					cn.gardario.dialog.RecognizeDialog.setEngine("general");
+					activity.voiceHelper.setTextCallback(new VoiceResultListener(this));
+					activity.voiceHelper.showDialog();
 					break;
 				case R.id.date_select_edit:
 					activity.contentPanel = new DateTimeSelectDialog(activity.context, DateStyle.DS_YYYY_MM_DD_HH_MM_SS);

@@ -5,7 +5,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.telvorix.jxet.R;
-import com.telvorix.jxet.util.CheckUtils;
+import com.telvorix.jxet.util.CommonUtils2;
 import com.telvorix.jxet.util.CommonUtils;
 import com.telvorix.jxet.util.StringUtils;
 
@@ -89,7 +89,7 @@ final class ToolbarClickListener implements android.view.View.OnClickListener {
 				CommonUtils.showShortToast(activity.context, "请选择部门");
 
 			} else {
-				String deptIds = StringUtils.joinValues(
+				String deptIds = StringUtils.join(
 						activity.classIdsSelected, ",");
 				activity.loadTeacherByDeptIds(deptIds);
 			}

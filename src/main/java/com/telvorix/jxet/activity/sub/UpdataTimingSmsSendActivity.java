@@ -27,7 +27,7 @@ public class UpdataTimingSmsSendActivity extends BaseBussActivity{
 	private TextView countView;
 	private Button quickButton1, quickButton2, quickButton3;
 	private Button saveButton,backButton4;
-	cn.gardario.b.a voiceHelper;
+	cn.gardario.dialog.RecognizeDialog voiceHelper;
 	private Dialog progressDialog;
 	DateTimeSelectDialog dateDialog;
 	TextView sendTimeView;
@@ -161,8 +161,8 @@ public class UpdataTimingSmsSendActivity extends BaseBussActivity{
 	public void favoriteSms(String content) {
 		showLoading();
 		HashMap<Object, Object> params = new HashMap<Object, Object>();
-		params.put("username", user.getvLoginNo());
-		params.put("password", user.getvLoginPwd());
+		params.put("username", loginTeacher.getvLoginNo());
+		params.put("password", loginTeacher.getvLoginPwd());
 		params.put("content", content);
 		TaskService.enqueueTask(new Task(182, params));
 	}
@@ -176,8 +176,8 @@ public class UpdataTimingSmsSendActivity extends BaseBussActivity{
 		progressDialog = CommonUtils.createLoadingDialog(context, "正在保存请稍后...");
 		progressDialog.show();
 		HashMap<Object, Object> params = new HashMap<Object, Object>();
-		params.put("loginName", user.getvLoginNo());
-		params.put("passWord", user.getvLoginPwd());
+		params.put("loginName", loginTeacher.getvLoginNo());
+		params.put("passWord", loginTeacher.getvLoginPwd());
 		params.put("smsSendId",smsSendId);
 		params.put("sendTime", sendTimeView.getText().toString());
 		params.put("content", contentEdit.getText().toString());

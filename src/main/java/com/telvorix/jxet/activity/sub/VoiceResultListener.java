@@ -1,6 +1,6 @@
 package com.telvorix.jxet.activity.sub;
 
-final class VoiceResultListener implements cn.gardario.b.c {
+final class VoiceResultListener implements cn.gardario.dialog.ResultCallback {
 	
 	final TimingSmsClickListener owner;
 	
@@ -9,7 +9,7 @@ final class VoiceResultListener implements cn.gardario.b.c {
 	}
 
 	@Override
-	public void a(String result) {
+	public void onResult(String result) {
 		owner.activity.contentEdit.append(result);
 	}
 

@@ -1,0 +1,5 @@
+package com.telvorix.jxet.bean.response;
+
+public class SmsSendAndroidData extends AbstractAndroidResponse<SmsSendBean>{
+
+}

@@ -1,0 +1,5 @@
+package com.telvorix.jxet.bean.response;
+
+public class UserBackAndroidData extends AbstractAndroidResponse<Object>{
+
+}
