@@ -33,8 +33,8 @@ public final class CryptoUtils {
 		// 向量
 		byte[] iv = new byte[] { 0, 0, 0, 0, 0, 0, 0, 0 };
 		IvParameterSpec iv_spec = new IvParameterSpec(iv);
-		// 生成密钥key
-		SecretKeySpec key_spec = new SecretKeySpec(key.getBytes(), "DES");
+		// 生成密钥key，DES只用前8个字节
+		SecretKeySpec key_spec = new SecretKeySpec(key.getBytes(), 0, 8, "DES");
 		// 设置密钥的加密模式 + iv偏移量的方式
 		Cipher cipher = Cipher.getInstance("DES/CBC/PKCS5Padding");
 		// 初始化为加密模式
@@ -62,8 +62,8 @@ public final class CryptoUtils {
 		// 向量
 		byte[] iv = new byte[] { 0, 0, 0, 0, 0, 0, 0, 0 };
 		IvParameterSpec iv_spec = new IvParameterSpec(iv);
-		// 生成密钥key
-		SecretKeySpec key_spec = new SecretKeySpec(key.getBytes(), "DES");
+		// 生成密钥key，DES只用前8个字节
+		SecretKeySpec key_spec = new SecretKeySpec(key.getBytes(), 0, 8, "DES");
 		// 设置密钥的加密模式 + iv偏移量的方式
 		Cipher cipher = Cipher.getInstance("DES/CBC/PKCS5Padding");
 		// 初始化为解密模式

@@ -1,0 +1,195 @@
+package com.telvorix.jxet;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowLooper;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.telvorix.jxet.activity.main.LoginActivity;
+import com.telvorix.jxet.activity.main.MainActivity;
+import com.telvorix.jxet.activity.main.WelcomeActivity;
+import com.telvorix.jxet.service.TaskService;
+
+import stubserver.BackendServer;
+
+/**
+ * Runs the app in Robolectric as its host: the backend stand-in, the launcher from the manifest,
+ * the services the app starts, the activities it opens, and the main looper.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+	/** The port R.string.app_test_url points at. */
+	protected static final int PORT = 18080;
+	protected static final String ADMIN = "zhangsan";
+	protected static final String PASSWORD = "123456";
+
+	protected BackendServer server;
+	private final List<ActivityController<?>> activities = new ArrayList<>();
+	private final List<ServiceController<?>> services = new ArrayList<>();
+
+	@Before
+	public void startServer() {
+		server = BackendServer.start(PORT);
+	}
+
+	@After
+	public void stopAll() throws Exception {
+		for (ActivityController<?> c : activities) {
+			try {
+				c.pause().stop().destroy();
+			} catch (RuntimeException ignored) {
+				// already finished and destroyed
+			}
+		}
+		for (ServiceController<?> c : services)
+			c.destroy();
+		Field field = TaskService.class.getDeclaredField("activities");
+		field.setAccessible(true);
+		((List<?>) field.get(null)).clear();
+		server.stop();
+	}
+
+	protected Application app() {
+		return RuntimeEnvironment.getApplication();
+	}
+
+	/** The launcher from the manifest, then the splash delay. Returns the login screen. */
+	protected LoginActivity startApp() {
+		Activity welcome = launch(WelcomeActivity.class, new Intent());
+		ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
+		return (LoginActivity) next(welcome);
+	}
+
+	/** Signs in through the login form and returns the main screen. */
+	protected MainActivity signIn(String user, String password) {
+		LoginActivity login = startApp();
+		type(login, R.id.et_username, user);
+		type(login, R.id.et_password, password);
+		click(login, R.id.btn_login);
+		waitUntil(() -> shadowOf(login).getNextStartedActivity() != null || login.isFinishing());
+		return (MainActivity) nextStarted(login);
+	}
+
+	protected <T extends Activity> T launch(Class<T> cls, Intent intent) {
+		intent.setClass(app(), cls);
+		ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
+		activities.add(c);
+		startServices();
+		return c.get();
+	}
+
+	/** Opens the activity that {@code from} started last. */
+	protected Activity next(Activity from) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		assertNotNull("no activity started", intent);
+		return open(intent);
+	}
+
+	private Activity nextStarted(Activity from) {
+		Intent intent = shadowOf(from).peekNextStartedActivity();
+		if (intent == null)
+			fail("no activity started");
+		shadowOf(from).getNextStartedActivity();
+		return open(intent);
+	}
+
+	@SuppressWarnings("unchecked")
+	protected Activity open(Intent intent) {
+		try {
+			Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+			return launch(cls, intent);
+		} catch (ClassNotFoundException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	/** Builds and starts each service the app asked for, as the host would. */
+	@SuppressWarnings("unchecked")
+	protected void startServices() {
+		Intent intent;
+		while ((intent = shadowOf(app()).getNextStartedService()) != null) {
+			try {
+				Class<? extends Service> cls = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
+				ServiceController<? extends Service> c = Robolectric.buildService(cls, intent).create().startCommand(0, services.size() + 1);
+				services.add(c);
+			} catch (ClassNotFoundException e) {
+				throw new AssertionError(e);
+			}
+		}
+	}
+
+	/** Runs the main looper until the condition holds; the worker thread talks to the backend meanwhile. */
+	protected void waitUntil(BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + 15000;
+		while (System.currentTimeMillis() < end) {
+			shadowOf(Looper.getMainLooper()).idle();
+			startServices();
+			if (condition.getAsBoolean())
+				return;
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
+		fail("timed out");
+	}
+
+	protected void idle() {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+	}
+
+	protected void type(Activity a, int id, String text) {
+		((EditText) a.findViewById(id)).setText(text);
+	}
+
+	protected void click(Activity a, int id) {
+		View v = a.findViewById(id);
+		assertNotNull("no view " + a.getResources().getResourceName(id), v);
+		v.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** The texts of the visible text views under a view, in layout order. */
+	protected static List<String> texts(View root) {
+		List<String> out = new ArrayList<>();
+		collect(root, out);
+		return out;
+	}
+
+	private static void collect(View v, List<String> out) {
+		if (v.getVisibility() != View.VISIBLE)
+			return;
+		if (v instanceof TextView && ((TextView) v).getText().length() > 0)
+			out.add(((TextView) v).getText().toString());
+		if (v instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
+				collect(((ViewGroup) v).getChildAt(i), out);
+	}
+}
