@@ -28,6 +28,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.telvorix.jxet.activity.main.LoginActivity;
@@ -92,8 +93,34 @@ public abstract class AppTestBase {
 		type(login, R.id.et_username, user);
 		type(login, R.id.et_password, password);
 		click(login, R.id.btn_login);
-		waitUntil(() -> shadowOf(login).getNextStartedActivity() != null || login.isFinishing());
+		waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
 		return (MainActivity) nextStarted(login);
+	}
+
+	/** Taps the module cell whose screen class is {@code screen} on the main grid and opens that screen. */
+	protected Activity openModule(MainActivity main, String screen) {
+		for (GridView grid : views(main.getWindow().getDecorView(), GridView.class)) {
+			for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+				View cell = grid.getAdapter().getView(i, null, grid);
+				TextView url = cell.findViewById(R.id.grid_subtitle);
+				if (url.getText().toString().endsWith("." + screen)) {
+					grid.performItemClick(cell, i, grid.getAdapter().getItemId(i));
+					return next(main);
+				}
+			}
+		}
+		throw new AssertionError("no module " + screen);
+	}
+
+	/** All views of a type under a root. */
+	protected static <V extends View> List<V> views(View root, Class<V> type) {
+		List<V> out = new ArrayList<>();
+		if (type.isInstance(root))
+			out.add(type.cast(root));
+		if (root instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++)
+				out.addAll(views(((ViewGroup) root).getChildAt(i), type));
+		return out;
 	}
 
 	protected <T extends Activity> T launch(Class<T> cls, Intent intent) {

@@ -23,7 +23,7 @@ public final class UserModuleAdapter extends ArrayListAdapter<UserModuleData> {
 			View convertView) {
 		NameTextHolder mainTextHolder = null;
 		if (convertView == null) {
-			mainTextHolder = new NameTextHolder();
+			mainTextHolder = new NameTextHolder(this);
 			// Inflated with a null parent, so the layout root's layout parameters are not applied.
 			convertView = LayoutInflater.from(context).inflate(layoutID, null);
 			mainTextHolder.bindViews(convertView);

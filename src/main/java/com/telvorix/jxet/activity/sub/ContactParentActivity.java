@@ -181,7 +181,7 @@ public class ContactParentActivity extends BaseBussListActivity
       if ((paramList != null) && (paramList.size() > 0))
       {
         hideLoading();
-        this.refreshView.onRefreshComplete();
+        this.pullDownList.finishRefresh();
         if (this.studentAdapter == null)
         {
           this.studentAdapter = new StudentAdapter(this.context, paramList);
@@ -411,7 +411,7 @@ public class ContactParentActivity extends BaseBussListActivity
       this.phoneLabel.setText("电话：");
       this.secondKeeperLabel.setText("监护人2：");
       this.secondPhoneLabel.setText("电话：");
-      this.slideLayout.setCurrentPage(1, false);
+      this.slideLayout.snapToScreen(1, false);
     }
   }
 

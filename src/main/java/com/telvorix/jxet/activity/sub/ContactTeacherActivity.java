@@ -279,7 +279,7 @@ public class ContactTeacherActivity extends BaseBussListActivity {
 			if( teachers != null && teachers.size() > 0 )
             {
                 this.hideLoading();
-                this.pullDownList.stopRefresh();
+                this.pullDownList.finishRefresh();
                 // The adapter is created once, on the first non-empty page 0. Later page-0 results
                 // clear and refill it.
                 if( this.teacherAdapter == null )

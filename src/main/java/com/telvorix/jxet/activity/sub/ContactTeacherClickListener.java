@@ -20,11 +20,11 @@ final class ContactTeacherClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		switch(v.getId()){
 			case R.id.ct_output_graph_btn:
-				activity.slideLayout.slideTo(1, false);
+				activity.slideLayout.snapToScreen(1, false);
 				activity.hideFilterPanel();
 				break;
 			case R.id.ct_output_filter_btn:
-				activity.slideLayout.slideTo(0, false);
+				activity.slideLayout.snapToScreen(0, false);
 				activity.hideFilterPanel();
 				break;
 			case R.id.ct_zone_dropdown_btn:
@@ -100,7 +100,7 @@ final class ContactTeacherClickListener implements View.OnClickListener {
 				activity.phoneOrName = activity.searchInput.getText().toString();
 				activity.resetPaging();
 				activity.requestTeachers();
-				activity.slideLayout.slideTo(0, false);
+				activity.slideLayout.snapToScreen(0, false);
 				break;
 			case R.id.ct_dropdown_mask:
 				activity.hideDropdown();

@@ -17,7 +17,7 @@ final class FeedBackClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		switch(v.getId()){
 		case R.id.fb_sel_module_btn:
-			activity.slideLayout.slideTo(1, false);
+			activity.slideLayout.snapToScreen(1, false);
 			break;
 		case R.id.fb_speech_btn:
 			// 语音输入，识别结果追加到内容框

@@ -25,7 +25,7 @@ final class FeedBackModuleItemClickListener implements AdapterView.OnItemClickLi
 		activity.moduleText.setTag(moduleId);
 		
 		// Returns to the form panel once a module is picked.
-		activity.slideLayout.slideTo(0, false);
+		activity.slideLayout.snapToScreen(0, false);
 	}
 
 }

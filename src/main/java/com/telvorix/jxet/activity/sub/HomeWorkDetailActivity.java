@@ -67,7 +67,7 @@ public class HomeWorkDetailActivity extends BaseBussListActivity {
 		if (page == 0) {
 			if (respData != null && respData.size() > 0) {
 				hideLoading();
-				pullDownList.onRefreshComplete();
+				pullDownList.finishRefresh();
 				if (homeworkAdapter == null) {
 					homeworkAdapter = new HomeWorkDetailAdapter(activity, respData);
 					listView.setAdapter(homeworkAdapter);

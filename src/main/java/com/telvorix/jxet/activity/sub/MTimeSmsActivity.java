@@ -96,7 +96,7 @@ public class MTimeSmsActivity extends BaseBussListActivity {
 		if (page == 0) {
 			if (respData != null && respData.size() > 0) {
 				hideLoading();
-				pullDownList.onRefreshComplete();
+				pullDownList.finishRefresh();
 				if (smsAdapter == null) {
 					smsAdapter = new SmsSendAdapter(activity, respData, loginTeacher);
 					listView.setAdapter(smsAdapter);

@@ -437,7 +437,7 @@ public class QExamActivity extends BaseBussActivity {
 			case 10000:
 				// On success the screen moves to page 1. The content is replaced by the list view,
 				// with exam type id 1 preselected.
-				slideLayout.switchToPage(1, false);
+				slideLayout.snapToScreen(1, false);
 				contentLayout.removeAllViews();
 				showDetailView(R.layout.fragment_event_listview);
 				exitButton = (TextView) detailView
@@ -472,7 +472,7 @@ public class QExamActivity extends BaseBussActivity {
 			switch (retCode) {
 			case 10000:
 				// 生成列表
-				slideLayout.switchToPage(1, false);
+				slideLayout.snapToScreen(1, false);
 				contentLayout.removeAllViews();
 				showDetailView(R.layout.fragment_event_listview);
 				exitButton = (TextView) detailView

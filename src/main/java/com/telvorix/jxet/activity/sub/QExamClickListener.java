@@ -23,11 +23,11 @@ final class QExamClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		switch(v.getId()){
 			case R.id.ct_output_graph_btn:
-				activity.slideLayout.slideTo(1, false);
+				activity.slideLayout.snapToScreen(1, false);
 				activity.hideFilterPanel();
 				break;
 			case R.id.ct_output_filter_btn:
-				activity.slideLayout.slideTo(0, false);
+				activity.slideLayout.snapToScreen(0, false);
 				activity.hideFilterPanel();
 				break;
 			case R.id.ct_filter_confirm_btn:
@@ -37,7 +37,7 @@ final class QExamClickListener implements View.OnClickListener {
 				if(!StringUtils.isEmpty(activity.classValue.getText().toString())){
 					if(activity.selectedId != null){
 						// 确认选区
-						activity.slideLayout.slideTo(0, false);
+						activity.slideLayout.snapToScreen(0, false);
 						activity.tabTitle1.setText(activity.selectedUnit);
 						activity.tabTitle1.setTag(activity.selectedId);
 					}

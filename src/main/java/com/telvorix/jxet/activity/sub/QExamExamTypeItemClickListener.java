@@ -20,7 +20,7 @@ final class QExamExamTypeItemClickListener implements AdapterView.OnItemClickLis
 		activity.tabTitle3.setText(examType.getTypeName());
 		// The search sends this tag as "examType", and the type name is sent separately as text.
 		activity.tabTitle3.setTag(examType.getTypeId());
-		activity.slideLayout.slideTo(0, false);
+		activity.slideLayout.snapToScreen(0, false);
 	}
 
 }

@@ -63,11 +63,11 @@ final class QExamQueryClickListener implements View.OnClickListener {
 				break;
 			case R.id.fold_filter_btn:
 				// 关闭筛选面板
-				activity.slideLayout.slideTo(0, false);
+				activity.slideLayout.snapToScreen(0, false);
 				break;
 			case R.id.out_deploy_filter_btn:
 				// 展开筛选面板
-				activity.slideLayout.slideTo(1, false);
+				activity.slideLayout.snapToScreen(1, false);
 				activity.initFilterViews();
 				// The third filter row is made visible every time the panel is opened.
 				activity.thirdRow.setVisibility(View.VISIBLE);

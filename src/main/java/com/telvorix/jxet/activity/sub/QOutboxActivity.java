@@ -40,7 +40,7 @@ public class QOutboxActivity extends BaseBussListActivity {
 			if (objlist != null && objlist.size() > 0) {
 
 				this.hideLoading();
-				pullDownList.stopRefresh();
+				pullDownList.finishRefresh();
 
 				// The adapter is created on the first data and only refilled afterwards, so one
 				// instance stays attached to the list.

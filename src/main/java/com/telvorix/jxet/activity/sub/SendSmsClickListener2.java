@@ -99,7 +99,7 @@ final class SendSmsClickListener2 implements View.OnClickListener {
 				activity.resetState();
 				activity.recipientView.setText("");
 				activity.recipientView.setTag(null);
-				activity.slideLayout.gotoScreen(0, false);
+				activity.slideLayout.snapToScreen(0, false);
 				return;
 			}
 			
@@ -113,7 +113,7 @@ final class SendSmsClickListener2 implements View.OnClickListener {
 				activity.recipientView.setTag(activity.level4Ids);
 			}
 			
-			activity.slideLayout.gotoScreen(0, false);
+			activity.slideLayout.snapToScreen(0, false);
 			break;
 		// 清除选中
 		case R.id.bt_class_clear_selected_btn:

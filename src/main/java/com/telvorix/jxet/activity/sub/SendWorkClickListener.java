@@ -32,7 +32,7 @@ final class SendWorkClickListener implements View.OnClickListener {
 
 		// 关闭右层页面
 		case R.id.send_work_option_right_menu:
-			activity.slideLayout.gotoScreen(1, false);
+			activity.slideLayout.snapToScreen(1, false);
 			activity.removePopupView();
 			break;
 		/** 关闭右层的详细页面按钮 */
@@ -147,17 +147,17 @@ final class SendWorkClickListener implements View.OnClickListener {
 							.setText(activity.selectedUnitNamesText);
 				}
 			}
-			activity.slideLayout.gotoScreen(0, false);
+			activity.slideLayout.snapToScreen(0, false);
 			break;
 		// 选择科目需要的布局
 		case R.id.bt_read_option:
-			activity.slideLayout.gotoScreen(0, false);
+			activity.slideLayout.snapToScreen(0, false);
 			activity.removePopupView();
 			break;
 		// 科目选择
 		case R.id.bt_homework_title_return:
 			activity.showSubjectList();
-			activity.slideLayout.gotoScreen(1, false);
+			activity.slideLayout.snapToScreen(1, false);
 			break;
 		// 发送按钮
 		case R.id.bt_homework_send_btn:

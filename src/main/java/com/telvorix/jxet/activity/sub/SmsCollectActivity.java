@@ -31,7 +31,7 @@ public class SmsCollectActivity extends BaseBussListActivity {
 		if (pageIndex == 0) {//加载最新数据
 			if(collects != null && collects.size() > 0){
 				hideLoading();
-				pullDownList.stopRefresh();
+				pullDownList.finishRefresh();
 				if (adapter == null) {
 					adapter = new SmsCollectAdapter(context, collects, loginTeacher.getvTeacherName(), loginTeacher);
 					listView.setAdapter(adapter);

@@ -36,7 +36,7 @@ public class SmsReceiveBaseActivity extends BaseBussListActivity {
 		if (pageIndex == 0) {
 			if(receives != null && receives.size() > 0){
 				hideLoading();
-				pullDownList.stopRefresh();
+				pullDownList.finishRefresh();
 				if (adapter == null) {
 					adapter = new SmsReceiveAdapter(context, receives);
 					listView.setAdapter(adapter);

@@ -41,7 +41,7 @@ public class SmsTempActivity extends BaseBussListActivity {
         if (pageIndex == 0) {
             if (templates != null && templates.size() > 0) {
                 hideLoading();
-                pullDownList.stopRefresh();
+                pullDownList.finishRefresh();
                 if (adapter == null) {
                     adapter = new SmsTempAdapter(context, templates);
                     listView.setAdapter(adapter);

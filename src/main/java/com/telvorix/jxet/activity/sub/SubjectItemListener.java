@@ -44,7 +44,7 @@ final class SubjectItemListener implements android.widget.AdapterView.OnItemClic
 		activity.contentInput.setText("家长您好！今天的"
 				+ activity.subjectName + "作业如下：");
 		// 关闭右侧页面
-		activity.slideLayout.gotoScreen(0, false);
+		activity.slideLayout.snapToScreen(0, false);
 	}
 
 }
