@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import android.app.Activity;
@@ -83,6 +84,9 @@ public abstract class AppTestBase {
 	/** The launcher from the manifest, then the splash delay. Returns the login screen. */
 	protected LoginActivity startApp() {
 		Activity welcome = launch(WelcomeActivity.class, new Intent());
+		// The background version check answers before the splash ends.
+		Service check = services.get(services.size() - 1).get();
+		waitUntil(() -> shadowOf(check).isStoppedBySelf() || ShadowDialog.getLatestDialog() != null);
 		ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
 		return (LoginActivity) next(welcome);
 	}

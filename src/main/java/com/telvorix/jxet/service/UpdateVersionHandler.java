@@ -42,17 +42,17 @@ final class UpdateVersionHandler extends Handler {
 				service.notification.setLatestEventInfo(service, "家校E通老师版", "下载完成,点击安装。", service.pendingIntent);
 				service.notificationManager.notify(0, service.notification);
 			}
-			service.stopService(service.serviceIntent);
+			service.stopSelf();
 			break;
 		//下载失败
 		case 10204:
 				service.notification.setLatestEventInfo(service, "家校E通老师版", "下载失败", service.pendingIntent);
 			service.notificationManager.notify(0, service.notification);
-			service.stopService(service.serviceIntent);
+			service.stopSelf();
 			break;
 
 		default:
-			service.stopService(service.serviceIntent);
+			service.stopSelf();
 			break;
 		}
 	}
