@@ -37,7 +37,7 @@ public final class RecognizeDialog extends BaseRecognizer {
 		// the dialog.
 		dialog = new VoiceDialog(context, listener);
 		// Outside taps do not close the dialog; it closes through its own controls or the
-		// dismiss() calls in onEnd and onNetworkSettings.
+		// dismiss() calls in onEnd and onSettings.
 		dialog.setCanceledOnTouchOutside(false);
 	}
 

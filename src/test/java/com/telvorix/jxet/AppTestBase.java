@@ -4,14 +4,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-import java.io.IOException;
-import java.io.UncheckedIOException;
-import java.nio.channels.FileChannel;
-import java.nio.channels.FileLock;
-import java.nio.channels.OverlappingFileLockException;
-import java.nio.file.Paths;
-import java.nio.file.StandardOpenOption;
 import java.lang.reflect.Field;
+import java.net.URI;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -55,8 +49,6 @@ import stubserver.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
 
-	/** The port R.string.app_test_url points at. */
-	protected static final int PORT = 18080;
 	protected static final String ADMIN = "zhangsan";
 	protected static final String PASSWORD = "123456";
 
@@ -64,29 +56,10 @@ public abstract class AppTestBase {
 	private final List<ActivityController<?>> activities = new ArrayList<>();
 	private final List<ServiceController<?>> services = new ArrayList<>();
 
-	/** Held for the whole test run, so that runs on one machine take the port in turn. */
-	private static FileLock portLock;
-
 	@Before
-	public void startServer() throws IOException, InterruptedException {
-		if (portLock == null) {
-			try {
-				portLock = FileChannel.open(Paths.get(System.getProperty("java.io.tmpdir"), "jxet-stub-port.lock"),
-						StandardOpenOption.CREATE, StandardOpenOption.WRITE).lock();
-			} catch (OverlappingFileLockException e) {
-				// this run holds it already, from another sandbox
-			}
-		}
-		long end = System.currentTimeMillis() + 600000;
-		while (server == null) {
-			try {
-				server = BackendServer.start(PORT);
-			} catch (UncheckedIOException e) {
-				if (System.currentTimeMillis() > end)
-					throw e;
-				Thread.sleep(50);
-			}
-		}
+	public void startServer() {
+		// The stand-in listens where the app's own setting points.
+		server = BackendServer.start(URI.create(app().getString(R.string.app_test_url)).getPort());
 	}
 
 	@After
