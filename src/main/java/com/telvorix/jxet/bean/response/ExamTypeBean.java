@@ -1,27 +1,9 @@
 package com.telvorix.jxet.bean.response;
 
-import java.io.Serializable;
-
-public class ExamTypeBean implements Serializable {
+/**
+ * 考试类型：与短信模板类型同样是编号加名称
+ */
+public class ExamTypeBean extends SmsTempTypeBean {
 
     private static final long serialVersionUID = 1L;
-    private Integer typeId;
-    private String typeName;
-
-    public Integer getTypeId() {
-        return typeId;
-    }
-
-    public void setTypeId(Integer typeId) {
-        this.typeId = typeId;
-    }
-
-    public String getTypeName() {
-        return typeName;
-    }
-
-    public void setTypeName(String typeName) {
-        this.typeName = typeName;
-    }
-
 }
