@@ -82,7 +82,7 @@ public final class HomeWorkAdapter extends ArrayListAdapter<HomeWorkBean> {
 		if (sendID == selectedId) {
 			mainTextHolder.bindData(dataArray, true);
 			mainTextHolder.selectedLayout.setVisibility(View.VISIBLE);
-			convertView.setBackgroundDrawable(mContext.getResources()
+			convertView.setBackgroundDrawable(context.getResources()
 					.getDrawable(R.color.list_item_bg_pressed));
 		} else {
 			mainTextHolder.bindData(dataArray, false);

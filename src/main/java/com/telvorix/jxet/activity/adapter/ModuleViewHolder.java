@@ -10,9 +10,9 @@ import com.telvorix.jxet.activity.adapter.base.CheckItem;
 final class ModuleViewHolder extends CheckHolder {
 
 	private TextView moduleNameText;
-	final CheckItemAdapter adapter;
+	final ExamTypeAdapter adapter;
 
-	ModuleViewHolder(CheckItemAdapter adapter) {
+	ModuleViewHolder(ExamTypeAdapter adapter) {
 		this.adapter = adapter;
 	}
 

@@ -5,7 +5,6 @@ import android.view.View;
 import com.telvorix.jxet.R;
 import com.telvorix.jxet.util.CommonUtils;
 import com.telvorix.jxet.util.CommonUtils2;
-import com.telvorix.jxet.util.StringUtils;
 
 /**
  * Handles the unit search button of SendWorkActivity.
@@ -22,12 +21,12 @@ final class ClassClickListener implements android.view.View.OnClickListener {
 	@Override
 	public void onClick(View btnId) {
 		switch (btnId.getId()) {
-		case R.id.bt_college_option1:
+		case R.id.student_layout:
 
 			// 教学单位搜索
 			if (!CommonUtils2.isBlank(activity.classValue.getText().toString())) {
 				if (!CommonUtils2.isBlank(activity.selectedUnitIdsText)) {
-					activity.sendStudent(activity.selectedUnitIdsText);
+					activity.loadStudents(activity.selectedUnitIdsText);
 				} else {
 					CommonUtils.showShortToast(activity.context, "该选择教学单位");
 				}

@@ -39,7 +39,7 @@ final class ExamClsStudentItemClickListener implements AdapterView.OnItemClickLi
 				activity.loadingDialog = CommonUtils.createLoadingDialog(activity.context, "正在加载中.....");
 				activity.loadingDialog.show();
 			}
-			ExamClsStudentSubjectActivity.requestScores(activity, activity.examId, activity.userId);
+			activity.requestScores(activity.examId, activity.userId);
 		}
 		
 	}

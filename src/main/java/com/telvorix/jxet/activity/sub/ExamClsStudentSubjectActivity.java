@@ -104,7 +104,7 @@ public class ExamClsStudentSubjectActivity extends BaseBussActivity {
      * @param examId
      * @param userId
      */
-    private void requestScores(Integer examId, Integer userId) {
+    void requestScores(Integer examId, Integer userId) {
         // Task 2601 fetches one student's scores for this exam; onTaskResult handles the reply
         // under the same code.
         HashMap<Object, Object> params = new HashMap<Object, Object>();

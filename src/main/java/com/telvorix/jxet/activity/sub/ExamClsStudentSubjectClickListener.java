@@ -18,7 +18,7 @@ final class ExamClsStudentSubjectClickListener implements View.OnClickListener {
 		switch(v.getId()){
 		// Hides the subject panel and gives the student list full width again, which undoes the
 		// 80dp width set when a student is picked.
-		case R.id.ecss_back_tabTitle_one:
+		case R.id.reload_button:
 			activity.subjectLayout.setVisibility(View.GONE);
 			android.widget.LinearLayout.LayoutParams params = new android.widget.LinearLayout.LayoutParams(
 					android.widget.LinearLayout.LayoutParams.MATCH_PARENT,

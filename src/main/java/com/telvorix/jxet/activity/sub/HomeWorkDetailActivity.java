@@ -112,9 +112,9 @@ public class HomeWorkDetailActivity extends BaseBussListActivity {
 	@Override
 	public final void loadData() {
 		super.loadData();
+		requestHomeWorkList();
 	}
 
-	@Override
 	public final void requestHomeWorkList() {
 		HashMap<Object, Object> params = new HashMap<Object, Object>();
 

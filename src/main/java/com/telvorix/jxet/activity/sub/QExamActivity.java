@@ -232,7 +232,7 @@ public class QExamActivity extends BaseBussActivity {
 		param.put("username", activity.loginTeacher.getvLoginNo());
 		param.put("password", activity.loginTeacher.getvLoginPwd());
 		if (!StringUtils.isEmpty(activity.moduleId)) {
-			param.put("moudleId", activity.moduleId);
+			param.put("moduleId", activity.moduleId);
 			activity.moduleId = null;
 		}
 		// Task type 2301 must match the exam-type case in onTaskResult.

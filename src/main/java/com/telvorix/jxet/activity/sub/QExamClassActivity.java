@@ -308,21 +308,21 @@ public class QExamClassActivity extends BaseBussActivity {
 											: unitName));
 
 				} else {
-					showStatusView("暂无数据！"
+					showActionButton("暂无数据！"
 							, IconMapper.getIconResId(0));
 				}
 
 				break;
 
 			case 10001:
-				showStatusView("请检查一下您的网络\n重新加载", IconMapper.getIconResId(1));
+				showActionButton("请检查一下您的网络\n重新加载", IconMapper.getIconResId(1));
 				break;
 			case 10002:
-				showStatusView("暂无数据！"
+				showActionButton("暂无数据！"
 						, IconMapper.getIconResId(0));
 				break;
 			case 10003:
-				showStatusView("接口响应失败\n重新加载", IconMapper.getIconResId(1));
+				showActionButton("接口响应失败\n重新加载", IconMapper.getIconResId(1));
 				break;
 			}
 
@@ -356,7 +356,7 @@ public class QExamClassActivity extends BaseBussActivity {
 			case 10003:
 				// Unlike 10001 and 10002, which show the list's empty state, 10003 replaces the
 				// whole screen with the status view.
-				showStatusView("接口响应失败\n重新加载",
+				showActionButton("接口响应失败\n重新加载",
 						IconMapper.getIconResId(1));
 				break;
 			}

@@ -27,7 +27,7 @@ final class QExamClassClickListener implements View.OnClickListener {
 			LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 			activity.examRow.setLayoutParams(param);
 			break;
-		case R.id.exam_score_row:
+		case R.id.filterText:
 			Intent intent = new Intent(activity.context, ExamClsStudentSubjectActivity.class);
 			// Passes examId, unitId and the exam name as currently displayed.
 			intent.putExtra("examId", activity.examId);

@@ -49,7 +49,7 @@ final class QExamClassItemClickListener implements AdapterView.OnItemClickListen
 				activity.loadingDialog = com.telvorix.jxet.util.CommonUtils.createLoadingDialog(activity.context, "正在加载中.....");
 				activity.loadingDialog.show();
 			}
-			activity.quizScoreTask(activity.examId);
+			QExamClassActivity.loadExamDetail(activity, activity.examId);
 		}
 	}
 }

@@ -22,15 +22,15 @@ final class QExamClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		switch(v.getId()){
-			case R.id.ct_output_graph_btn:
+			case R.id.titlebar_button:
 				activity.slideLayout.snapToScreen(1, false);
-				activity.hideFilterPanel();
+				activity.removeDetailView();
 				break;
 			case R.id.ct_output_filter_btn:
 				activity.slideLayout.snapToScreen(0, false);
-				activity.hideFilterPanel();
+				activity.removeDetailView();
 				break;
-			case R.id.ct_filter_confirm_btn:
+			case R.id.nextButton:
 				// Confirm needs a class name. selectedId holds the latest pick at any level and is
 				// copied into tabTitle1 with its id in the tag. If selectedId is null, the click
 				// does nothing and shows no message.
@@ -45,51 +45,51 @@ final class QExamClickListener implements View.OnClickListener {
 					CommonUtils.showLongToast(activity.context,"请选择班级！");
 				}
 				break;
-			case R.id.ct_search_reset_btn:
+			case R.id.prevButton:
 				// Reset clears selectedId as well, so a later confirm cannot reuse an earlier
 				// pick.
 				activity.selectedId = null;
-				QExamActivity.clearText(activity.zoneValue);
-				QExamActivity.clearText(activity.collegeValue);
-				QExamActivity.clearText(activity.seriesValue);
-				QExamActivity.clearText(activity.yearValue);
-				QExamActivity.clearText(activity.classValue);
+				QExamActivity.clearSelection(activity.zoneValue);
+				QExamActivity.clearSelection(activity.collegeValue);
+				QExamActivity.clearSelection(activity.seriesValue);
+				QExamActivity.clearSelection(activity.yearValue);
+				QExamActivity.clearSelection(activity.classValue);
 				break;
-			case R.id.ct_dropdown_mask:
+			case R.id.backButton3:
 				// 关闭下拉菜单
-				activity.hideDropdown();
+				activity.removeDetailView();
 				break;
-			case R.id.ct_zone_dropdown_btn:
-				QExamActivity.showLevelPicker(activity, 1, null, "请先选择上级菜单", v);
+			case R.id.zoneRow:
+				QExamActivity.showUnitList(activity, 1, null, "请先选择上级菜单", v);
 				break;
-			case R.id.ct_college_dropdown_btn:
+			case R.id.collegeRow:
 				// When minGrade equals this button's level, the picker opens as level 1 with no
 				// parent. The same rule holds for the buttons below.
 				if(activity.minGrade == 2){
-					QExamActivity.showLevelPicker(activity, 1, null, "请先选择上级菜单", v);
+					QExamActivity.showUnitList(activity, 1, null, "请先选择上级菜单", v);
 				}else{
-					QExamActivity.showLevelPicker(activity, 2, activity.zoneValue, "请先选择上级菜单", v);
+					QExamActivity.showUnitList(activity, 2, activity.zoneValue, "请先选择上级菜单", v);
 				}
 				break;
-			case R.id.ct_series_dropdown_btn:
+			case R.id.seriesRow:
 				if(activity.minGrade == 3){
-					QExamActivity.showLevelPicker(activity, 1, null, "请先选择上级菜单", v);
+					QExamActivity.showUnitList(activity, 1, null, "请先选择上级菜单", v);
 				}else{
-					QExamActivity.showLevelPicker(activity, 3, activity.collegeValue, "请先选择上级菜单", v);
+					QExamActivity.showUnitList(activity, 3, activity.collegeValue, "请先选择上级菜单", v);
 				}
 				break;
-			case R.id.ct_year_dropdown_btn:
+			case R.id.yearRow:
 				if(activity.minGrade == 4){
-					QExamActivity.showLevelPicker(activity, 1, null, "请先选择上级菜单", v);
+					QExamActivity.showUnitList(activity, 1, null, "请先选择上级菜单", v);
 				}else{
-					QExamActivity.showLevelPicker(activity, 4, activity.seriesValue, "请先选择上级菜单", v);
+					QExamActivity.showUnitList(activity, 4, activity.seriesValue, "请先选择上级菜单", v);
 				}
 				break;
-			case R.id.ct_class_dropdown_btn:
+			case R.id.classRow:
 				if(activity.minGrade == 5){
-					QExamActivity.showLevelPicker(activity, 1, null, "请先选择上级菜单", v);
+					QExamActivity.showUnitList(activity, 1, null, "请先选择上级菜单", v);
 				}else{
-					QExamActivity.showLevelPicker(activity, 5, activity.yearValue, "请先选择上级菜单", v);
+					QExamActivity.showUnitList(activity, 5, activity.yearValue, "请先选择上级菜单", v);
 				}
 				break;
 		}

@@ -29,23 +29,23 @@ final class QExamQueryClickListener implements View.OnClickListener {
 		Date startTime = null;
 		Date endTime = null;
 		switch(v.getId()){
-		case R.id.queryClass:
+		case R.id.secondRow:
 			if(activity.tabTitle1.getTag()!=null){
 				// This query needs the class id in the tag, while query_btn checks only the class
 				// name text.
-				QExamActivity.queryClassExams(activity,activity.tabTitle1.getTag().toString());
+				QExamActivity.requestStudentList(activity,activity.tabTitle1.getTag().toString());
 			}else{
 				CommonUtils.showLongToast(activity.context, "请先选择班级");
 			}
 			break;
-		case R.id.query_btn:
+		case R.id.thirdRow:
 			if(!StringUtils.isEmpty(activity.tabTitle1.getText().toString())){
-				QExamActivity.queryUnitExams(activity);
+				QExamActivity.requestExamTypes(activity);
 			}else{
 				CommonUtils.showLongToast(activity.context, "请选择班级");
 			}
 			break;
-			case R.id.qexam_start_date_btn:
+			case R.id.fourthRow:
 				// 开始时间
 				activity.progressView = new DateTimeSelectDialog(activity.context, DateStyle.DS_YYYY_MM_DD);
 				activity.progressView.setDateText(activity.tabTitle4.getText().toString());
@@ -54,25 +54,25 @@ final class QExamQueryClickListener implements View.OnClickListener {
 				// replaces the one stored in the activity.
 				activity.progressView.setListener(new QExamStartDatePickListener(this));
 				break;
-			case R.id.qexam_end_date_btn:
+			case R.id.fifthRow:
 				// 结束时间
 				activity.progressView = new DateTimeSelectDialog(activity.context, DateStyle.DS_YYYY_MM_DD);
 				activity.progressView.setDateText(activity.tabTitle5.getText().toString());
 				activity.progressView.show();
 				activity.progressView.setListener(new QExamEndDatePickListener(this));
 				break;
-			case R.id.fold_filter_btn:
+			case R.id.exitButton:
 				// 关闭筛选面板
 				activity.slideLayout.snapToScreen(0, false);
 				break;
-			case R.id.out_deploy_filter_btn:
+			case R.id.firstRow:
 				// 展开筛选面板
 				activity.slideLayout.snapToScreen(1, false);
 				activity.initFilterViews();
 				// The third filter row is made visible every time the panel is opened.
 				activity.thirdRow.setVisibility(View.VISIBLE);
 		        break;
-			case R.id.qexam_sub_search_btn:
+			case R.id.queryButton:
 				// 开启考试查询
 				/**
 				 * 逻辑说名
@@ -149,7 +149,7 @@ final class QExamQueryClickListener implements View.OnClickListener {
 					CommonUtils.showShortToast(activity.context,"请至少输入班级或学生进行考试查询！");
 				}
 				break;
-			case R.id.qexam_sub_reset_btn:
+			case R.id.searchButton:
 				// 重置表单
 				activity.tabTitle1.setTag(null);
 				activity.tabTitle1.setText("");

@@ -280,10 +280,11 @@ public class QExamStudentActivity extends BaseBussActivity {
 		map.put("startTime", startTime);
 		map.put("endTime", endTime);
 		map.put("studentName", studentName);
+		map.put("examType", examType);
 		Task task = new Task(2101, map);
 		TaskService.enqueueTask(task);
 	}
-	private void loadScores(String examName, String examId,String userId) {
+	void loadScores(String examName, String examId,String userId) {
 		HashMap<Object, Object> map = new HashMap<Object, Object>();
 		map.put("username", loginTeacher.getvLoginNo());
 		map.put("password", loginTeacher.getvLoginPwd());

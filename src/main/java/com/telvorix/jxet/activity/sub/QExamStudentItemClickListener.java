@@ -38,7 +38,7 @@ final class QExamStudentItemClickListener implements AdapterView.OnItemClickList
 				activity.loadingDialog = com.telvorix.jxet.util.CommonUtils.createLoadingDialog(activity.context, "正在加载中.....");
 				activity.loadingDialog.show();
 			}
-			activity.quizResultTask(dtb.getExamName(), (dtb.getExamId() + ""), activity.studentId);
+			activity.loadScores(dtb.getExamName(), (dtb.getExamId() + ""), activity.studentId);
 		}
 	}
 }

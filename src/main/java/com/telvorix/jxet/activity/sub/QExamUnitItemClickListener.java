@@ -46,7 +46,7 @@ final class QExamUnitItemClickListener implements AdapterView.OnItemClickListene
 				activity.classValue.setTag(activity.selectedId);
 				break;
 		}
-		activity.hideDropdown();
+		activity.removeDetailView();
 	}
 
 }

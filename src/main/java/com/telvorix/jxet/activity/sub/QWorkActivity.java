@@ -74,7 +74,7 @@ static void resetPage(QWorkActivity activity){
 
 // Shows the list of classes to choose from
 static void showClassList(QWorkActivity activity){
-	activity.inflateDetail(R.layout.common_list_detail);
+	activity.showDetailView(R.layout.common_list_detail);
 	activity.emptyText=(TextView)activity.detailView.findViewById(R.id.emptyText);
 	activity.emptyText.setOnClickListener(new WorkClickListener(activity));
 	activity.emptyText.setVisibility(View.VISIBLE);
@@ -82,7 +82,7 @@ static void showClassList(QWorkActivity activity){
 	// The level stored as the tag in initViews filters which units are listed.
 	activity.unitList=activity.gradeManager.queryUnitsByParent(null, (Integer)activity.classLayout.getTag(), "1,2");
 	activity.unitAdapter=new UnitSelectAdapter(activity.context, activity.unitList, activity.selectedNames);
-	activity.unitAdapter.setSelectMode(1);
+	activity.unitAdapter.setSelectedUnitId(1);
 	activity.optionList.setAdapter(activity.unitAdapter);
 	// The activity handles these clicks itself, and the chosen unit fills classText and
 	// classIdText.
@@ -91,7 +91,7 @@ static void showClassList(QWorkActivity activity){
 
 // Shows the list of subjects to choose from
 static void showSubjectList(QWorkActivity activity){
-	activity.inflateDetail(R.layout.common_list_detail);
+	activity.showDetailView(R.layout.common_list_detail);
 	activity.emptyText=(TextView)activity.detailView.findViewById(R.id.emptyText);
 	activity.emptyText.setOnClickListener(new WorkClickListener(activity));
 	activity.emptyText.setVisibility(View.VISIBLE);
@@ -100,12 +100,12 @@ static void showSubjectList(QWorkActivity activity){
 	ArrayList<SubjectData> list=activity.subjectManager.querySubjects();
 	activity.subjectAdapter=new SubjectAdapter(activity.context, list);
 	activity.optionList.setAdapter(activity.subjectAdapter);
-	activity.optionList.setOnItemClickListener(new SubjectItemClickListener(activity));
+	activity.optionList.setOnItemClickListener(new WorkSubjectItemClickListener(activity));
 }
 
 // Shows the time options
 static void showTimeOptions(QWorkActivity activity){
-	activity.inflateDetail(R.layout.common_time_detail);
+	activity.showDetailView(R.layout.common_time_detail);
 	activity.emptyText=(TextView)activity.detailView.findViewById(R.id.emptyText);
 	activity.emptyText.setOnClickListener(new WorkClickListener(activity));
 	activity.emptyText.setVisibility(View.VISIBLE);
@@ -170,7 +170,7 @@ private void renderHomeWork(ArrayList<HomeWorkBean> list){
 	if(page==0){
 		if(list!=null&&list.size()>0){
 			hideLoading();
-			QExamStudentCloseListener.dismiss();
+			pullDownList.finishRefresh();
 			if(homeWorkAdapter==null){
 				homeWorkAdapter=new HomeWorkAdapter(context,list);
 				listView.setAdapter(homeWorkAdapter);

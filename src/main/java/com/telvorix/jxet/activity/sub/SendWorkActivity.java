@@ -123,7 +123,7 @@ public class SendWorkActivity extends BaseBussActivity implements
 	String selectedUnitNamesText;
 	private Dialog progressDialog;
 	SendCountDao recordDao;
-	String selectedNames = null;
+	String subjectName = null;
 	String targetNames = null;
 	/**
 	 * Set only when initData preselects a single unit.
@@ -238,20 +238,20 @@ public class SendWorkActivity extends BaseBussActivity implements
 	 * Closes the detail panel first, so only the subject side panel is open.
 	 */
 	void showSubjectList() {
-		closeDetailView();
-		showSideView(R.layout.leader_select_layout);
-		subjectCloseView = (TextView) sideView
+		removeDetailView();
+		showPopupView(R.layout.leader_select_layout);
+		subjectCloseView = (TextView) popupView
 				.findViewById(R.id.closebtn_left);
 		subjectCloseView.setVisibility(View.VISIBLE);
 		subjectCloseView.setOnClickListener(new SendWorkClickListener(this));
-		listView = (ListView) sideView.findViewById(R.id.leader_listview);
+		listView = (ListView) popupView.findViewById(R.id.leader_listview);
 		subjectDao = new SubjectDao(context);
 		ArrayList<SubjectData> subjects = subjectDao.querySubjects();
 		subjectAdapter = new SubjectAdapter(context, subjects);
 		listView.setAdapter(subjectAdapter);
 		// Subject clicks go to their own listener, so the unit handling in onItemClick never sees
 		// them.
-		listView.setOnItemClickListener(new SubjectItemClickListener(this));
+		listView.setOnItemClickListener(new SubjectItemListener(this));
 	}
 
 	/**

@@ -8,7 +8,6 @@ import com.telvorix.jxet.component.DateTimeSelectDialog;
 import com.telvorix.jxet.util.CommonUtils;
 import com.telvorix.jxet.util.CommonUtils2;
 import com.telvorix.jxet.util.DateUtils;
-import com.telvorix.jxet.util.StringUtils;
 
 import java.util.Date;
 
@@ -31,20 +30,21 @@ final class SendWorkClickListener implements View.OnClickListener {
 		switch (btnId) {
 
 		// 关闭右层页面
-		case R.id.send_work_option_right_menu:
+		case R.id.class_row:
+		case R.id.class_button:
 			activity.slideLayout.snapToScreen(1, false);
 			activity.removePopupView();
 			break;
 		/** 关闭右层的详细页面按钮 */
-		case R.id.close_detail_menu:
+		case R.id.closebtn:
 			activity.removeDetailView();
 			break;
 
 		// 一级
-		case R.id.txt_campus:
+		case R.id.campus_layout:
 
 			// Level 1 has no parent, and choosing it again clears the text of every lower level.
-			activity.setCollege(1, null, "请先选择上级菜单", v);
+			activity.showUnitSelect(1, null, "请先选择上级菜单", v);
 
 			if (activity.collegeValue.getText().toString().length() != 0
 					|| activity.departmentValue.getText().toString()
@@ -59,13 +59,13 @@ final class SendWorkClickListener implements View.OnClickListener {
 
 			break;
 		// 二级
-		case R.id.txt_college:
+		case R.id.college_layout:
 			// minLevel equal to this level makes it the top of the chain, opened as level 1
 			// without a parent. Lower levels' text is cleared afterwards.
 			if (activity.minLevel == 2) {
-				activity.setCollege(1, null, "请先选择上级菜单", v);
+				activity.showUnitSelect(1, null, "请先选择上级菜单", v);
 			} else {
-				activity.setCollege(2, activity.campusValue,
+				activity.showUnitSelect(2, activity.campusValue,
 						"请先选择上级菜单", v);
 			}
 
@@ -80,11 +80,11 @@ final class SendWorkClickListener implements View.OnClickListener {
 			break;
 
 		// 教学单位
-		case R.id.txt_department:
+		case R.id.department_layout:
 			if (activity.minLevel == 3) {
-				activity.setCollege(1, null, "请先选择上级菜单", v);
+				activity.showUnitSelect(1, null, "请先选择上级菜单", v);
 			} else {
-				activity.setCollege(3, activity.collegeValue,
+				activity.showUnitSelect(3, activity.collegeValue,
 						"请先选择上级菜单", v);
 			}
 			if (activity.gradeValue.getText().toString().length() != 0
@@ -94,11 +94,11 @@ final class SendWorkClickListener implements View.OnClickListener {
 			}
 			break;
 		// 年级
-		case R.id.txt_grade:
+		case R.id.grade_layout:
 			if (activity.minLevel == 4) {
-				activity.setCollege(1, null, "请先选择上级菜单", v);
+				activity.showUnitSelect(1, null, "请先选择上级菜单", v);
 			} else {
-				activity.setCollege(4, activity.departmentValue,
+				activity.showUnitSelect(4, activity.departmentValue,
 						"请先选择上级菜单", v);
 			}
 			if (activity.classValue.getText().toString().length() != 0) {
@@ -106,16 +106,16 @@ final class SendWorkClickListener implements View.OnClickListener {
 			}
 			break;
 		// 班级
-		case R.id.txt_class:
+		case R.id.class_layout:
 			if (activity.minLevel == 5) {
-				activity.setCollege(1, null, "请先选择上级菜单", v);
+				activity.showUnitSelect(1, null, "请先选择上级菜单", v);
 			} else {
-				activity.setCollege(5, activity.gradeValue, "请先选择上级菜单",
+				activity.showUnitSelect(5, activity.gradeValue, "请先选择上级菜单",
 						v);
 			}
 			break;
 		// 清除选中
-		case R.id.bt_class_clear_selected_btn:
+		case R.id.clearstudent_button:
 
 			// selectedIntIds is cleared without a null check, so it must exist here.
 			// selectedUnitIds may be null.
@@ -130,13 +130,13 @@ final class SendWorkClickListener implements View.OnClickListener {
 
 			break;
 		// 选中学生确认按钮
-		case R.id.bt_class_option2:
+		case R.id.addstudent_button:
 			// Picked students take precedence. Otherwise the unit names are shown if a class is
 			// chosen, else the recipient is empty.
 			if (!CommonUtils2.isBlank(activity.studentSelected
 					.getText().toString())
 					&& !CommonUtils2
-							.isEmpty(activity.selectedStudentIds)) {
+							.isBlank(activity.selectedStudentIds)) {
 				activity.receiverView.setText(activity.studentSelected
 						.getText());
 			} else {
@@ -150,25 +150,26 @@ final class SendWorkClickListener implements View.OnClickListener {
 			activity.slideLayout.snapToScreen(0, false);
 			break;
 		// 选择科目需要的布局
-		case R.id.bt_read_option:
+		case R.id.closebtn_left:
 			activity.slideLayout.snapToScreen(0, false);
 			activity.removePopupView();
 			break;
 		// 科目选择
-		case R.id.bt_homework_title_return:
+		case R.id.subject_row:
+		case R.id.subject_button:
 			activity.showSubjectList();
 			activity.slideLayout.snapToScreen(1, false);
 			break;
 		// 发送按钮
-		case R.id.bt_homework_send_btn:
+		case R.id.tool_right:
 			// Recipient, subject, title and content must all be non-blank.
-			boolean isSend = !StringUtils
+			boolean isSend = !CommonUtils2
 					.isBlank(activity.receiverView.getText().toString())
-					&& !StringUtils
+					&& !CommonUtils2
 							.isBlank(activity.optionView.getText().toString())
-					&& !StringUtils
+					&& !CommonUtils2
 							.isBlank(activity.titleInput.getText().toString())
-					&& !StringUtils
+					&& !CommonUtils2
 							.isBlank(activity.contentInput.getText()
 									.toString());
 			if (isSend) {
@@ -178,7 +179,7 @@ final class SendWorkClickListener implements View.OnClickListener {
 				if (CommonUtils2.isBlank(activity.titleInput
 						.getText().toString())
 						|| titleLens <= 15) {
-					if (!StringUtils
+					if (!CommonUtils2
 							.isBlank(activity.sendTimeView.getText().toString())) {
 						// Now is formatted and parsed back to whole seconds like the send time, so
 						// a send time in the current second compares equal instead of earlier.
@@ -211,7 +212,7 @@ final class SendWorkClickListener implements View.OnClickListener {
 										"定时时间应在一月以内");
 							} else {
 								// //定时发送并且时间正确
-								if (activity.sendLimit.getSendCount() == 0) {
+								if (activity.loginTeacher.getSendCount() == 0) {
 									activity.sendWork();
 								} else {
 									// This counts today's sends of this sendType. With no record
@@ -227,7 +228,7 @@ final class SendWorkClickListener implements View.OnClickListener {
 										activity.sendWork();
 									}
 	
-									else if (sendCount >= activity.sendLimit
+									else if (sendCount >= activity.loginTeacher
 											.getSendCount()) {
 										activity.showCaptchaDialog(activity.context);
 									} else {
@@ -236,7 +237,7 @@ final class SendWorkClickListener implements View.OnClickListener {
 								}
 							}
 						} else {
-							if (activity.sendLimit.getSendCount() == 0) {
+							if (activity.loginTeacher.getSendCount() == 0) {
 								activity.sendWork();
 							} else {
 								Integer sendCount = activity.recordDao
@@ -247,7 +248,7 @@ final class SendWorkClickListener implements View.OnClickListener {
 									activity.sendWork();
 								}
 
-								else if (sendCount >= activity.sendLimit
+								else if (sendCount >= activity.loginTeacher
 										.getSendCount()) {
 									activity.showCaptchaDialog(activity.context);
 								} else {
@@ -257,7 +258,7 @@ final class SendWorkClickListener implements View.OnClickListener {
 						}
 					} else {
 						// Without a send time, the same daily limit check runs.
-						if (activity.sendLimit.getSendCount() == 0) {
+						if (activity.loginTeacher.getSendCount() == 0) {
 							activity.sendWork();
 						} else {
 							Integer sendCount = activity.recordDao
@@ -268,7 +269,7 @@ final class SendWorkClickListener implements View.OnClickListener {
 								activity.sendWork();
 							}
 
-							else if (sendCount >= activity.sendLimit
+							else if (sendCount >= activity.loginTeacher
 									.getSendCount()) {
 								activity.showCaptchaDialog(activity.context);
 							} else {
@@ -286,7 +287,8 @@ final class SendWorkClickListener implements View.OnClickListener {
 			}
 			break;
 		// 定时时间选择
-		case R.id.bt_homework_anther_day_btn:
+		case R.id.time_row:
+		case R.id.time_button:
 
 			// A new dialog is built on every tap and preset to the current send time text.
 			activity.dateComponent = new DateTimeSelectDialog(
@@ -300,7 +302,7 @@ final class SendWorkClickListener implements View.OnClickListener {
 					.setListener(new DateSelectListener(this));
 			break;
 		// 语音输入
-		case R.id.bt_speech_to_text:
+		case R.id.title_button:
 			// A new helper is built on every tap; text delivered to SpeechResultListener2 is
 			// appended to the content.
 			activity.voiceHelper = new cn.gardario.dialog.RecognizeDialog(activity.context, "YOUR_APP_KEY");

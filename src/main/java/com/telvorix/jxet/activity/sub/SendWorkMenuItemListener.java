@@ -22,8 +22,8 @@ final class SendWorkMenuItemListener implements android.widget.AdapterView.OnIte
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		String TVal=null;
 		if(activity.studentAdapter!=null){
-			activity.studentAdapter.selectItem(position);
-			activity.selectedUnitMap = activity.studentAdapter.getSelectedMap();
+			activity.studentAdapter.toggleItem(position);
+			activity.selectedUnitMap = activity.studentAdapter.getCheckedItems();
 			String TKey=null;
 			// With nothing selected, TVal and TKey stay null, so the label empties and
 			// selectedStudentIds becomes null. The confirm button then falls back to the unit

@@ -33,7 +33,7 @@ final class SubjectItemListener implements android.widget.AdapterView.OnItemClic
 		// Uses the scheduled date when one was chosen, else today as yyyy-MM-dd. The title is that
 		// date, then the subject, then "作业".
 		activity.targetNames = CommonUtils2
-				.isEmpty(activity.targetNames) ? DateUtils
+				.isBlank(activity.targetNames) ? DateUtils
 				.formatDate(new Date(),
 						"yyyy-MM-dd")
 				: activity.targetNames;

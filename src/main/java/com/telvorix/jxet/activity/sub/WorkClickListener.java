@@ -5,7 +5,7 @@ import android.view.View;
 import com.telvorix.jxet.R;
 
 /**
- * Handles the work screen filter panel. Only btn_query sends a request. The other rows change
+ * Handles the work screen filter panel. Only searchButton sends a request. The other rows change
  * filter state or open pick dialogs.
  */
 final class WorkClickListener implements View.OnClickListener {
@@ -19,21 +19,21 @@ final class WorkClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// Runs for every click, including reset and close.
-		activity.clearTab3();
+		QWorkActivity.resetPage(activity);
 		switch (v.getId()) {
 		case R.id.title_2:
 			activity.slideLayout.snapToScreen(1, false);
 			break;
-		case R.id.teacher_row:
-			activity.showClasslistDialog();
+		case R.id.classLayout:
+			QWorkActivity.showClassList(activity);
 			break;
-		case R.id.subject_row:
-			activity.showSubjectDialog();
+		case R.id.subjectLayout:
+			QWorkActivity.showSubjectList(activity);
 			break;
-		case R.id.time_row:
-			activity.showSenttimeDialog();
+		case R.id.timeLayout:
+			QWorkActivity.showTimeOptions(activity);
 			break;
-		case R.id.this_week:
+		case R.id.optionRow1:
 			// Each time option pairs a sendTime code with the label shown in timeText, then closes
 			// the detail view.
 			activity.sendTime = "DAY";
@@ -41,40 +41,40 @@ final class WorkClickListener implements View.OnClickListener {
 			activity.timeText.setText(activity.subjectName);
 			activity.removeDetailView();
 			break;
-		case R.id.next_week:
+		case R.id.optionRow2:
 			activity.sendTime = "WEEK";
 			activity.subjectName = "本周";
 			activity.timeText.setText(activity.subjectName);
 			activity.removeDetailView();
 			break;
-		case R.id.next_mouth:
+		case R.id.optionRow3:
 			activity.sendTime = "MOUTH";
 			activity.subjectName = "本月";
 			activity.timeText.setText(activity.subjectName);
 			activity.removeDetailView();
 			break;
-		case R.id.last_mouth:
+		case R.id.optionRow4:
 			activity.sendTime = "LastMOUTH";
 			activity.subjectName = "上月";
 			activity.timeText.setText(activity.subjectName);
 			activity.removeDetailView();
 			break;
-		case R.id.btn_query:
+		case R.id.searchButton:
 			activity.showLoading();
 			activity.requestHomeWork();
 			activity.slideLayout.snapToScreen(0, false);
 			break;
-		case R.id.btn_reset:
-			// After resetFilters runs, this clears subjectId and sendTime and empties all three
+		case R.id.resetButton:
+			// After clearUnitId runs, this clears subjectId and sendTime and empties all three
 			// labels. No request is made.
-			activity.resetFilters();
+			QWorkActivity.clearUnitId(activity);
 			activity.subjectId = null;
 			activity.sendTime = null;
 			activity.classText.setText("");
 			activity.subjectText.setText("");
 			activity.timeText.setText("");
 			break;
-		case R.id.wclose_middle:
+		case R.id.emptyText:
 			// Close does nothing when no detail view is showing.
 			if (activity.detailView != null) {
 				activity.removeDetailView();
