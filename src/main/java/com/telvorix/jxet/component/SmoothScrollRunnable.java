@@ -24,7 +24,7 @@ final class SmoothScrollRunnable
     {
       this.listView.moveContent(delta, true);
       this.lastOffset = currentY;
-      this.listView.post(this);
+      this.listView.postOnAnimation(this);
       return;
     }
     this.listView.removeCallbacks(this);
