@@ -24,7 +24,7 @@ final class SmoothScrollRunnable
     {
       this.listView.moveContent(delta, true);
       this.lastOffset = currentY;
-      this.listView.postOnAnimation(this);
+      this.listView.postDelayed(this, 16);
       return;
     }
     this.listView.removeCallbacks(this);
