@@ -138,6 +138,9 @@ public class SchoolTest extends AppTestBase {
 		MainActivity main = signIn(ADMIN, PASSWORD);
 		Activity e = openModule(main, "QExamActivity");
 		chooseClass(e, "一年级", "一年级1班");
+		click(e, R.id.thirdRow);
+		waitUntil(() -> e.findViewById(R.id.eventList) != null && count(e.findViewById(R.id.eventList)) == 4);
+		pick(e, R.id.eventList, "月考");
 		click(e, R.id.secondRow);
 		waitUntil(() -> e.findViewById(R.id.eventList) != null && count(e.findViewById(R.id.eventList)) == 5);
 		pick(e, R.id.eventList, "李小红");
@@ -145,10 +148,11 @@ public class SchoolTest extends AppTestBase {
 		click(e, R.id.queryButton);
 		QExamStudentActivity st = (QExamStudentActivity) next(e);
 		ListView scores = st.findViewById(R.id.exam_score_result_list);
-		waitUntil(() -> count(scores) == 3);
-		assertEquals(2, count(st.findViewById(R.id.exam_score_list)));
-		assertEquals("一年级1班李小红期中考试", text(st, R.id.exam_score_title));
-		assertTrue(texts(row(scores, 1)).containsAll(List.of("数学", "95.0")));
+		waitUntil(() -> count(scores) == 2);
+		// only the chosen type: the month test, not the midterm
+		assertEquals(1, count(st.findViewById(R.id.exam_score_list)));
+		assertEquals("一年级1班李小红第一次月考", text(st, R.id.exam_score_title));
+		assertTrue(texts(row(scores, 1)).containsAll(List.of("数学", "86.0")));
 	}
 
 	// ------------------------------------------------------------------ rules
