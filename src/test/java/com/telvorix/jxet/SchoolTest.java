@@ -8,7 +8,9 @@ import static org.junit.Assert.assertTrue;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -67,6 +69,32 @@ public class SchoolTest extends AppTestBase {
 		waitUntil(() -> ShadowDialog.getLatestDialog() != null && dialogTexts().contains("发送成功!"));
 		assertEquals("", text(s, R.id.receiver_value));
 		assertEquals(Integer.valueOf(1), new SendCountDao(s).querySendCount(TODAY, "2"));
+	}
+
+	@Test
+	public void sendsHomeworkToStudentsPickedFromTheClass() {
+		MainActivity main = signIn(ADMIN, PASSWORD);
+		Activity s = openModule(main, "SendWorkActivity");
+		click(s, R.id.class_row);
+		click(s, R.id.class_layout);
+		pick(s, R.id.leader_listview, "一年级1班");
+		click(s, R.id.closebtn);
+		click(s, R.id.student_layout);
+		waitUntil(() -> s.findViewById(R.id.leader_listview) != null && count(s.findViewById(R.id.leader_listview)) == 5);
+		pick(s, R.id.leader_listview, "陈浩");
+		pick(s, R.id.leader_listview, "赵雨涵");
+		click(s, R.id.closebtn);
+		click(s, R.id.addstudent_button);
+		assertTrue(text(s, R.id.receiver_value).matches("陈浩,赵雨涵|赵雨涵,陈浩"));
+		click(s, R.id.subject_row);
+		pick(s, R.id.leader_listview, "语文");
+		int before = rows("homeworks").size();
+		click(s, R.id.tool_right);
+		waitUntil(() -> rows("homeworks").size() > before);
+		List<String> names = new ArrayList<>();
+		for (JsonObject d : detailsOf(rows("homeworks").get(before).get("homeworkId").getAsInt()))
+			names.add(d.get("userName").getAsString());
+		assertEquals(Set.of("陈浩", "赵雨涵"), new HashSet<>(names));
 	}
 
 	@Test
