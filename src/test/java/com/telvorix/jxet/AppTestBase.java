@@ -4,13 +4,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-import java.io.IOException;
-import java.io.UncheckedIOException;
-import java.nio.channels.FileChannel;
-import java.nio.channels.FileLock;
-import java.nio.channels.OverlappingFileLockException;
-import java.nio.file.Paths;
-import java.nio.file.StandardOpenOption;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -25,7 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import android.app.Activity;
@@ -42,9 +34,7 @@ import android.widget.TextView;
 import com.telvorix.jxet.activity.main.LoginActivity;
 import com.telvorix.jxet.activity.main.MainActivity;
 import com.telvorix.jxet.activity.main.WelcomeActivity;
-import com.telvorix.jxet.service.CheckVersionService;
 import com.telvorix.jxet.service.TaskService;
-import com.telvorix.jxet.util.CommonUtils;
 
 import stubserver.BackendServer;
 
@@ -64,29 +54,9 @@ public abstract class AppTestBase {
 	private final List<ActivityController<?>> activities = new ArrayList<>();
 	private final List<ServiceController<?>> services = new ArrayList<>();
 
-	/** Held for the whole test run, so that runs on one machine take the port in turn. */
-	private static FileLock portLock;
-
 	@Before
-	public void startServer() throws IOException {
-		if (portLock == null) {
-			try {
-				portLock = FileChannel.open(Paths.get(System.getProperty("java.io.tmpdir"), "jxet-stub-port.lock"),
-						StandardOpenOption.CREATE, StandardOpenOption.WRITE).lock();
-			} catch (OverlappingFileLockException e) {
-				// this run holds it already, from another sandbox
-			}
-		}
-		long end = System.currentTimeMillis() + 600000;
-		while (server == null) {
-			try {
-				server = BackendServer.start(PORT);
-			} catch (UncheckedIOException e) {
-				if (System.currentTimeMillis() > end)
-					throw e;
-				Thread.yield();
-			}
-		}
+	public void startServer() {
+		server = BackendServer.start(PORT);
 	}
 
 	@After
@@ -100,13 +70,9 @@ public abstract class AppTestBase {
 		}
 		for (ServiceController<?> c : services)
 			c.destroy();
-		// The app keeps these in statics, which outlive one test's application.
 		Field field = TaskService.class.getDeclaredField("activities");
 		field.setAccessible(true);
 		((List<?>) field.get(null)).clear();
-		field = CommonUtils.class.getDeclaredField("preferences");
-		field.setAccessible(true);
-		field.set(null, null);
 		server.stop();
 	}
 
@@ -117,10 +83,6 @@ public abstract class AppTestBase {
 	/** The launcher from the manifest, then the splash delay. Returns the login screen. */
 	protected LoginActivity startApp() {
 		Activity welcome = launch(WelcomeActivity.class, new Intent());
-		// The background version check answers before the splash ends.
-		for (ServiceController<?> c : services)
-			if (c.get() instanceof CheckVersionService)
-				waitUntil(() -> shadowOf(c.get()).isStoppedBySelf() || ShadowDialog.getLatestDialog() != null);
 		ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
 		return (LoginActivity) next(welcome);
 	}
