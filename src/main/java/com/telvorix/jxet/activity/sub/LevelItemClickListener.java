@@ -36,7 +36,7 @@ final class LevelItemClickListener implements AdapterView.OnItemClickListener {
 		if (activity.deptAdapter != null) {
 			activity.deptAdapter.toggleItem(position);
 			// selectedMap maps each id to its display name.
-			activity.selectedMap = activity.deptAdapter.getSelectedItems();
+			activity.selectedMap = activity.deptAdapter.getCheckedItems();
 
 			Set<String> uuIds = null;
 			// When the selection becomes empty, level1Ids and level1Names keep their previous

@@ -103,7 +103,7 @@ public class SendSMSActivity extends BaseBussActivity {
 		loaded = true;
 	}
 
-	private View inflateDetailPanel() {
+	View inflateDetailPanel() {
 		return this.inflateContent(R.layout.v6mine_detail_panel);
 	}
 
@@ -131,7 +131,7 @@ public class SendSMSActivity extends BaseBussActivity {
 	/**
 	 * 显示单位列表；非第一级时上一级必须已选择，否则提示 emptyMessage
 	 */
-	private void showUnitList(int level, TextView parentValue, String emptyMessage, View rowView,
+	void showUnitList(int level, TextView parentValue, String emptyMessage, View rowView,
 			TextView selectedView) {
 		// Level 1 needs no parent. Deeper levels open only after the level above has a visible
 		// selection, otherwise the toast is shown.
@@ -145,7 +145,7 @@ public class SendSMSActivity extends BaseBussActivity {
 				selectedIds = CommonUtils.splitToList(",", level4Ids);
 			}
 			listView.setAdapter(createUnitAdapter(rowView));
-			listView.setOnItemClickListener(new UnitItemClickListener(SendSMSActivity.this));
+			listView.setOnItemClickListener(new SendSmsMenuItemListener(SendSMSActivity.this));
 		} else {
 			CommonUtils.showShortToast(context, emptyMessage);
 		}
@@ -154,7 +154,7 @@ public class SendSMSActivity extends BaseBussActivity {
 	/**
 	 * 显示部门列表；上一级未选择时提示 emptyMessage
 	 */
-	private void showDeptList(TextView parentValue, String emptyMessage, View rowView) {
+	void showDeptList(TextView parentValue, String emptyMessage, View rowView) {
 		// The level above must already show a selection. Its tag's keys become the preselected ids
 		// for this list.
 		if (parentValue.getText() != null && parentValue.getText().length() > 0) {
@@ -168,13 +168,13 @@ public class SendSMSActivity extends BaseBussActivity {
 						CommonUtils.join(",", ((HashMap<String, String>) parentValue.getTag()).keySet()));
 			}
 			listView.setAdapter(createAdapter(rowView));
-			listView.setOnItemClickListener(new DeptItemClickListener(SendSMSActivity.this));
+			listView.setOnItemClickListener(new LevelItemClickListener(SendSMSActivity.this));
 		} else {
 			CommonUtils.showShortToast(context, emptyMessage);
 		}
 	}
 
-	private void loadStudents(String unitIds) {
+	void loadStudents(String unitIds) {
 		// The loading dialog is created once and reused on later loads.
 		if (studentDialog != null) {
 			studentDialog.show();
@@ -182,7 +182,7 @@ public class SendSMSActivity extends BaseBussActivity {
 			studentDialog = CommonUtils.createLoadingDialog(context, "学生列表正在加载中");
 			studentDialog.show();
 		}
-		Map<Object, Object> params = new HashMap<Object, Object>();
+		HashMap<Object, Object> params = new HashMap<Object, Object>();
 		params.put("username", loginTeacher.getvLoginNo());
 		params.put("password", loginTeacher.getvLoginPwd());
 		params.put("unitIds", unitIds);
@@ -195,14 +195,14 @@ public class SendSMSActivity extends BaseBussActivity {
 		TaskService.enqueueTask(new Task(161, params));
 	}
 
-	private void showTeacherLevels(List<Integer> levels) {
+	void showTeacherLevels(List<Integer> levels) {
 		// An empty level list changes nothing, not even the filters. showStudentLevels, by
 		// contrast, always resets.
 		if (!levels.isEmpty()) {
 			resetFilters();
 			roleRow.setVisibility(View.VISIBLE);
 			roleLabel.setText("老师");
-			roleRow.setOnClickListener(new TeacherLevelClickListener(SendSMSActivity.this));
+			roleRow.setOnClickListener(new ToolbarClickListener(SendSMSActivity.this));
 			for (int i = 0; i < levels.size(); i++) {
 				switch (levels.get(i)) {
 				case 1:
@@ -212,31 +212,31 @@ public class SendSMSActivity extends BaseBussActivity {
 					// ignored.
 					level1Label.setTag(1);
 					level1Row.setVisibility(View.VISIBLE);
-					level1Row.setOnClickListener(new TeacherLevelClickListener(SendSMSActivity.this));
+					level1Row.setOnClickListener(new ToolbarClickListener(SendSMSActivity.this));
 					break;
 				case 2:
 					level2Label.setText("二级部门");
 					level2Label.setTag(2);
 					level2Row.setVisibility(View.VISIBLE);
-					level2Row.setOnClickListener(new TeacherLevelClickListener(SendSMSActivity.this));
+					level2Row.setOnClickListener(new ToolbarClickListener(SendSMSActivity.this));
 					break;
 				case 3:
 					level3Label.setText("三级部门");
 					level3Label.setTag(3);
 					level3Row.setVisibility(View.VISIBLE);
-					level3Row.setOnClickListener(new TeacherLevelClickListener(SendSMSActivity.this));
+					level3Row.setOnClickListener(new ToolbarClickListener(SendSMSActivity.this));
 					break;
 				case 4:
 					level4Label.setText("四级部门");
 					level4Label.setTag(4);
 					level4Row.setVisibility(View.VISIBLE);
-					level4Row.setOnClickListener(new TeacherLevelClickListener(SendSMSActivity.this));
+					level4Row.setOnClickListener(new ToolbarClickListener(SendSMSActivity.this));
 					break;
 				case 5:
 					level5Label.setText("五级部门");
 					level5Label.setTag(5);
 					level5Row.setVisibility(View.VISIBLE);
-					level5Row.setOnClickListener(new TeacherLevelClickListener(SendSMSActivity.this));
+					level5Row.setOnClickListener(new ToolbarClickListener(SendSMSActivity.this));
 					break;
 				default:
 					break;
@@ -317,14 +317,14 @@ public class SendSMSActivity extends BaseBussActivity {
 		return eduUnitAdapter;
 	}
 
-	private void loadTeachers(String deptIds) {
+	void loadTeachers(String deptIds) {
 		if (teacherDialog != null) {
 			teacherDialog.show();
 		} else {
 			teacherDialog = CommonUtils.createLoadingDialog(context, "老师列表正在加载中");
 			teacherDialog.show();
 		}
-		Map<Object, Object> params = new HashMap<Object, Object>();
+		HashMap<Object, Object> params = new HashMap<Object, Object>();
 		params.put("username", loginTeacher.getvLoginNo());
 		params.put("password", loginTeacher.getvLoginPwd());
 		params.put("deptIds", deptIds);
@@ -335,11 +335,11 @@ public class SendSMSActivity extends BaseBussActivity {
 		TaskService.enqueueTask(new Task(151, params));
 	}
 
-	private void showStudentLevels(List<Integer> levels) {
+	void showStudentLevels(List<Integer> levels) {
 		resetFilters();
 		roleRow.setVisibility(View.VISIBLE);
 		roleLabel.setText("学生");
-		roleRow.setOnClickListener(new StudentLevelClickListener(SendSMSActivity.this));
+		roleRow.setOnClickListener(new SendSmsClickListener2(SendSMSActivity.this));
 		for (Integer level : levels) {
 			switch (level) {
 			case 1:
@@ -347,31 +347,31 @@ public class SendSMSActivity extends BaseBussActivity {
 				// The level number goes on the row because createUnitAdapter reads the row tag.
 				level1Row.setTag(1);
 				level1Label.setText("校区");
-				level1Row.setOnClickListener(new StudentLevelClickListener(SendSMSActivity.this));
+				level1Row.setOnClickListener(new SendSmsClickListener2(SendSMSActivity.this));
 				break;
 			case 2:
 				level2Row.setVisibility(View.VISIBLE);
 				level2Row.setTag(2);
 				level2Label.setText("学院");
-				level2Row.setOnClickListener(new StudentLevelClickListener(SendSMSActivity.this));
+				level2Row.setOnClickListener(new SendSmsClickListener2(SendSMSActivity.this));
 				break;
 			case 3:
 				level3Row.setVisibility(View.VISIBLE);
 				level3Row.setTag(3);
 				level3Label.setText("系别");
-				level3Row.setOnClickListener(new StudentLevelClickListener(SendSMSActivity.this));
+				level3Row.setOnClickListener(new SendSmsClickListener2(SendSMSActivity.this));
 				break;
 			case 4:
 				level4Row.setVisibility(View.VISIBLE);
 				level4Row.setTag(4);
 				level4Label.setText("年级");
-				level4Row.setOnClickListener(new StudentLevelClickListener(SendSMSActivity.this));
+				level4Row.setOnClickListener(new SendSmsClickListener2(SendSMSActivity.this));
 				break;
 			case 5:
 				level5Row.setVisibility(View.VISIBLE);
 				level5Row.setTag(5);
 				level5Label.setText("班级");
-				level5Row.setOnClickListener(new StudentLevelClickListener(SendSMSActivity.this));
+				level5Row.setOnClickListener(new SendSmsClickListener2(SendSMSActivity.this));
 				break;
 			default:
 				break;
@@ -379,7 +379,7 @@ public class SendSMSActivity extends BaseBussActivity {
 		}
 	}
 
-	private View showDetailPanel() {
+	View showDetailPanel() {
 		return this.showDetailView(R.layout.v6mine_detail_panel);
 	}
 
@@ -567,7 +567,7 @@ public class SendSMSActivity extends BaseBussActivity {
 	@Override
 	public final void initLayout() {
 		super.initLayout();
-		this.initWindow();
+		this.enableTitleBar();
 		this.setContentView(R.layout.vmine_send_sms_page);
 		// Dialogs and adapters in this class are built with this context.
 		this.context = this;
@@ -603,7 +603,7 @@ public class SendSMSActivity extends BaseBussActivity {
 			collectDialog = CommonUtils.createLoadingDialog(context, "正在收藏中...");
 			collectDialog.show();
 		}
-		Map<Object, Object> param = new HashMap<Object, Object>();
+		HashMap<Object, Object> param = new HashMap<Object, Object>();
 		param.put("username", loginTeacher.getvLoginNo());
 		param.put("password", loginTeacher.getvLoginPwd());
 		param.put("content", content);
@@ -835,6 +835,8 @@ public class SendSMSActivity extends BaseBussActivity {
 		sendTimeButton.setOnClickListener(new SendSmsClickListener(SendSMSActivity.this));
 		signSelectButton.setOnClickListener(new SendSmsClickListener(SendSMSActivity.this));
 		contentSelectButton.setOnClickListener(new SendSmsClickListener(SendSMSActivity.this));
+		findViewById(R.id.titlebar_chose_sms_collect_btn).setOnClickListener(new SendSmsClickListener(SendSMSActivity.this));
+		findViewById(R.id.sms_voice_btn).setOnClickListener(new SendSmsClickListener(SendSMSActivity.this));
 	}
 
 	@Override
@@ -851,7 +853,7 @@ public class SendSMSActivity extends BaseBussActivity {
 		if (!classIds.isEmpty()) {
 			minClassId = Collections.min(classIds);
 		}
-		Map<Object, Object> params = new HashMap<Object, Object>();
+		HashMap<Object, Object> params = new HashMap<Object, Object>();
 		params.put("username", loginTeacher.getvLoginNo());
 		params.put("password", loginTeacher.getvLoginPwd());
 		if (!StringUtils.isEmpty(moduleId)) {
@@ -891,7 +893,7 @@ public class SendSMSActivity extends BaseBussActivity {
 			sendDialog = CommonUtils.createLoadingDialog(context, "短信发送中....");
 			sendDialog.show();
 		}
-		Map<Object, Object> params = new HashMap<Object, Object>();
+		HashMap<Object, Object> params = new HashMap<Object, Object>();
 		params.put("username", loginTeacher.getvLoginNo());
 		params.put("password", loginTeacher.getvLoginPwd());
 		params.put("senderId", loginTeacher.getiTeacherId());

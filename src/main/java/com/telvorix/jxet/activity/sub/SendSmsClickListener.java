@@ -35,7 +35,7 @@ final class SendSmsClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.select_more_btn:
+		case R.id.teacherRow:
 			// Teacher and student recipients are mutually exclusive. A filled student field blocks
 			// the teacher picker, and the reverse holds below.
 			if (!StringUtils.isEmpty(activity.studentValue.getText().toString())) {
@@ -49,18 +49,18 @@ final class SendSmsClickListener implements View.OnClickListener {
 
 			activity.initPanel();
 			// Toolbar buttons are rewired for each panel: ToolbarClickListener here,
-			// StudentToolbarClickListener for the student panel.
+			// SendSmsClickListener2 for the student panel.
 			activity.cancelButton.setOnClickListener(new ToolbarClickListener(
 					activity));
 			activity.confirmButton.setOnClickListener(new ToolbarClickListener(
 					activity));
 
 			activity.slideLayout.snapToScreen(1, false);
-			activity.loadExplainCategoryTreeDatas(activity.allDeptIds);
+			activity.showTeacherLevels(activity.allDeptIds);
 			activity.titleView2.setText("只选择部门按部门群发，选择老师按个人单发");
 			break;
 
-		case R.id.select_person_btn:
+		case R.id.studentRow:
 			if (!StringUtils.isEmpty(activity.teacherValue.getText().toString())) {
 				CommonUtils.showShortToast(activity.context, "老师和学生不能同时发送");
 				break;
@@ -72,8 +72,8 @@ final class SendSmsClickListener implements View.OnClickListener {
 				activity.teacherIds = null;
 			}
 
-			// When minClassId is 5 and queryUnits returns exactly one unit, the single type-2 unit
-			// is preselected, or failing that the single type-1 unit, and its teachers are loaded.
+			// When minClassId is 5 and queryUnitsByParent returns exactly one unit, the single type-2 unit
+			// is preselected, or failing that the single type-1 unit, and its students are loaded.
 			if ((activity.minClassId != null)) {
 				if (activity.minClassId == 5) {
 					ArrayList<EduUnitBean> list = activity.classStore
@@ -99,7 +99,7 @@ final class SendSmsClickListener implements View.OnClickListener {
 												.getUnitName();
 									}
 									activity.selectedName = activity.classStore
-											.getUnitFullName(activity.minDeptId);
+											.queryParentUnitName(activity.minDeptId);
 									activity.level4Value
 											.setText(activity.selectedName);
 									// The id is stored as a string so that splitToIntList can read
@@ -108,7 +108,7 @@ final class SendSmsClickListener implements View.OnClickListener {
 											+ activity.minDeptId;
 									activity.level5Value
 											.setTag(activity.level4Ids);
-									activity.loadTeachersByDeptIds();
+									activity.loadStudents(activity.level4Ids);
 								}
 							} else if (activity.classStore
 									.queryUnitsByCharge(1) != null
@@ -125,14 +125,14 @@ final class SendSmsClickListener implements View.OnClickListener {
 												.getUnitName();
 									}
 									activity.selectedName = activity.classStore
-											.getUnitFullName(activity.minDeptId);
+											.queryParentUnitName(activity.minDeptId);
 									activity.level4Value
 											.setText(activity.selectedName);
 									activity.level4Ids = ""
 											+ activity.minDeptId;
 									activity.level5Value
 											.setTag(activity.level4Ids);
-									activity.loadTeachersByDeptIds();
+									activity.loadStudents(activity.level4Ids);
 								}
 							}
 							// deptIdsSelected is rebuilt from level4Ids on both paths.
@@ -161,16 +161,16 @@ final class SendSmsClickListener implements View.OnClickListener {
 			activity.initPanel();
 
 			activity.cancelButton
-					.setOnClickListener(new com.telvorix.jxet.activity.sub.StudentToolbarClickListener(activity));
+					.setOnClickListener(new SendSmsClickListener2(activity));
 			activity.confirmButton
-					.setOnClickListener(new com.telvorix.jxet.activity.sub.StudentToolbarClickListener(activity));
+					.setOnClickListener(new SendSmsClickListener2(activity));
 			activity.slideLayout.snapToScreen(1, false);
 
-			activity.loadClassCategoryTreeDatas(activity.classIds);
+			activity.showStudentLevels(activity.classIds);
 			activity.level5Value.setText(activity.level4Names);
 			activity.titleView2.setText("只选择班级按班级群发，选择学生按个人单发");
 			break;
-		case R.id.toolbar_title_right:
+		case R.id.btnSend:
 			// Sending needs content plus either a teacher or a student recipient. && binds tighter
 			// than ||, so each pair is checked on its own.
 			if (!StringUtils.isEmpty(activity.teacherValue.getText().toString())
@@ -242,7 +242,7 @@ final class SendSmsClickListener implements View.OnClickListener {
 							// A daily limit of 0 means unlimited, and no record for today counts
 							// as under the limit. Otherwise, e.g. limit 5 with 5 already sent, the
 							// captcha must be passed first.
-							final int todayNum = activity.sendConfig.getSendCount();
+							final int todayNum = activity.loginTeacher.getSendCount();
 							if (todayNum == 0) {
 								activity.sendSms();
 								return;
@@ -264,7 +264,7 @@ final class SendSmsClickListener implements View.OnClickListener {
 						}
 
 						// 未设定时时间
-						final int todayNum = activity.sendConfig.getSendCount();
+						final int todayNum = activity.loginTeacher.getSendCount();
 						if (todayNum == 0) {
 							activity.sendSms();
 							return;
@@ -288,7 +288,7 @@ final class SendSmsClickListener implements View.OnClickListener {
 				CommonUtils.showShortToast(activity.context, "老师/学生/内容不能为空");
 			}
 			break;
-		case R.id.titlebar_chose_sms_template_btn:
+		case R.id.contentSelectButton:
 			intent.setClass(activity.context, SmsTempActivity.class);
 			// The request code tells returning results apart: 160001 for templates, 150001 for
 			// favourites.
@@ -296,12 +296,12 @@ final class SendSmsClickListener implements View.OnClickListener {
 			activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
 			break;
 
-		case R.id.titlebar_chose_sms_sign_btn:
+		case R.id.signSelectButton:
 			// A null signList blocks the panel, but an empty non-null list still opens it.
 			if (activity.signList != null) {
 				activity.contentLayout.removeAllViews();
 				activity.slideLayout.snapToScreen(1, false);
-				activity.initSignListPanel();
+				activity.inflateDetailPanel();
 				// listView is reassigned to the signature list, replacing any level list it held
 				// before.
 				activity.listView = (ListView) activity.mainView.findViewById(R.id.listView);
@@ -319,7 +319,7 @@ final class SendSmsClickListener implements View.OnClickListener {
 			activity.startActivityForResult(intent, 150001);
 			activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
 			break;
-		case R.id.sms_sed_time_value_tv:
+		case R.id.sendTimeButton:
 			// 日期对话框
 			activity.componentHelper = new DateTimeSelectDialog(activity.context, DateStyle.DS_YYYY_MM_DD_HH_MM_SS);
 			// The picker starts from the send time currently shown.
@@ -327,13 +327,14 @@ final class SendSmsClickListener implements View.OnClickListener {
 			activity.componentHelper.show();
 			activity.componentHelper.setListener(new DateSelectCallback(this));
 			break;
-		case R.id.sms_collect_btn:
+		case R.id.btnCollect:
 			if (!StringUtils.isEmpty(activity.contentEdit.getText().toString())) {
 				activity.collectSms(activity.contentEdit.getText().toString());
 			} else {
 				CommonUtils.showShortToast(activity.context, "收藏短信内容不能为空！");
 			}
 			break;
+		case R.id.backView:
 		case R.id.ques_person_back:
 			activity.removeDetailView();
 			break;

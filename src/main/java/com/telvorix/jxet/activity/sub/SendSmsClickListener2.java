@@ -29,45 +29,45 @@ final class SendSmsClickListener2 implements View.OnClickListener {
 	public void onClick(View v) {
 		switch (v.getId()) {
 		//一级
-		case R.id.txt_campus:
-			activity.setCollege(1, null, "请先选择上级菜单", v,activity.level1Value);
+		case R.id.level1Row:
+			activity.showUnitList(1, null, "请先选择上级菜单", v,activity.level1Value);
 			break;
 		//二级
-		case R.id.txt_college:
+		case R.id.level2Row:
 			// When minClassId equals this level, this level is the top of the chain, so it opens
 			// as level 1 with no parent view. Otherwise the level above is passed as the parent.
 			if (activity.minClassId == 2) {
-				activity.setCollege(1, null, "请先选择上级菜单", v,activity.level2Value);
+				activity.showUnitList(1, null, "请先选择上级菜单", v,activity.level2Value);
 			} else {
-				activity.setCollege(2, activity.level1Value, "请先选择上级菜单",v,activity.level2Value);
+				activity.showUnitList(2, activity.level1Value, "请先选择上级菜单",v,activity.level2Value);
 			}
 			break;
 		// 教学单位
-		case R.id.txt_department:
+		case R.id.level3Row:
 			if (activity.minClassId == 3) {
-				activity.setCollege(1, null, "请先选择上级菜单", v,activity.level3Value);
+				activity.showUnitList(1, null, "请先选择上级菜单", v,activity.level3Value);
 			} else {
-				activity.setCollege(3, activity.level2Value, "请先选择上级菜单",v,activity.level3Value);
+				activity.showUnitList(3, activity.level2Value, "请先选择上级菜单",v,activity.level3Value);
 			}
 			break;
 		// 年级
-		case R.id.txt_grade:
+		case R.id.level4Row:
 			if (activity.minClassId == 4) {
-				activity.setCollege(1, null, "请先选择上级菜单", v,activity.level4Value);
+				activity.showUnitList(1, null, "请先选择上级菜单", v,activity.level4Value);
 			} else {
-				activity.setCollege(4, activity.level3Value, "请先选择上级菜单",v,activity.level4Value);
+				activity.showUnitList(4, activity.level3Value, "请先选择上级菜单",v,activity.level4Value);
 			}
 			break;
 		// 班级
-		case R.id.txt_class:
+		case R.id.level5Row:
 			if (activity.minClassId == 5) {
-				activity.setCollege(1, null, "请先选择上级菜单", v,activity.level5Value);
+				activity.showUnitList(1, null, "请先选择上级菜单", v,activity.level5Value);
 			} else {
-				activity.setCollege(5, activity.level4Value, "请先选择上级菜单",v,activity.level5Value);
+				activity.showUnitList(5, activity.level4Value, "请先选择上级菜单",v,activity.level5Value);
 			}
 			break;
 		// 教学单位搜索
-		case R.id.bt_college_option1:
+		case R.id.roleRow:
 			// The search requires the class level (level5Value) to be filled first.
 			if (!CommonUtils2.isBlank(activity.level5Value.getText().toString())) {
 				ArrayList<Integer> classIds = new ArrayList<Integer>();
@@ -79,7 +79,7 @@ final class SendSmsClickListener2 implements View.OnClickListener {
 				if (!classIds.isEmpty()) {
 					// The collected class ids are sent as one comma list, e.g. 3 and 7 give "3,7".
 					String cids =StringUtils.join(classIds, ",");
-					activity.sendStudent(cids);
+					activity.loadStudents(cids);
 				} else {
 					CommonUtils.showShortToast(activity.context,"该教学单位下没有学生");
 				}
@@ -88,7 +88,7 @@ final class SendSmsClickListener2 implements View.OnClickListener {
 			}
 			break;
 		// 选中学生确认按钮
-		case R.id.bt_class_option2:
+		case R.id.confirmButton:
 			// With both grade and class empty nothing is chosen, so the selection and recipient
 			// are cleared and the picker returns to screen 0.
 			if (CommonUtils2.isBlank(
@@ -97,8 +97,8 @@ final class SendSmsClickListener2 implements View.OnClickListener {
 							.toString())
 					) {
 				activity.resetState();
-				activity.recipientView.setText("");
-				activity.recipientView.setTag(null);
+				activity.studentValue.setText("");
+				activity.studentValue.setTag(null);
 				activity.slideLayout.snapToScreen(0, false);
 				return;
 			}
@@ -106,20 +106,20 @@ final class SendSmsClickListener2 implements View.OnClickListener {
 			// A non-null teacherIds means individual students were picked, and they win over the
 			// unit selection held in level4.
 			if(activity.teacherIds!=null){
-				activity.recipientView.setText(activity.level3Names);
-				activity.recipientView.setTag(activity.level3Ids);
+				activity.studentValue.setText(activity.level3Names);
+				activity.studentValue.setTag(activity.level3Ids);
 			}else{
-				activity.recipientView.setText(activity.level4Names);
-				activity.recipientView.setTag(activity.level4Ids);
+				activity.studentValue.setText(activity.level4Names);
+				activity.studentValue.setTag(activity.level4Ids);
 			}
 			
 			activity.slideLayout.snapToScreen(0, false);
 			break;
 		// 清除选中
-		case R.id.bt_class_clear_selected_btn:
+		case R.id.cancelButton:
 			activity.resetState();
-			activity.recipientView.setText("");
-			activity.recipientView.setTag(null);
+			activity.studentValue.setText("");
+			activity.studentValue.setTag(null);
 			break;
 		}
 	}

@@ -34,8 +34,8 @@ final class SendSmsMenuItemListener implements AdapterView.OnItemClickListener{
 			activity.selectedIds.clear();
 		}
 		if(activity.eduUnitAdapter!=null){
-			activity.eduUnitAdapter.selectItem(position);
-			activity.selectedMap = activity.eduUnitAdapter.getSelectedMap();
+			activity.eduUnitAdapter.toggleCheck(position);
+			activity.selectedMap = activity.eduUnitAdapter.getCheckedItems();
 			Set<String> keys = null;
 			// On an empty selection, level4Ids and level4Names keep their old values, but keys
 			// stays null, so the else branch below clears the current level.

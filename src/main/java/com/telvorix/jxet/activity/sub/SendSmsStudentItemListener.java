@@ -29,8 +29,8 @@ final class SendSmsStudentItemListener implements AdapterView.OnItemClickListene
 	public void onItemClick(AdapterView<?> arg0, View view, int position,
 			long id) {
 		if(activity.userAdapter!=null){
-			activity.userAdapter.selectItem(position);
-			activity.selectedMap = activity.userAdapter.getSelectedMap();
+			activity.userAdapter.toggleItem(position);
+			activity.selectedMap = activity.userAdapter.getCheckedItems();
 			
 			
 			String TKey=null;

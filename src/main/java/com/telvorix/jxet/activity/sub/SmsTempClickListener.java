@@ -14,12 +14,12 @@ final class SmsTempClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		// Any id other than back_btn and left_btn is ignored, so clicks on other views do nothing.
+		// Any id other than back_btn and titlebar_button is ignored, so clicks on other views do nothing.
 		switch(v.getId()) {
 			case R.id.back_btn:
-				activity.closePopup();
+				activity.removeDetailView();
 				break;
-			case R.id.left_btn:
+			case R.id.titlebar_button:
 				activity.slideLayout.snapToScreen(1, false);
 				break;
 		}

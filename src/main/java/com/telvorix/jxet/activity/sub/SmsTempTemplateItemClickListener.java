@@ -20,10 +20,10 @@ final class SmsTempTemplateItemClickListener implements AdapterView.OnItemClickL
 		// 0.
 		activity.typeId = bean.getTypeId();
 		activity.hideSoftInput();
-		activity.back();
-		activity.loadTemplates();
+		activity.pageIndex = 0;
+		activity.requestTemplates();
 		
-		activity.closePopup();
+		activity.removeDetailView();
 		activity.slideLayout.snapToScreen(0, false);
 	}
 

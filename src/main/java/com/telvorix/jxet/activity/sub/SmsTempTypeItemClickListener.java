@@ -24,11 +24,11 @@ final class SmsTempTypeItemClickListener implements AdapterView.OnItemClickListe
 		SmsTempTypeBean bean = (SmsTempTypeBean) av.getItemAtPosition(position);
 		activity.hideSoftInput();
 		
-		activity.loadSubTypes(bean.getTypeId());
+		activity.requestByUpType(bean.getTypeId());
 		
 		// The views are fetched from detailView only after tempListViewInit, and new listeners are
 		// attached on every pick.
-		activity.tempListViewInit();
+		activity.showDetailView(R.layout.unit_select_list);
 		activity.altListView = (ListView) activity.detailView.findViewById(R.id.alt_listview);
 		activity.titleView3 = (TextView) activity.detailView.findViewById(R.id.back_btn);
 		activity.titleView3.setOnClickListener(new SmsTempClickListener(activity));

@@ -25,7 +25,7 @@ final class TeacherItemClickListener implements AdapterView.OnItemClickListener 
 
 		if (activity.classAdapter != null) {
 			activity.classAdapter.toggleItem(position);
-			activity.selectedMap = activity.classAdapter.getSelectedItems();
+			activity.selectedMap = activity.classAdapter.getCheckedItems();
 
 			Set<String> uuIds = null;
 			// level2Ids and level2Names change only while at least one teacher is selected.

@@ -32,10 +32,10 @@ final class ToolbarClickListener implements android.view.View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.toolbar_title_str1:
+		case R.id.level1Row:
 			// detailView is rebuilt first, so listView and backView must be looked up again from
 			// the new view before they are used.
-			activity.initDetailView();
+			activity.showDetailPanel();
 			activity.listView = (ListView) activity.detailView
 					.findViewById(R.id.listView);
 			activity.backView = (TextView) activity.detailView
@@ -46,7 +46,7 @@ final class ToolbarClickListener implements android.view.View.OnClickListener {
 
 			// Preselects the ids already picked at level 1. The tag holds the id-to-name map
 			// stored by LevelItemClickListener, so its keys are the ids.
-			if (!CheckUtils
+			if (!CommonUtils2
 					.isBlank(activity.level1Value.getText().toString())) {
 				if (activity.level1Value.getTag() != null) {
 					@SuppressWarnings("unchecked")
@@ -67,19 +67,19 @@ final class ToolbarClickListener implements android.view.View.OnClickListener {
 			activity.listView
 					.setOnItemClickListener(new LevelItemClickListener(activity));
 			break;
-		case R.id.toolbar_title_str2:
-			activity.changeLevelView(activity.level1Value, defaultHint, v);
+		case R.id.level2Row:
+			activity.showDeptList(activity.level1Value, defaultHint, v);
 			break;
-		case R.id.toolbar_title_str3:
-			activity.changeLevelView(activity.level2Value, defaultHint, v);
+		case R.id.level3Row:
+			activity.showDeptList(activity.level2Value, defaultHint, v);
 			break;
-		case R.id.toolbar_title_str4:
-			activity.changeLevelView(activity.level3Value, defaultHint, v);
+		case R.id.level4Row:
+			activity.showDeptList(activity.level3Value, defaultHint, v);
 			break;
-		case R.id.toolbar_title_str5:
-			activity.changeLevelView(activity.level4Value, defaultHint, v);
+		case R.id.level5Row:
+			activity.showDeptList(activity.level4Value, defaultHint, v);
 			break;
-		case R.id.toolbar_title_confirm:
+		case R.id.roleRow:
 			List<Integer> list = new ArrayList<Integer>();
 
 			// Teachers load only when at least one department is selected. The ids go out
@@ -91,11 +91,11 @@ final class ToolbarClickListener implements android.view.View.OnClickListener {
 			} else {
 				String deptIds = StringUtils.join(
 						activity.classIdsSelected, ",");
-				activity.loadTeacherByDeptIds(deptIds);
+				activity.loadTeachers(deptIds);
 			}
 
 			break;
-		case R.id.toolbar_title_del:
+		case R.id.confirmButton:
 			// Once a teacher pick exists (studentIds is set), the field shows the teachers.
 			// Otherwise it falls back to the selected departments.
 			if (activity.studentIds != null) {
@@ -108,7 +108,7 @@ final class ToolbarClickListener implements android.view.View.OnClickListener {
 			activity.slideLayout.snapToScreen(0, false);
 			break;
 		// Cancel clears the panel state and both the text and the tag of the teacher field.
-		case R.id.ques_person_cancle:
+		case R.id.cancelButton:
 			activity.resetState();
 			activity.teacherValue.setTag(null);
 			activity.teacherValue.setText("");
