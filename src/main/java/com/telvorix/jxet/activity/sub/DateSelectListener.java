@@ -22,7 +22,7 @@ final class DateSelectListener implements OnDateSelectListener{
 		// targetNames keeps the date so SubjectItemListener reuses it. A missing subject becomes
 		// "", so the title is just the date followed by "作业".
 		outer.activity.subjectName = CommonUtils2
-				.isEmpty(outer.activity.subjectName) ? ""
+				.isBlank(outer.activity.subjectName) ? ""
 				: outer.activity.subjectName;
 		outer.activity.titleInput
 				.setText(String.valueOf(DateUtils.getDatePart(outer.activity.targetNames))
