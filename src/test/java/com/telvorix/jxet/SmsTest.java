@@ -45,15 +45,15 @@ public class SmsTest extends AppTestBase {
 		return sms;
 	}
 
-	/** Taps the row of a shown list whose texts contain the label (or a button in it with that text). */
-	private void pick(Activity a, String label, int buttonId) {
+	/** Taps the row of a shown list with a text containing the label (or equal to it, when exact), or a button of that row. */
+	private void pick(Activity a, String label, int buttonId, boolean exact) {
 		View root = a.getWindow().getDecorView();
 		for (ListView l : views(root, ListView.class)) {
 			if (!l.isShown())
 				continue;
 			for (int i = 0; i < l.getAdapter().getCount(); i++) {
 				View row = l.getAdapter().getView(i, null, l);
-				if (row != null && texts(row).stream().anyMatch(t -> t.contains(label))) {
+				if (row != null && texts(row).stream().anyMatch(t -> exact ? t.equals(label) : t.contains(label))) {
 					if (buttonId == 0)
 						l.performItemClick(row, i, i);
 					else
@@ -67,15 +67,23 @@ public class SmsTest extends AppTestBase {
 	}
 
 	private void pick(Activity a, String label) {
-		pick(a, label, 0);
+		pick(a, label, 0, false);
+	}
+
+	private void pick(Activity a, String label, int buttonId) {
+		pick(a, label, buttonId, false);
 	}
 
 	private boolean listShows(Activity a, String label) {
+		return listShows(a, label, false);
+	}
+
+	private boolean listShows(Activity a, String label, boolean exact) {
 		for (ListView l : views(a.getWindow().getDecorView(), ListView.class))
 			if (l.isShown())
 				for (int i = 0; i < l.getAdapter().getCount(); i++) {
 					View row = l.getAdapter().getView(i, null, l);
-					if (row != null && texts(row).stream().anyMatch(t -> t.contains(label)))
+					if (row != null && texts(row).stream().anyMatch(t -> exact ? t.equals(label) : t.contains(label)))
 						return true;
 				}
 		return false;
@@ -236,8 +244,8 @@ public class SmsTest extends AppTestBase {
 		waitUntil(() -> listShows(temps, "本周五下午放学") && listShows(temps, "节日祝福"));
 		click(temps, R.id.titlebar_button);
 		pick(temps, "节日祝福");
-		waitUntil(() -> listShows(temps, "春节"));
-		pick(temps, "春节");
+		waitUntil(() -> listShows(temps, "春节", true));
+		pick(temps, "春节", 0, true);
 		waitUntil(() -> !listShows(temps, "本周五下午放学") && listShows(temps, "新春佳节"));
 		pick(temps, "新春佳节", 2131427693);
 		returnTo(sms, temps);
