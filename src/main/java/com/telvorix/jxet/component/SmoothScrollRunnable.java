@@ -28,7 +28,8 @@ final class SmoothScrollRunnable
       return;
     }
     this.listView.removeCallbacks(this);
-    if (this.listView.state == 2)
+    // Only a header still showing is hidden again; a hidden one would start the scroll over and over.
+    if (this.listView.state == 2 && this.listView.getChildAt(0).getTop() > -PullDownListView.headerHeight)
       this.listView.animateBack();
   }
 
