@@ -38,15 +38,15 @@ public final class SmsSentAdapter extends ArrayListAdapter<SmsSendBean> {
 	@Override
 	public View createView(Context context, int layoutId, int position,
 			View view) {
-		SmsSentViewHolder holder = null;
+		SmsDetailHolder holder = null;
 		if (view == null) {
-			holder = new SmsSentViewHolder(this);
+			holder = new SmsDetailHolder(this);
 			view = LayoutInflater.from(context).inflate(layoutId,
 					null);
-			holder.findViews(view);
+			holder.bindViews(view);
 			view.setTag(holder);
 		} else {
-			holder = (SmsSentViewHolder) view
+			holder = (SmsDetailHolder) view
 					.getTag();
 		}
 
@@ -74,10 +74,10 @@ public final class SmsSentAdapter extends ArrayListAdapter<SmsSendBean> {
 			}
 		}
 		if (showDateHeader) {
-			holder.dateHeaderLayout
+			holder.dateHeader
 					.setVisibility(View.VISIBLE);
 		} else {
-			holder.dateHeaderLayout
+			holder.dateHeader
 					.setVisibility(View.GONE);
 		}
 
@@ -97,26 +97,26 @@ public final class SmsSentAdapter extends ArrayListAdapter<SmsSendBean> {
 		// Visibility, style and background are set in both branches, since a recycled row keeps
 		// earlier state.
 		if (item.getSendId().intValue() == this.selectedId) {
-			holder.selectedLayout.setVisibility(View.VISIBLE);
+			holder.buttonBar.setVisibility(View.VISIBLE);
 			holder.bindData(texts, true);
 			view.setBackgroundDrawable(this.context.getResources()
 					.getDrawable(R.drawable.smsboxlistchecked));
 		} else {
-			holder.selectedLayout.setVisibility(View.GONE);
+			holder.buttonBar.setVisibility(View.GONE);
 			holder.bindData(texts, false);
 			view.setBackgroundColor(android.R.color.transparent);
 		}
 
 		// 相关监听
-		holder.toReceiversButton
+		holder.editButton
 				.setOnClickListener(new SmsSentReceiversListener(this,
 						context, item));
 
-		holder.collectButton
+		holder.extraButton
 				.setOnClickListener(new SmsSentCollectListener(this,
 						context, content));
 
-		holder.recommendButton
+		holder.deleteButton
 				.setOnClickListener(new SmsSentRecommendListener(this,
 						context, content, item));
 		return view;

@@ -22,18 +22,18 @@ final class InboxFilterClickListener implements View.OnClickListener {
 		case R.id.title_2:
 			activity.slideLayout.snapToScreen(1, false);
 			break;
-		case R.id.this_week:
-			// The outbox filter uses the same four dateType strings.
-			activity.dateType = "DAY";
+		case R.id.row_first:
+			// The outbox filter uses the same four sendTime strings.
+			activity.sendTime = "DAY";
 			break;
-		case R.id.next_week:
-			activity.dateType = "WEEK";
+		case R.id.row_scond:
+			activity.sendTime = "WEEK";
 			break;
-		case R.id.next_mouth:
-			activity.dateType = "MOUTH";
+		case R.id.row_third:
+			activity.sendTime = "MOUTH";
 			break;
-		case R.id.last_mouth:
-			activity.dateType = "LastMOUTH";
+		case R.id.row_fourth:
+			activity.sendTime = "LastMOUTH";
 			break;
 
 		default:

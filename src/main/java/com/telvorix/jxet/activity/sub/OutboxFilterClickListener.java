@@ -5,7 +5,7 @@ import android.view.View;
 import com.telvorix.jxet.R;
 
 /**
- * Same filter flow as the inbox, but clears tab 3 first instead of resetting the page.
+ * Same filter flow as the inbox: every click resets paging to the first page first.
  */
 final class OutboxFilterClickListener implements View.OnClickListener {
 	
@@ -17,22 +17,22 @@ final class OutboxFilterClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		activity.clearTab3();
+		activity.page = 0;
 		switch (v.getId()) {
 		case R.id.title_2:
 			activity.slideLayout.snapToScreen(1, false);
 			break;
-		case R.id.this_week:
-			activity.dateType = "DAY";
+		case R.id.row_first:
+			activity.sendTime = "DAY";
 			break;
-		case R.id.next_week:
-			activity.dateType = "WEEK";
+		case R.id.row_scond:
+			activity.sendTime = "WEEK";
 			break;
-		case R.id.next_mouth:
-			activity.dateType = "MOUTH";
+		case R.id.row_third:
+			activity.sendTime = "MOUTH";
 			break;
-		case R.id.last_mouth:
-			activity.dateType = "LastMOUTH";
+		case R.id.row_fourth:
+			activity.sendTime = "LastMOUTH";
 			break;
 		default:
 			break;

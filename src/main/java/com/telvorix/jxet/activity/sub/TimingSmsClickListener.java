@@ -28,26 +28,26 @@ final class TimingSmsClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-				case R.id.select_template_btn:
+				case R.id.quick_button_1:
 					intent.setClass(activity.context, SmsTempActivity.class);
 					// Request code 160001 differs from the 150001 used for the saved-message list,
 					// so the two results can be told apart.
 					activity.startActivityForResult(intent, 160001);
 					activity.overridePendingTransition(R.anim.slide_right_in, R.anim.slide_left_out);
 					break;
-				case R.id.favorite_sms_btn:
+				case R.id.back_button:
 					if(!StringUtils.isEmpty(activity.contentEdit.getText().toString())) {
 						activity.favoriteSms(activity.contentEdit.getText().toString());
 					} else {
 						CommonUtils.showShortToast(activity.context, "收藏短信内容不能为空！");
 					}
 					break;
-				case R.id.switch_inbox_btn:
+				case R.id.quick_button_2:
 					intent.setClass(activity.context, SmsCollectActivity.class);
 					activity.startActivityForResult(intent, 150001);
 					activity.overridePendingTransition(R.anim.slide_right_in, R.anim.slide_left_out);
 					break;
-				case R.id.speech_input_btn:
+				case R.id.quick_button_3:
 					// A new voice helper is built on every press, and each result is appended to
 					// the content rather than replacing it.
 					activity.voiceHelper = new cn.gardario.dialog.RecognizeDialog(activity.context, "YOUR_GARDARIO_APP_KEY");
@@ -55,13 +55,13 @@ final class TimingSmsClickListener implements View.OnClickListener {
 					activity.voiceHelper.setTextCallback(new VoiceResultListener(this));
 					activity.voiceHelper.showDialog();
 					break;
-				case R.id.date_select_edit:
-					activity.contentPanel = new DateTimeSelectDialog(activity.context, DateStyle.DS_YYYY_MM_DD_HH_MM_SS);
-					activity.contentPanel.setDateText(activity.sendTimeView.getText().toString());
-					activity.contentPanel.show();
-					activity.contentPanel.setListener(new DateSelectedListener(this));
+				case R.id.toolbar_layout:
+					activity.dateDialog = new DateTimeSelectDialog(activity.context, DateStyle.DS_YYYY_MM_DD_HH_MM_SS);
+					activity.dateDialog.setDateText(activity.sendTimeView.getText().toString());
+					activity.dateDialog.show();
+					activity.dateDialog.setListener(new DateSelectedListener(this));
 					break;
-				case R.id.send_sms_btn:
+				case R.id.save_button:
 					// A send time outside the allowed range stops the send before the content
 					// check.
 					if(!checkSendTime(activity.sendTimeView.getText().toString())) {
