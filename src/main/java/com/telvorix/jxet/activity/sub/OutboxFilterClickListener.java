@@ -5,7 +5,7 @@ import android.view.View;
 import com.telvorix.jxet.R;
 
 /**
- * Same filter flow as the inbox: every click resets paging to the first page first.
+ * Same filter flow as the inbox: every click first resets paging to the first page.
  */
 final class OutboxFilterClickListener implements View.OnClickListener {
 	
