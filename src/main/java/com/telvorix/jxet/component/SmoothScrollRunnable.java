@@ -24,11 +24,12 @@ final class SmoothScrollRunnable
     {
       this.listView.moveContent(delta, true);
       this.lastOffset = currentY;
-      this.listView.post(this);
+      this.listView.postOnAnimation(this);
       return;
     }
     this.listView.removeCallbacks(this);
-    if (this.listView.state == 2)
+    // Only a header still showing is hidden again; a hidden one would start the scroll over and over.
+    if (this.listView.state == 2 && this.listView.getChildAt(0).getTop() > -PullDownListView.headerHeight)
       this.listView.animateBack();
   }
 
@@ -50,6 +51,6 @@ final class SmoothScrollRunnable
     this.listView.removeCallbacks(this);
     this.lastOffset = 0;
     this.scroller.startScroll(0, 0, 0, offset, 300);
-    this.listView.post(this);
+    this.listView.postOnAnimation(this);
   }
 }
