@@ -69,7 +69,8 @@ public class MTimeSmsActivity extends BaseBussListActivity {
 				switch ((Integer) args[1]) {
 					case 10000 :
 						CommonUtils.dismissDialog(smsAdapter.getProgressDialog());
-						onReloadData();
+						// 显示加载栏再重新加载，删空后才能看到"暂无数据！"
+						reload();
 						CommonUtils.showShortToast(activity, "删除成功");
 						break;
 					case 10001 :
