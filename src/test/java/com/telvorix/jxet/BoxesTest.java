@@ -311,7 +311,16 @@ public class BoxesTest extends AppTestBase {
 		ShadowActivity.IntentForResult started = shadowOf(timing).peekNextStartedActivityForResult();
 		assertEquals(99, started.requestCode);
 		Activity edit = open(started.intent);
-		assertEquals(DT.format(time(send(9008))), ((TextView) edit.findViewById(R.id.sms_send_time_textview)).getText().toString());
+		String at = DT.format(time(send(9008)));
+		assertEquals(at, ((TextView) edit.findViewById(R.id.sms_send_time_textview)).getText().toString());
+		// The time row opens the picker on the current time; confirming keeps it.
+		click(edit, R.id.toolbar_layout);
+		Dialog picker = ShadowDialog.getLatestDialog();
+		assertTrue(picker.isShowing());
+		picker.findViewById(R.id.confirm).performClick();
+		idle();
+		assertFalse(picker.isShowing());
+		assertEquals(at, ((TextView) edit.findViewById(R.id.sms_send_time_textview)).getText().toString());
 		type(edit, R.id.content_input_edittext, "运动会改到后天，");
 		BaseRecognizer.hear("请学生带好水杯");
 		click(edit, R.id.quick_button_3);
