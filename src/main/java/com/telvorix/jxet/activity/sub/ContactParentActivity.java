@@ -103,7 +103,7 @@ public class ContactParentActivity extends BaseBussListActivity
     switch (paramView.getId())
     {
     case 2131427637:
-      // The list's tag records the level being picked. handleItemClick reads it back to know which
+      // The list's tag records the level being picked. onListItemClick reads it back to know which
       // text to fill.
       this.unitListView.setTag(Integer.valueOf(1));
       // Level 1 has no parent, so the parent id is null. Each row's tag holds its own level
@@ -137,7 +137,7 @@ public class ContactParentActivity extends BaseBussListActivity
     }
     // Must be called only with one of the five level rows. Any other id leaves the adapter from
     // the previous call, which is null on the first call.
-    this.unitAdapter.setMode(Integer.valueOf(1));
+    this.unitAdapter.setSelectedUnitId(Integer.valueOf(1));
     return this.unitAdapter;
   }
 
@@ -252,9 +252,9 @@ public class ContactParentActivity extends BaseBussListActivity
    * student and opens the detail popup.
    */
   @Override
-  protected final void handleItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  protected final void onListItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
   {
-    super.handleItemClick(paramAdapterView, paramView, paramInt, paramLong);
+    super.onListItemClick(paramAdapterView, paramView, paramInt, paramLong);
     if (paramAdapterView.getId() == 2131427675)
     {
       EduUnitBean localEduUnitBean = (EduUnitBean)paramAdapterView.getItemAtPosition(paramInt);
@@ -570,9 +570,9 @@ public class ContactParentActivity extends BaseBussListActivity
   }
 
   @Override
-  protected final void onReload()
+  protected final void onReloadData()
   {
-    super.onReload();
+    super.onReloadData();
     // The same guard as initData. Page is reset so the reload replaces the list.
     if (!CommonUtils2.isBlank(this.unitIdsStr))
     {
@@ -584,17 +584,11 @@ public class ContactParentActivity extends BaseBussListActivity
   }
 
   @Override
-  protected final void onExtraAction()
-  {
-    super.onExtraAction();
-  }
-
-  @Override
   public final void onLoadMore()
   {
     super.onLoadMore();
-    // The page is incremented before the request, so the second batch is page 1.
-    this.page = (1 + this.page);
+    // A pull on the header always starts again from page 0.
+    this.page = 0;
     requestStudents();
   }
 
@@ -616,8 +610,9 @@ public class ContactParentActivity extends BaseBussListActivity
   public final void onRefresh()
   {
     super.onRefresh();
-    // A refresh always starts again from page 0.
-    this.page = 0;
+    // The footer asks for the next page. The page is incremented before the request, so the
+    // second batch is page 1.
+    this.page = (1 + this.page);
     requestStudents();
   }
 

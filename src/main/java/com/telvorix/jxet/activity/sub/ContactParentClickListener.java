@@ -22,9 +22,9 @@ final class ContactParentClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		switch(v.getId()) {
 			case R.id.back_btn:
-				activity.closePopup();
+				activity.removeDetailView();
 				break;
-			case R.id.left_btn:
+			case R.id.titlebar_button:
 				// Both screen switches also remove the popup view, while back_btn only closes the
 				// popup.
 				activity.slideLayout.snapToScreen(1, false);
@@ -37,7 +37,7 @@ final class ContactParentClickListener implements View.OnClickListener {
 			case R.id.query_campus_text:
 				// Picking a level clears every level below it, so no lower choice from an earlier
 				// parent survives.
-				activity.checkAndPopup(1, null, "请先选择上级菜单", v);
+				ContactParentActivity.showUnitList(activity, 1, null, "请先选择上级菜单", v);
 				if(activity.collegeText.getText().toString().length() != 0
 						|| activity.majorText.getText().toString().length() != 0
 						|| activity.gradeText.getText().toString().length() != 0
@@ -52,9 +52,9 @@ final class ContactParentClickListener implements View.OnClickListener {
 				// When minLevel is this level, the popup opens like the campus one: first argument
 				// 1 and no parent view.
 				if(activity.minLevel == 2) {
-					activity.checkAndPopup(1, null, "请先选择上级菜单", v);
+					ContactParentActivity.showUnitList(activity, 1, null, "请先选择上级菜单", v);
 				} else {
-					activity.checkAndPopup(2, activity.campusText, "请先选择上级菜单", v);
+					ContactParentActivity.showUnitList(activity, 2, activity.campusText, "请先选择上级菜单", v);
 				}
 				if(activity.majorText.getText().toString().length() != 0
 						|| activity.gradeText.getText().toString().length() != 0
@@ -67,9 +67,9 @@ final class ContactParentClickListener implements View.OnClickListener {
 				break;
 			case R.id.query_grade_text:
 				if(activity.minLevel == 3) {
-					activity.checkAndPopup(1, null, "请先选择上级菜单", v);
+					ContactParentActivity.showUnitList(activity, 1, null, "请先选择上级菜单", v);
 				} else {
-					activity.checkAndPopup(3, activity.collegeText, "请先选择上级菜单", v);
+					ContactParentActivity.showUnitList(activity, 3, activity.collegeText, "请先选择上级菜单", v);
 				}
 				
 				if(activity.gradeText.getText().toString().length() != 0
@@ -80,9 +80,9 @@ final class ContactParentClickListener implements View.OnClickListener {
 				break;
 			case R.id.query_major_text:
 				if(activity.minLevel == 4) {
-					activity.checkAndPopup(1, null, "请先选择上级菜单", v);
+					ContactParentActivity.showUnitList(activity, 1, null, "请先选择上级菜单", v);
 				} else {
-					activity.checkAndPopup(4, activity.majorText, "请先选择上级菜单", v);
+					ContactParentActivity.showUnitList(activity, 4, activity.majorText, "请先选择上级菜单", v);
 				}
 				
 				if(activity.classText.getText().toString().length() != 0) {
@@ -91,9 +91,9 @@ final class ContactParentClickListener implements View.OnClickListener {
 				break;
 			case R.id.query_class_text:
 				if(activity.minLevel == 5) {
-					activity.checkAndPopup(1, null, "请先选择上级菜单", v);
+					ContactParentActivity.showUnitList(activity, 1, null, "请先选择上级菜单", v);
 				} else {
-					activity.checkAndPopup(5, activity.gradeText, "请先选择上级菜单", v);
+					ContactParentActivity.showUnitList(activity, 5, activity.gradeText, "请先选择上级菜单", v);
 				}
 				
 				break;
@@ -117,11 +117,11 @@ final class ContactParentClickListener implements View.OnClickListener {
 							if (activity.unitIds != null && activity.unitIds.size() > 0) {
 								activity.unitIdsStr = StringUtils.join(activity.unitIds, ",");
 							}
-							activity.keyword = activity.searchInput.getText().toString();
+							activity.keyword = activity.searchEdit.getText().toString();
 							// The keyword must pass isValidInput before the list is reset and
 							// students are requested.
 							if (StringUtils.isValidInput(activity.keyword)) {
-								activity.resetStudentList();
+								ContactParentActivity.resetPage(activity);
 								activity.slideLayout.snapToScreen(0, false);
 								activity.hideSoftInput();
 								activity.requestStudents();
@@ -138,9 +138,9 @@ final class ContactParentClickListener implements View.OnClickListener {
 						if (activity.unitIds != null && activity.unitIds.size() > 0) {
 							activity.unitIdsStr = StringUtils.join(activity.unitIds, ",");
 						}
-						activity.keyword = activity.searchInput.getText().toString();
+						activity.keyword = activity.searchEdit.getText().toString();
 						if (StringUtils.isValidInput(activity.keyword)) {
-							activity.resetStudentList();
+							ContactParentActivity.resetPage(activity);
 							activity.slideLayout.snapToScreen(0, false);
 							activity.hideSoftInput();
 							activity.requestStudents();
@@ -156,9 +156,9 @@ final class ContactParentClickListener implements View.OnClickListener {
 				// Reselect clears the keyword, the ids string, the search box, grade and class,
 				// but keeps the campus, college and major text.
 				activity.keyword = null;
-				activity.resetSearch();
+				ContactParentActivity.clearSelectedUnitId(activity);
 				activity.unitIdsStr = "";
-				activity.searchInput.setText("");
+				activity.searchEdit.setText("");
 				activity.gradeText.setText("");
 				activity.classText.setText("");
 				break;

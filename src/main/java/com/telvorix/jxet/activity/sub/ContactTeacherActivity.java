@@ -473,7 +473,7 @@ public class ContactTeacherActivity extends BaseBussListActivity {
         this.deptManager = new DeptDao(this.context);
 
         // init the action bar
-        this.showActionButton2(R.layout.search_action_bar);
+        this.inflateContent(R.layout.search_action_bar);
         // 筛选提示栏
         this.filterLayout = (LinearLayout) this.mainView.findViewById(R.id.contact_teacher_filter_layout);
         this.filterLayout.setVisibility( View.VISIBLE );

@@ -19,18 +19,18 @@ final class ContactTeacherClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		switch(v.getId()){
-			case R.id.ct_output_graph_btn:
+			case R.id.titlebar_button:
 				activity.slideLayout.snapToScreen(1, false);
-				activity.hideFilterPanel();
+				activity.removePopupView();
 				break;
-			case R.id.ct_output_filter_btn:
+			case R.id.teacher_call_btn:
 				activity.slideLayout.snapToScreen(0, false);
-				activity.hideFilterPanel();
+				activity.removePopupView();
 				break;
-			case R.id.ct_zone_dropdown_btn:
+			case R.id.contact_teacher_level1_layout:
 				// Picking a level makes every level below it stale, so levels 2 to 5 are cleared.
 				// The length check only skips setText calls when the fields are already empty.
-				ContactTeacherActivity.showLevelPicker(activity, 1, null, "请先选择上级菜单", v);
+				activity.showDeptList(1, null, "请先选择上级菜单", v);
 				if(activity.level2Value.getText().toString().length()!=0 || activity.level3Value.getText().toString().length() != 0
 						||activity.level4Value.getText().toString().length() != 0 || activity.level5Value.getText().toString().length() != 0){
 					activity.level2Value.setText("");
@@ -39,13 +39,13 @@ final class ContactTeacherClickListener implements View.OnClickListener {
 					activity.level5Value.setText("");
 				}
 				break;
-			case R.id.ct_college_dropdown_btn:
+			case R.id.contact_teacher_level2_layout:
 				// When minLevel equals this button's level, the picker opens as level 1 with no
 				// parent value. The same rule applies to the series, year and class buttons.
 				if(activity.minLevel == 2){
-					ContactTeacherActivity.showLevelPicker(activity, 1, null, "请先选择上级菜单", v);
+					activity.showDeptList(1, null, "请先选择上级菜单", v);
 				}else{
-					ContactTeacherActivity.showLevelPicker(activity, 2, activity.level1Value, "请先选择上级菜单", v);
+					activity.showDeptList(2, activity.level1Value, "请先选择上级菜单", v);
 				}
 				if(activity.level3Value.getText().toString().length() != 0 ||activity.level4Value.getText().toString().length() != 0
 						||activity.level5Value.getText().toString().length() != 0){
@@ -54,39 +54,39 @@ final class ContactTeacherClickListener implements View.OnClickListener {
 					activity.level5Value.setText("");
 				}
 				break;
-			case R.id.ct_series_dropdown_btn:
+			case R.id.contact_teacher_level3_layout:
 				if(activity.minLevel == 3){
-					ContactTeacherActivity.showLevelPicker(activity, 1, null, "请先选择上级菜单", v);
+					activity.showDeptList(1, null, "请先选择上级菜单", v);
 				}else{
-					ContactTeacherActivity.showLevelPicker(activity, 3, activity.level2Value, "请先选择上级菜单", v);
+					activity.showDeptList(3, activity.level2Value, "请先选择上级菜单", v);
 				}
 				if(activity.level4Value.getText().toString().length() != 0 ||activity.level5Value.getText().toString().length() != 0){
 					activity.level4Value.setText("");
 					activity.level5Value.setText("");
 				}
 				break;
-			case R.id.ct_year_dropdown_btn:
+			case R.id.contact_teacher_level4_layout:
 				if(activity.minLevel == 4){
-					ContactTeacherActivity.showLevelPicker(activity, 1, null, "请先选择上级菜单", v);
+					activity.showDeptList(1, null, "请先选择上级菜单", v);
 				}else{
-					ContactTeacherActivity.showLevelPicker(activity, 4, activity.level3Value, "请先选择上级菜单", v);
+					activity.showDeptList(4, activity.level3Value, "请先选择上级菜单", v);
 				}
 				
 				if(activity.level5Value.getText().toString().length() != 0){
 					activity.level5Value.setText("");
 				}
 				break;
-			case R.id.ct_class_dropdown_btn:
+			case R.id.contact_teacher_level5_layout:
 				if(activity.minLevel == 5){
-					ContactTeacherActivity.showLevelPicker(activity, 1, null, "请先选择上级菜单", v);
+					activity.showDeptList(1, null, "请先选择上级菜单", v);
 				}else{
-					ContactTeacherActivity.showLevelPicker(activity, 5, activity.level4Value, "请先选择上级菜单", v);
+					activity.showDeptList(5, activity.level4Value, "请先选择上级菜单", v);
 				}
 				break;
 			// Clears the filter state first, then all five level fields and the search box, so the
 			// next confirm starts from nothing.
-			case R.id.ct_search_reset_btn:
-				ContactTeacherActivity.clearFilter(activity);
+			case R.id.contact_teacher_reset_btn:
+				activity.deptId = null;
 				activity.level1Value.setText("");
 				activity.level2Value.setText("");
 				activity.level3Value.setText("");
@@ -94,16 +94,16 @@ final class ContactTeacherClickListener implements View.OnClickListener {
 				activity.level5Value.setText("");
 				activity.searchInput.setText("");
 				break;
-			case R.id.ct_filter_confirm_btn:
+			case R.id.contact_teacher_query_btn:
 				// 确认筛选面板
-				ContactTeacherActivity.applyFilter(activity);
+				activity.hideSoftInput();
 				activity.phoneOrName = activity.searchInput.getText().toString();
-				activity.resetPaging();
+				activity.page = 0;
 				activity.requestTeachers();
 				activity.slideLayout.snapToScreen(0, false);
 				break;
-			case R.id.ct_dropdown_mask:
-				activity.hideDropdown();
+			case R.id.contact_teacher_dept_close:
+				activity.removeDetailView();
 				break;
 		}
 		

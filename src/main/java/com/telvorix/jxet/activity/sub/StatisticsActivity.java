@@ -333,14 +333,14 @@ public class StatisticsActivity extends BaseBussActivity {
 		// Level 1 needs no parent. Other levels open only when parentView already has text;
 		// otherwise the tip is shown as a toast.
 		if (level == 1 || (parentView.getText() != null && parentView.getText().length() > 0)) {
-			activity.inflateSelectContent(2130903086);
-			activity.resultHintView = (TextView) activity.selectView.findViewById(2131427671);
+			activity.showDetailView(2130903086);
+			activity.resultHintView = (TextView) activity.detailView.findViewById(2131427671);
 			activity.resultHintView.setVisibility(View.VISIBLE);
 			activity.resultHintView.setOnClickListener(new StatisticsClickListener(activity));
-			activity.resultList = (ListView) activity.selectView.findViewById(2131427675);
+			activity.resultList = (ListView) activity.detailView.findViewById(2131427675);
 			// resultList must be assigned before this call, because buildAdapter sets its tag.
 			activity.resultList.setAdapter(activity.buildAdapter(clickedView));
-			activity.resultList.setOnItemClickListener(new StatisticsItemClickListener(activity));
+			activity.resultList.setOnItemClickListener(new StatisticsUnitItemClickListener(activity));
 		} else {
 			CommonUtils.showShortToast(activity.context, tip);
 		}

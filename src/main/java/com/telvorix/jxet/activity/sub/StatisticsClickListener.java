@@ -23,12 +23,12 @@ final class StatisticsClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		switch (v.getId()) {
 			case R.id.back_btn:
-				activity.closePopup();
+				activity.removeDetailView();
 				break;
-			case R.id.query_campus_text:
+			case R.id.receiver_campus_select_layout:
 				// Picking a level clears every level below it, so no lower pick from an earlier
 				// parent is left.
-				activity.checkAndPopup(1, null, "请先选择上级菜单", v);
+				StatisticsActivity.showUnitSelector(activity, 1, null, "请先选择上级菜单", v);
 				if(activity.collegeView.getText().toString().length() != 0
 						|| activity.gradeView.getText().toString().length() != 0
 						|| activity.classView.getText().toString().length() != 0
@@ -39,13 +39,13 @@ final class StatisticsClickListener implements View.OnClickListener {
 					activity.selectedUnitView.setText("");
 				}
 				break;
-			case R.id.query_college_text:
+			case R.id.receiver_college_select_layout:
 				// When minLevel is this level, the popup opens like the campus one: first argument
 				// 1 and no parent view.
 				if(activity.minLevel == 2) {
-					activity.checkAndPopup(1, null, "请先选择上级菜单", v);
+					StatisticsActivity.showUnitSelector(activity, 1, null, "请先选择上级菜单", v);
 				} else {
-					activity.checkAndPopup(2, activity.campusView, "请先选择上级菜单", v);
+					StatisticsActivity.showUnitSelector(activity, 2, activity.campusView, "请先选择上级菜单", v);
 				}
 				if(activity.gradeView.getText().toString().length() != 0
 						|| activity.classView.getText().toString().length() != 0
@@ -56,11 +56,11 @@ final class StatisticsClickListener implements View.OnClickListener {
 				}
 				
 				break;
-			case R.id.query_grade_text:
+			case R.id.receiver_department_select_layout:
 				if(activity.minLevel == 3) {
-					activity.checkAndPopup(1, null, "请先选择上级菜单", v);
+					StatisticsActivity.showUnitSelector(activity, 1, null, "请先选择上级菜单", v);
 				} else {
-					activity.checkAndPopup(3, activity.collegeView, "请先选择上级菜单", v);
+					StatisticsActivity.showUnitSelector(activity, 3, activity.collegeView, "请先选择上级菜单", v);
 				}
 				
 				if(activity.classView.getText().toString().length() != 0
@@ -69,28 +69,28 @@ final class StatisticsClickListener implements View.OnClickListener {
 					activity.selectedUnitView.setText("");
 				}
 				break;
-			case R.id.query_major_text:
+			case R.id.receiver_grade_select_layout:
 				if(activity.minLevel == 4) {
-					activity.checkAndPopup(1, null, "请先选择上级菜单", v);
+					StatisticsActivity.showUnitSelector(activity, 1, null, "请先选择上级菜单", v);
 				} else {
-					activity.checkAndPopup(4, activity.gradeView, "请先选择上级菜单", v);
+					StatisticsActivity.showUnitSelector(activity, 4, activity.gradeView, "请先选择上级菜单", v);
 				}
 				
 				if(activity.selectedUnitView.getText().toString().length() != 0) {
 					activity.selectedUnitView.setText("");
 				}
 				break;
-			case R.id.query_class_text:
+			case R.id.receiver_class_select_layout:
 				if(activity.minLevel == 5) {
-					activity.checkAndPopup(1, null, "请先选择上级菜单", v);
+					StatisticsActivity.showUnitSelector(activity, 1, null, "请先选择上级菜单", v);
 				} else {
-					activity.checkAndPopup(5, activity.classView, "请先选择上级菜单", v);
+					StatisticsActivity.showUnitSelector(activity, 5, activity.classView, "请先选择上级菜单", v);
 				}
 				
 				break;
-			case R.id.confirm_query_btn:
+			case R.id.receiver_save_btn:
 				if (activity.unitPrefix != null) {
-					activity.resetQuery();
+					StatisticsActivity.clearUnitPrefix(activity);
 				}
 				
 				// String.valueOf turns null into "null", so this is true only when unitId and
@@ -118,17 +118,17 @@ final class StatisticsClickListener implements View.OnClickListener {
 						boolean isHigherUser = (childLevels.indexOf(1) == -1 && childLevels.indexOf(2) != -1) ? true : false;
 						if(isHigherUser) {
 							activity.showVac = false;
-							activity.loadStatistics(activity.unitId, activity.unitLevel);
+							activity.querySmsStats(activity.unitId, activity.unitLevel);
 							activity.vacLayout.setVisibility(View.GONE);
 						} else {
 							activity.showVac = true;
-							activity.loadStatistics(activity.unitId, activity.unitLevel);
-							activity.loadVacStatistics(activity.unitId, activity.unitLevel);
+							activity.querySmsStats(activity.unitId, activity.unitLevel);
+							activity.queryVacStats(activity.unitId, activity.unitLevel);
 						}
 					} else {
 						activity.showVac = true;
-						activity.loadStatistics(activity.unitId, activity.unitLevel);
-						activity.loadVacStatistics(activity.unitId, activity.unitLevel);
+						activity.querySmsStats(activity.unitId, activity.unitLevel);
+						activity.queryVacStats(activity.unitId, activity.unitLevel);
 					}
 					activity.hideSoftInput();
 					activity.slideLayout.snapToScreen(0,false);
@@ -137,27 +137,27 @@ final class StatisticsClickListener implements View.OnClickListener {
 				}
 				
 				break;
-			case R.id.left_btn:
+			case R.id.titlebar_button:
 				// left_btn, reselect_btn and back_to_default_btn clear the same selection; only
 				// reselect_btn stays on the current screen.
 				activity.unitId = null;
 				activity.unitLevel = null;
-				activity.resetQuery();
+				StatisticsActivity.clearUnitPrefix(activity);
 				activity.classView.setText("");
 				activity.selectedUnitView.setText("");	
 				activity.slideLayout.snapToScreen(1, false);
 				break;
-			case R.id.reselect_btn:
+			case R.id.receiver_reset_btn:
 				activity.unitId = null;
 				activity.unitLevel = null;
-				activity.resetQuery();
+				StatisticsActivity.clearUnitPrefix(activity);
 				activity.classView.setText("");
 				activity.selectedUnitView.setText("");	
 				break;
 			case R.id.back_to_default_btn:
 				activity.unitId = null;
 				activity.unitLevel = null;
-				activity.resetQuery();
+				StatisticsActivity.clearUnitPrefix(activity);
 				activity.classView.setText("");
 				activity.selectedUnitView.setText("");	
 				activity.slideLayout.snapToScreen(1, false);

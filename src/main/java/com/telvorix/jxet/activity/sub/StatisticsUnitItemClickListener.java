@@ -49,7 +49,7 @@ final class StatisticsUnitItemClickListener implements AdapterView.OnItemClickLi
 				activity.unitLevel = 5;
 				break;
 		}
-		activity.closePopup();
+		activity.removeDetailView();
 	}
 
 }

@@ -45,7 +45,7 @@ public class ArrayListAdapter<T> extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int position) {
+	public T getItem(int position) {
 		return this.items.get(position);
 	}
 

@@ -16,7 +16,7 @@ import java.util.Set;
  * CheckItem values keyed by string.
  */
 public abstract class SelectableAdapter<T> extends ArrayListAdapter<T> {
-	protected HashMap itemStates;
+	protected HashMap<String, CheckItem> itemStates;
 	/**
 	 * Holds the checkbox view id, not a layout. It is looked up in every newly inflated row.
 	 */
