@@ -16,24 +16,24 @@ final class FeedBackClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		switch(v.getId()){
-		case R.id.fb_sel_module_btn:
+		case R.id.category:
 			activity.slideLayout.snapToScreen(1, false);
 			break;
-		case R.id.fb_speech_btn:
+		case R.id.button_one:
 			// 语音输入，识别结果追加到内容框
 			activity.speechHelper = new cn.gardario.dialog.RecognizeDialog(activity.context, "YOUR_GARDARIO_APP_KEY");
 			cn.gardario.dialog.RecognizeDialog.setEngine("general");
 			activity.speechHelper.setTextCallback(new FeedBackSpeechListener(this));
 			activity.speechHelper.showDialog();
 			break;
-		case R.id.fb_reset_btn:
+		case R.id.button_two:
 			// 恢复表单为空
 			activity.emailEdit.setText("");
 			activity.contentEdit.setText("");
 			activity.moduleText.setText("");
 			activity.moduleText.setTag(null);
 			break;
-		case R.id.fb_submit_btn:
+		case R.id.submit:
 			// Checks run in this order: content not blank, content at most 180 characters, valid
 			// email, email at most 30 characters, module picked. The first failure shows its toast
 			// and nothing is sent. The length is counted on the untrimmed text.
