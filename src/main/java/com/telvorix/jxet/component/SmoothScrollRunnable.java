@@ -24,7 +24,7 @@ final class SmoothScrollRunnable
     {
       this.listView.moveContent(delta, true);
       this.lastOffset = currentY;
-      this.listView.post(this);
+      this.listView.postOnAnimation(this);
       return;
     }
     this.listView.removeCallbacks(this);
@@ -50,6 +50,6 @@ final class SmoothScrollRunnable
     this.listView.removeCallbacks(this);
     this.lastOffset = 0;
     this.scroller.startScroll(0, 0, 0, offset, 300);
-    this.listView.post(this);
+    this.listView.postOnAnimation(this);
   }
 }
