@@ -5,6 +5,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.lang.reflect.Field;
+import java.net.URI;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -18,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import android.app.Activity;
@@ -34,7 +36,9 @@ import android.widget.TextView;
 import com.telvorix.jxet.activity.main.LoginActivity;
 import com.telvorix.jxet.activity.main.MainActivity;
 import com.telvorix.jxet.activity.main.WelcomeActivity;
+import com.telvorix.jxet.service.CheckVersionService;
 import com.telvorix.jxet.service.TaskService;
+import com.telvorix.jxet.util.CommonUtils;
 
 import stubserver.BackendServer;
 
@@ -45,8 +49,6 @@ import stubserver.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
 
-	/** The port R.string.app_test_url points at. */
-	protected static final int PORT = 18080;
 	protected static final String ADMIN = "zhangsan";
 	protected static final String PASSWORD = "123456";
 
@@ -56,7 +58,8 @@ public abstract class AppTestBase {
 
 	@Before
 	public void startServer() {
-		server = BackendServer.start(PORT);
+		// The stand-in listens where the app's own setting points.
+		server = BackendServer.start(URI.create(app().getString(R.string.app_test_url)).getPort());
 	}
 
 	@After
@@ -70,9 +73,13 @@ public abstract class AppTestBase {
 		}
 		for (ServiceController<?> c : services)
 			c.destroy();
+		// The app keeps these in statics, which outlive one test's application.
 		Field field = TaskService.class.getDeclaredField("activities");
 		field.setAccessible(true);
 		((List<?>) field.get(null)).clear();
+		field = CommonUtils.class.getDeclaredField("preferences");
+		field.setAccessible(true);
+		field.set(null, null);
 		server.stop();
 	}
 
@@ -83,6 +90,10 @@ public abstract class AppTestBase {
 	/** The launcher from the manifest, then the splash delay. Returns the login screen. */
 	protected LoginActivity startApp() {
 		Activity welcome = launch(WelcomeActivity.class, new Intent());
+		// The background version check answers before the splash ends.
+		for (ServiceController<?> c : services)
+			if (c.get() instanceof CheckVersionService)
+				waitUntil(() -> shadowOf(c.get()).isStoppedBySelf() || ShadowDialog.getLatestDialog() != null);
 		ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
 		return (LoginActivity) next(welcome);
 	}

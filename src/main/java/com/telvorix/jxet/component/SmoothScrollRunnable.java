@@ -24,7 +24,7 @@ final class SmoothScrollRunnable
     {
       this.listView.moveContent(delta, true);
       this.lastOffset = currentY;
-      this.listView.postOnAnimation(this);
+      this.listView.postDelayed(this, 16);
       return;
     }
     this.listView.removeCallbacks(this);
@@ -50,6 +50,6 @@ final class SmoothScrollRunnable
     this.listView.removeCallbacks(this);
     this.lastOffset = 0;
     this.scroller.startScroll(0, 0, 0, offset, 300);
-    this.listView.postOnAnimation(this);
+    this.listView.post(this);
   }
 }
