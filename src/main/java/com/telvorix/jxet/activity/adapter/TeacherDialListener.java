@@ -25,7 +25,7 @@ final class TeacherDialListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (!StringUtils.isValidPhone(phone)) {
+		if (StringUtils.isValidPhone(phone)) {
 			Intent intent = new Intent();
 			intent.setAction(Intent.ACTION_DIAL);
 			intent.setData(Uri.parse("tel:" + phone));

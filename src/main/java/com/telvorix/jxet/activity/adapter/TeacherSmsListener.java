@@ -29,7 +29,7 @@ final class TeacherSmsListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (!StringUtils.isValidPhone(phone)) {
+		if (StringUtils.isValidPhone(phone)) {
 			Bundle bundle = new Bundle();
 			long id = teacher.getUserId();
 			bundle.putString("name", teacher.getUserName());
