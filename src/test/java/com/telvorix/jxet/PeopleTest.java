@@ -114,6 +114,8 @@ public class PeopleTest extends AppTestBase {
 		Activity st = openModule(signIn(ADMIN, PASSWORD), "StatisticsActivity");
 		assertEquals(View.GONE, st.findViewById(R.id.statistics_vac_layout).getVisibility());
 		click(st, R.id.titlebar_button);
+		click(st, R.id.receiver_save_btn);
+		assertEquals("请选择教学单位", ShadowToast.getTextOfLatestToast());
 		click(st, R.id.receiver_campus_select_layout);
 		pick(st, "明德实验学校");
 		click(st, R.id.receiver_save_btn);
@@ -254,16 +256,10 @@ public class PeopleTest extends AppTestBase {
 	}
 
 	@Test
-	public void statisticsNeedAUnitAndHideSubscriptionsFromAHeadTeacherOnly() {
-		Activity st = openModule(signIn(ADMIN, PASSWORD), "StatisticsActivity");
-		click(st, R.id.titlebar_button);
-		click(st, R.id.receiver_save_btn);
-		assertEquals("请选择教学单位", ShadowToast.getTextOfLatestToast());
-
+	public void statisticsHideSubscriptionsFromAHeadTeacherOnly() {
 		// 王五 leads class 201 without teaching it: his own class is queried at once, SMS counts only
 		teacher(1003).add("teachUnits", new JsonArray());
-		MainActivity main = signIn("wangwu", PASSWORD);
-		Activity own = openModule(main, "StatisticsActivity");
+		Activity own = openModule(signIn("wangwu", PASSWORD), "StatisticsActivity");
 		waitUntil(() -> text(own, R.id.statistics_month_number_textview).length() > 0);
 		idle();
 		assertTrue(text(own, R.id.statistics_unit_name).endsWith("二年级1班"));
@@ -277,7 +273,6 @@ public class PeopleTest extends AppTestBase {
 		Activity fb = next(main);
 		String[][] cases = {
 				{ "  ", "t001@school.cn", "内容不能为空" },
-				{ "长".repeat(181), "t001@school.cn", "输入内容在180个字符以内。" },
 				{ "好用", "t001.school", "邮箱格式不正确，请重新输入" },
 				{ "好用", "abcdefghijabcdefghijabcdef@school.cn", "邮箱应在30字符以内，请重新输入" },
 				{ "好用", "t001@school.cn", "请选择你所反馈的模块。" } };
@@ -287,6 +282,10 @@ public class PeopleTest extends AppTestBase {
 			click(fb, R.id.submit);
 			assertEquals(c[2], ShadowToast.getTextOfLatestToast());
 		}
+		// the counter caps the content at 180 characters as it is typed
+		type(fb, R.id.content, "长".repeat(181));
+		assertEquals(180, text(fb, R.id.content).length());
+		assertEquals("180/180", text(fb, R.id.count));
 		click(fb, R.id.category);
 		pick(fb, R.id.list_view, "发送短信");
 		click(fb, R.id.button_two);
