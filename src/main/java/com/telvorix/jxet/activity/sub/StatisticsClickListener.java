@@ -138,8 +138,8 @@ final class StatisticsClickListener implements View.OnClickListener {
 				
 				break;
 			case R.id.titlebar_button:
-				// left_btn, reselect_btn and back_to_default_btn clear the same selection; only
-				// reselect_btn stays on the current screen.
+				// The title bar button, the reset button and back_to_default_btn clear the same
+				// selection; only the reset button stays on the current screen.
 				activity.unitId = null;
 				activity.unitLevel = null;
 				StatisticsActivity.clearUnitPrefix(activity);
