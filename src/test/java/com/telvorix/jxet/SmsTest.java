@@ -80,7 +80,7 @@ public class SmsTest extends AppTestBase {
 
 	private boolean listShows(Activity a, String label, boolean exact) {
 		for (ListView l : views(a.getWindow().getDecorView(), ListView.class))
-			if (l.isShown())
+			if (l.isShown() && l.getAdapter() != null)
 				for (int i = 0; i < l.getAdapter().getCount(); i++) {
 					View row = l.getAdapter().getView(i, null, l);
 					if (row != null && texts(row).stream().anyMatch(t -> exact ? t.equals(label) : t.contains(label)))
