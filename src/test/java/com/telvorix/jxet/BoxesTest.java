@@ -218,10 +218,10 @@ public class BoxesTest extends AppTestBase {
 	public void inboxReplyOpensSendSmsToTheSender() {
 		Activity inbox = openBox("QInboxActivity");
 		tap(tapRow(inbox, "英语周测试卷"), R.id.callButton);
-		Intent intent = shadowOf(inbox).getNextStartedActivity();
-		assertEquals("com.telvorix.jxet.activity.sub.SendSMSActivity", intent.getComponent().getClassName());
-		assertEquals("王五", intent.getStringExtra("name"));
-		assertEquals("1003", intent.getStringExtra("id"));
+		Activity sms = next(inbox);
+		TextView teacher = sms.findViewById(R.id.teacherValue);
+		assertEquals("王五", teacher.getText().toString());
+		assertEquals("1003", teacher.getTag());
 	}
 
 	// ------------------------------------------------------------------ outbox

@@ -20,6 +20,7 @@ import android.webkit.WebView;
 import android.widget.Adapter;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -66,10 +67,9 @@ public class PeopleTest extends AppTestBase {
 		assertEquals(Intent.ACTION_DIAL, dial.getAction());
 		assertEquals("tel:13900000006", dial.getDataString());
 		row.findViewById(R.id.btn_sms).performClick();
-		Intent sms = shadowOf(cp).getNextStartedActivity();
-		assertEquals("com.telvorix.jxet.activity.sub.SendSMSActivity", sms.getComponent().getClassName());
-		assertEquals("5006", sms.getStringExtra("studentId"));
-		assertEquals("孙悦", sms.getStringExtra("studentName"));
+		TextView student = next(cp).findViewById(R.id.studentValue);
+		assertEquals("孙悦", student.getText().toString());
+		assertEquals("5006", student.getTag());
 
 		list.performItemClick(row, list.getHeaderViewsCount(), 0);
 		List<String> detail = texts(cp.findViewById(R.id.go_main_btn).getRootView());
@@ -96,10 +96,9 @@ public class PeopleTest extends AppTestBase {
 		assertEquals(Intent.ACTION_DIAL, dial.getAction());
 		assertEquals("tel:13800000002", dial.getDataString());
 		row.findViewById(R.id.btn_sms).performClick();
-		Intent sms = shadowOf(ct).getNextStartedActivity();
-		assertEquals("com.telvorix.jxet.activity.sub.SendSMSActivity", sms.getComponent().getClassName());
-		assertEquals("1002", sms.getStringExtra("id"));
-		assertEquals("李四", sms.getStringExtra("name"));
+		TextView teacher = next(ct).findViewById(R.id.teacherValue);
+		assertEquals("李四", teacher.getText().toString());
+		assertEquals("1002", teacher.getTag());
 
 		list.performItemClick(row, list.getHeaderViewsCount(), 0);
 		View close = ct.findViewById(R.id.teacher_call_btn);
