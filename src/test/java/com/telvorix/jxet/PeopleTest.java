@@ -37,7 +37,6 @@ public class PeopleTest extends AppTestBase {
 
 	@Test
 	public void contactParentsNarrowByUnitPageCallAndSms() {
-		gradesUnderRoot();
 		Activity cp = openModule(signIn(ADMIN, PASSWORD), "ContactParentActivity");
 		ListView list = cp.findViewById(R.id.homeWorkList);
 		waitUntil(() -> rows(list) == 10);
@@ -50,6 +49,8 @@ public class PeopleTest extends AppTestBase {
 		waitUntil(() -> rows(list) == 10);
 
 		click(cp, R.id.titlebar_button);
+		click(cp, R.id.query_grade_text);
+		pick(cp, "明德实验学校");
 		click(cp, R.id.query_major_text);
 		pick(cp, "一年级");
 		click(cp, R.id.query_class_text);
@@ -115,7 +116,7 @@ public class PeopleTest extends AppTestBase {
 		click(st, R.id.titlebar_button);
 		click(st, R.id.receiver_save_btn);
 		assertEquals("请选择教学单位", ShadowToast.getTextOfLatestToast());
-		click(st, R.id.receiver_campus_select_layout);
+		click(st, R.id.receiver_department_select_layout);
 		pick(st, "明德实验学校");
 		click(st, R.id.receiver_save_btn);
 		waitUntil(() -> st.findViewById(R.id.statistics_vac_layout).getVisibility() == View.VISIBLE
@@ -213,12 +214,13 @@ public class PeopleTest extends AppTestBase {
 
 	@Test
 	public void contactParentsGradeWithoutClassIsRefused() {
-		gradesUnderRoot();
 		Activity cp = openModule(signIn(ADMIN, PASSWORD), "ContactParentActivity");
 		waitUntil(() -> rows(cp.findViewById(R.id.homeWorkList)) == 10);
 		click(cp, R.id.titlebar_button);
 		click(cp, R.id.query_class_text);
 		assertEquals("请先选择上级菜单", ShadowToast.getTextOfLatestToast());
+		click(cp, R.id.query_grade_text);
+		pick(cp, "明德实验学校");
 		click(cp, R.id.query_major_text);
 		pick(cp, "二年级");
 		click(cp, R.id.confirm_query_btn);
@@ -295,18 +297,6 @@ public class PeopleTest extends AppTestBase {
 	}
 
 	// ------------------------------------------------------------------ helpers
-
-	/** The stand-in's units without the school: grades are the top level, classes under them. */
-	private void gradesUnderRoot() {
-		JsonArray units = server.data().getAsJsonArray("units");
-		for (int i = units.size() - 1; i >= 0; i--) {
-			JsonObject u = units.get(i).getAsJsonObject();
-			if (u.get("unitId").getAsInt() == 1)
-				units.remove(i);
-			else if (u.get("upUnit").getAsInt() == 1)
-				u.addProperty("upUnit", 0);
-		}
-	}
 
 	private JsonObject teacher(int id) {
 		for (JsonElement t : server.data().getAsJsonArray("teachers"))

@@ -309,9 +309,11 @@ public class SchoolTest extends AppTestBase {
 		click(s, R.id.addstudent_button);
 	}
 
-	/** Exam query: open the unit panel, pick the grade, then the class, confirm. */
+	/** Exam query: open the unit panel, pick the school, the grade, then the class, confirm. */
 	private void chooseClass(Activity e, String grade, String name) {
 		click(e, R.id.firstRow);
+		click(e, R.id.seriesRow);
+		pick(e, R.id.eventList, "明德实验学校");
 		click(e, R.id.yearRow);
 		pick(e, R.id.eventList, grade);
 		click(e, R.id.classRow);

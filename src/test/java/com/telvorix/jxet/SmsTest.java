@@ -121,9 +121,12 @@ public class SmsTest extends AppTestBase {
 		return ShadowToast.getTextOfLatestToast();
 	}
 
-	/** Students 王小明 and 李小红 of 一年级1班, picked through grade and class. */
+	/** Students 王小明 and 李小红 of 一年级1班, picked through school, grade and class. */
 	private void pickStudents(Activity sms) {
 		click(sms, R.id.studentRow);
+		click(sms, R.id.level3Row);
+		pick(sms, "明德实验学校");
+		back(sms);
 		click(sms, R.id.level4Row);
 		pick(sms, "一年级");
 		back(sms);

@@ -170,8 +170,7 @@ public class QExamActivity extends BaseBussActivity {
 	 */
 	static void showUnitList(QExamActivity activity, int level, TextView parentValue, String emptyHint, View row) {
 		// Level 1 has no parent and always opens the list. Deeper levels open only once the parent
-		// value shows text, or when the parent level has no row (the units skip that level);
-		// otherwise the caller's emptyHint is toasted and nothing opens.
+		// value shows text; otherwise the caller's emptyHint is toasted and nothing opens.
 		if (level == 1) {
 			activity.showDetailView(R.layout.fragment_event_listview);
 			activity.backButton3 = (TextView) activity.detailView.findViewById(R.id.backButton3);
@@ -180,8 +179,7 @@ public class QExamActivity extends BaseBussActivity {
 			activity.listView = (ListView) activity.detailView.findViewById(R.id.eventList);
 			activity.listView.setAdapter(activity.switchTab(row));
 			activity.listView.setOnItemClickListener(new QExamUnitItemClickListener(activity));
-		} else if (parentValue.getText() != null && parentValue.getText().length() > 0
-				|| ((View) parentValue.getParent()).getVisibility() != View.VISIBLE) {
+		} else if (parentValue.getText() != null && parentValue.getText().length() > 0) {
 			activity.showDetailView(R.layout.fragment_event_listview);
 			activity.backButton3 = (TextView) activity.detailView.findViewById(R.id.backButton3);
 			activity.backButton3.setVisibility(View.VISIBLE);

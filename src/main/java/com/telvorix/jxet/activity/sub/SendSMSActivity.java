@@ -134,10 +134,8 @@ public class SendSMSActivity extends BaseBussActivity {
 	void showUnitList(int level, TextView parentValue, String emptyMessage, View rowView,
 			TextView selectedView) {
 		// Level 1 needs no parent. Deeper levels open only after the level above has a visible
-		// selection, otherwise the toast is shown. A level above that the unit tree skips (its row
-		// hidden, e.g. levels 1, 4, 5) asks for no selection.
-		if (level == 1 || ((View) parentValue.getParent()).getVisibility() != View.VISIBLE
-				|| (parentValue.getText() != null && parentValue.getText().length() > 0)) {
+		// selection, otherwise the toast is shown.
+		if (level == 1 || (parentValue.getText() != null && parentValue.getText().length() > 0)) {
 			this.showDetailView(R.layout.v6mine_detail_panel);
 			backView = (TextView) this.detailView.findViewById(R.id.backView);
 			backView.setVisibility(View.VISIBLE);
