@@ -31,6 +31,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.telvorix.jxet.activity.main.LoginActivity;
@@ -212,6 +213,25 @@ public abstract class AppTestBase {
 		assertNotNull("no view " + a.getResources().getResourceName(id), v);
 		v.performClick();
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	protected static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	/** Taps the row of a list that shows the text. */
+	protected void pick(Activity a, int listId, String text) {
+		ListView list = a.findViewById(listId);
+		assertNotNull(list);
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			View row = list.getAdapter().getView(i, null, list);
+			if (texts(row).contains(text)) {
+				list.performItemClick(row, i, list.getItemIdAtPosition(i));
+				idle();
+				return;
+			}
+		}
+		throw new AssertionError("no row " + text);
 	}
 
 	/** The texts of the visible text views under a view, in layout order. */

@@ -328,28 +328,9 @@ public class PeopleTest extends AppTestBase {
 		return a == null ? 0 : a.getCount();
 	}
 
-	private static String text(Activity a, int id) {
-		return ((android.widget.TextView) a.findViewById(id)).getText().toString();
-	}
-
 	/** Taps the row showing {@code name} in the unit or department picker. */
 	private void pick(Activity a, String name) {
-		pick(a, R.id.alt_listview, name);
-	}
-
-	private void pick(Activity a, int listId, String name) {
-		ListView list = a.findViewById(listId);
-		if (list == null)
-			list = a.findViewById(R.id.contact_teacher_dept_list);
-		for (int i = 0; i < list.getAdapter().getCount(); i++) {
-			View row = list.getAdapter().getView(i, null, list);
-			if (texts(row).contains(name)) {
-				list.performItemClick(row, i, list.getAdapter().getItemId(i));
-				idle();
-				return;
-			}
-		}
-		throw new AssertionError("no row " + name);
+		pick(a, a.findViewById(R.id.alt_listview) != null ? R.id.alt_listview : R.id.contact_teacher_dept_list, name);
 	}
 
 	/** Taps the OK button of the message dialog on screen. */

@@ -322,15 +322,6 @@ public class SchoolTest extends AppTestBase {
 		assertEquals(name, text(e, R.id.tabTitle1));
 	}
 
-	/** Taps the row of a list that shows the text. */
-	private void pick(Activity a, int listId, String text) {
-		ListView list = a.findViewById(listId);
-		assertNotNull(list);
-		int at = positionOf(list, text);
-		list.performItemClick(row(list, at), at, list.getItemIdAtPosition(at));
-		idle();
-	}
-
 	private static int positionOf(ListView list, String text) {
 		for (int i = 0; i < list.getAdapter().getCount(); i++)
 			if (texts(row(list, i)).contains(text))
@@ -355,10 +346,6 @@ public class SchoolTest extends AppTestBase {
 				if (list.getAdapter().getItem(i) instanceof HomeWorkBean)
 					out.add(((HomeWorkBean) list.getAdapter().getItem(i)).getTitle());
 		return out;
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
 	private static void setText(Dialog d, int id, String text) {

@@ -101,10 +101,6 @@ public class SmsTest extends AppTestBase {
 		fail("no back view");
 	}
 
-	private String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
 	private JsonArray sends() {
 		return server.data().getAsJsonArray("sends");
 	}
