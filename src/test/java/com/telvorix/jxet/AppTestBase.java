@@ -1,6 +1,7 @@
 package com.telvorix.jxet;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,7 @@ import android.app.Application;
 import android.app.Service;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.Layout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -211,8 +213,18 @@ public abstract class AppTestBase {
 	protected void click(Activity a, int id) {
 		View v = a.findViewById(id);
 		assertNotNull("no view " + a.getResources().getResourceName(id), v);
+		tap(v);
+	}
+
+	/** Taps a view that a user can see: shown on screen, or visible up its list row. */
+	protected static void tap(View v) {
+		assertTrue("tapped a hidden view", v.isAttachedToWindow() ? v.isShown() : visibleInRow(v));
 		v.performClick();
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private static boolean visibleInRow(View v) {
+		return v.getVisibility() == View.VISIBLE && (!(v.getParent() instanceof View) || visibleInRow((View) v.getParent()));
 	}
 
 	protected static String text(Activity a, int id) {
@@ -222,7 +234,7 @@ public abstract class AppTestBase {
 	/** Taps the row of a list that shows the text. */
 	protected void pick(Activity a, int listId, String text) {
 		ListView list = a.findViewById(listId);
-		assertNotNull(list);
+		assertTrue(list.isShown());
 		for (int i = 0; i < list.getAdapter().getCount(); i++) {
 			View row = list.getAdapter().getView(i, null, list);
 			if (texts(row).contains(text)) {
@@ -232,6 +244,24 @@ public abstract class AppTestBase {
 			}
 		}
 		throw new AssertionError("no row " + text);
+	}
+
+	/** Every shown text under {@code root} lies whole inside the window, neither cut off nor shortened. */
+	protected static void assertWhole(View root) {
+		View window = root.getRootView();
+		int[] at = new int[2];
+		for (TextView t : views(root, TextView.class)) {
+			if (!t.isShown() || t.getText().length() == 0)
+				continue;
+			t.getLocationInWindow(at);
+			String what = "\"" + t.getText() + "\" ";
+			assertTrue(what + "lies outside the window", at[0] >= 0 && at[1] >= 0
+					&& at[0] + t.getWidth() <= window.getWidth() && at[1] + t.getHeight() <= window.getHeight());
+			Layout l = t.getLayout();
+			for (int i = 0; l != null && i < l.getLineCount(); i++)
+				assertTrue(what + "is cut", l.getEllipsisCount(i) == 0
+						&& l.getLineWidth(i) <= t.getWidth() - t.getTotalPaddingLeft() - t.getTotalPaddingRight() + 1);
+		}
 	}
 
 	/** The texts of the visible text views under a view, in layout order. */

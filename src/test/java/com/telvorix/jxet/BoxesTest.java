@@ -94,7 +94,7 @@ public class BoxesTest extends AppTestBase {
 	private void tap(View row, int id) {
 		View button = row.findViewById(id);
 		assertEquals(View.VISIBLE, button.getVisibility());
-		button.performClick();
+		tap(button);
 		idle();
 	}
 
@@ -166,7 +166,7 @@ public class BoxesTest extends AppTestBase {
 		Activity inbox = openModule(main, "QInboxActivity");
 		waitLoaded(inbox);
 		assertEquals(10, rows(inbox).size());
-		footer(inbox).performClick();
+		tap(footer(inbox));
 		waitToast("数据加载完毕");
 		assertEquals(13, rows(inbox).size());
 		assertTrue(rows(inbox).get(12).contains("第8条通知"));
@@ -256,7 +256,7 @@ public class BoxesTest extends AppTestBase {
 		for (int i = 0; i < l.getHeaderViewsCount(); i++) {
 			View header = l.getAdapter().getView(i, null, l);
 			if (texts(header).contains("用户接收状态说明"))
-				header.performClick();
+				tap(header);
 		}
 		idle();
 		Dialog help = ShadowDialog.getLatestDialog();
@@ -296,7 +296,7 @@ public class BoxesTest extends AppTestBase {
 		assertTrue(rows.get(0).contains("明天是秋季运动会，请学生穿运动服、带水杯。"));
 		tap(tapRow(timing, "秋季运动会"), R.id.delete_textbutton);
 		Dialog confirm = ShadowDialog.getLatestDialog();
-		confirm.findViewById(R.id.messageDialogOK).performClick();
+		tap(confirm.findViewById(R.id.messageDialogOK));
 		waitToast("删除成功");
 		waitUntil(() -> timing.findViewById(R.id.action_button).isShown());
 		assertEquals("暂无数据！", ((TextView) timing.findViewById(R.id.action_button)).getText().toString());
@@ -317,7 +317,7 @@ public class BoxesTest extends AppTestBase {
 		click(edit, R.id.toolbar_layout);
 		Dialog picker = ShadowDialog.getLatestDialog();
 		assertTrue(picker.isShowing());
-		picker.findViewById(R.id.confirm).performClick();
+		tap(picker.findViewById(R.id.confirm));
 		idle();
 		assertFalse(picker.isShowing());
 		assertEquals(at, ((TextView) edit.findViewById(R.id.sms_send_time_textview)).getText().toString());
@@ -350,7 +350,7 @@ public class BoxesTest extends AppTestBase {
 			addSend(9100 + i, 1001, "历史短信" + i, LocalDateTime.now().minusDays(70 + i), null);
 		Activity outbox = openModule(main, "QOutboxActivity");
 		waitLoaded(outbox);
-		footer(outbox).performClick();
+		tap(footer(outbox));
 		waitToast("数据加载完毕");
 		assertEquals(12, rows(outbox).size());
 
@@ -386,7 +386,7 @@ public class BoxesTest extends AppTestBase {
 		waitLoaded(outbox);
 		assertEquals(10, rows(outbox).size());
 		assertNotNull(footer(outbox));
-		footer(outbox).performClick();
+		tap(footer(outbox));
 		waitToast("数据加载完毕");
 		assertEquals(10, rows(outbox).size());
 		assertNull(footer(outbox));
@@ -422,6 +422,18 @@ public class BoxesTest extends AppTestBase {
 		assertEquals("下学期开学通知", send(9101).get("content").getAsString());
 		assertEquals("马上发送的通知", send(9102).get("content").getAsString());
 		assertEquals("明天是秋季运动会，请学生穿运动服、带水杯。", send(9008).get("content").getAsString());
+	}
+
+	@Test
+	public void scheduledEditPicksAFavourite() {
+		Activity edit = edit(openBox("MTimeSmsActivity"), "秋季运动会");
+		click(edit, R.id.quick_button_2);
+		Activity favs = next(edit);
+		waitUntil(() -> !favs.findViewById(R.id.footer_layout).isShown());
+		tap(tapRow(favs, "请家长督促孩子"), R.id.pickButton);
+		assertTrue(favs.isFinishing());
+		shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivityForResult().intent, shadowOf(favs).getResultCode(), shadowOf(favs).getResultIntent());
+		assertEquals("请家长督促孩子按时完成家庭作业。", ((TextView) edit.findViewById(R.id.content_input_edittext)).getText().toString());
 	}
 
 	private Activity edit(Activity timing, String text) {

@@ -93,12 +93,13 @@ public class MainJobsTest extends AppTestBase {
 	@Test
 	public void updateCheckFromLoginDownloadsAndInstalls() throws Exception {
 		LoginActivity login = startApp();
+		click(login, R.id.layout_password);
 		click(login, R.id.txt_user_reg);
 		Dialog dialog = waitForDialog(R.id.txt_VersionUpdateDesc);
 		String notes = ((TextView) dialog.findViewById(R.id.txt_VersionUpdateDesc)).getText().toString();
 		assertTrue(notes, notes.contains("新增成绩统计") && notes.contains("版本:2.0.0") && notes.contains("6.8MB"));
 
-		dialog.findViewById(R.id.btn_download).performClick();
+		tap(dialog.findViewById(R.id.btn_download));
 		NotificationManager nm = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
 		waitUntil(() -> nm.getActiveNotifications().length > 0
 				&& "下载完成,点击安装。".equals(String.valueOf(text(shadowOf(nm).getNotification(0)))));
@@ -116,6 +117,7 @@ public class MainJobsTest extends AppTestBase {
 				v.getAsJsonObject().addProperty("newVer", 1);
 		}
 		LoginActivity login = startApp();
+		click(login, R.id.layout_password);
 		click(login, R.id.txt_user_reg);
 		waitUntil(() -> "您已经是最新版本。".equals(ShadowToast.getTextOfLatestToast()));
 
@@ -123,7 +125,7 @@ public class MainJobsTest extends AppTestBase {
 		latest().addProperty("isForce", 1);
 		click(login, R.id.txt_user_reg);
 		Dialog dialog = waitForDialog(R.id.btn_download_cancel);
-		dialog.findViewById(R.id.btn_download_cancel).performClick();
+		tap(dialog.findViewById(R.id.btn_download_cancel));
 		assertTrue("a forced update cannot be skipped", ShadowProcess.wasKilled(Process.myPid()));
 	}
 
@@ -150,17 +152,24 @@ public class MainJobsTest extends AppTestBase {
 	}
 
 	@Test
-	public void logoutSignInAgainAndExit() {
+	public void logoutSignInAgainAndExit() throws Exception {
 		MainActivity main = signIn(ADMIN, PASSWORD);
 		click(main, R.id.menu_logout);
-		waitForDialog(R.id.messageDialogOK).findViewById(R.id.messageDialogOK).performClick();
+		tap(waitForDialog(R.id.messageDialogOK).findViewById(R.id.messageDialogOK));
 		assertTrue(main.isFinishing());
 		LoginActivity login = (LoginActivity) next(main);
 		submit(login, ADMIN, PASSWORD);
 		waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
 
-		login.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
+		// Each first press after the 2-second window shows the hint again.
+		for (int i = 0; i < 3; i++) {
+			if (i > 0)
+				Thread.sleep(2400);
+			ShadowToast.reset();
+			login.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+			assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
+			assertFalse(ShadowProcess.wasKilled(Process.myPid()));
+		}
 		login.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertTrue(ShadowProcess.wasKilled(Process.myPid()));
 	}
@@ -168,7 +177,7 @@ public class MainJobsTest extends AppTestBase {
 	@Test
 	public void firstStartOffersShortcutAndGuide() {
 		LoginActivity login = startApp();
-		waitForDialog(R.id.messageDialogOK).findViewById(R.id.messageDialogOK).performClick();
+		tap(waitForDialog(R.id.messageDialogOK).findViewById(R.id.messageDialogOK));
 		Intent shortcut = shadowOf(app()).getBroadcastIntents().stream()
 				.filter(i -> "com.android.launcher.action.INSTALL_SHORTCUT".equals(i.getAction())).findFirst().get();
 		assertEquals("com.telvorix.jxet.activity.main.WelcomeActivity",

@@ -41,7 +41,7 @@ public class PeopleTest extends AppTestBase {
 		ListView list = cp.findViewById(R.id.homeWorkList);
 		waitUntil(() -> rows(list) == 10);
 		// the footer loads the next page and appends it
-		((View) cp.findViewById(R.id.footer_text).getParent()).performClick();
+		tap((View) cp.findViewById(R.id.footer_text).getParent());
 		waitUntil(() -> rows(list) == 13);
 		assertEquals("数据加载完毕", ShadowToast.getTextOfLatestToast());
 		// a pull on the header starts again from the first page
@@ -63,11 +63,11 @@ public class PeopleTest extends AppTestBase {
 
 		View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
 		assertTrue(texts(row).contains("孙悦(女)"));
-		row.findViewById(R.id.btn_dial).performClick();
+		tap(row.findViewById(R.id.btn_dial));
 		Intent dial = shadowOf(cp).getNextStartedActivity();
 		assertEquals(Intent.ACTION_DIAL, dial.getAction());
 		assertEquals("tel:13900000006", dial.getDataString());
-		row.findViewById(R.id.btn_sms).performClick();
+		tap(row.findViewById(R.id.btn_sms));
 		TextView student = next(cp).findViewById(R.id.studentValue);
 		assertEquals("孙悦", student.getText().toString());
 		assertEquals("5006", student.getTag());
@@ -92,11 +92,11 @@ public class PeopleTest extends AppTestBase {
 
 		View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
 		assertTrue(texts(row).toString(), texts(row).contains("李四(男)"));
-		row.findViewById(R.id.btn_dial).performClick();
+		tap(row.findViewById(R.id.btn_dial));
 		Intent dial = shadowOf(ct).getNextStartedActivity();
 		assertEquals(Intent.ACTION_DIAL, dial.getAction());
 		assertEquals("tel:13800000002", dial.getDataString());
-		row.findViewById(R.id.btn_sms).performClick();
+		tap(row.findViewById(R.id.btn_sms));
 		TextView teacher = next(ct).findViewById(R.id.teacherValue);
 		assertEquals("李四", teacher.getText().toString());
 		assertEquals("1002", teacher.getTag());
@@ -105,7 +105,7 @@ public class PeopleTest extends AppTestBase {
 		View close = ct.findViewById(R.id.teacher_call_btn);
 		List<String> detail = texts(close.getRootView());
 		assertTrue(detail.toString(), detail.contains("李四(男)") && detail.contains("13800000002") && detail.contains("数学组"));
-		close.performClick();
+		tap(close);
 		assertNull(ct.findViewById(R.id.teacher_call_btn));
 	}
 
@@ -237,10 +237,10 @@ public class PeopleTest extends AppTestBase {
 		click(ct, R.id.contact_teacher_query_btn);
 		waitUntil(() -> rows(list) == 1);
 		View row = list.getAdapter().getView(1, null, list);
-		row.findViewById(R.id.btn_dial).performClick();
+		tap(row.findViewById(R.id.btn_dial));
 		assertEquals("电话号码不正确或为空", ShadowToast.getTextOfLatestToast());
 		ShadowToast.reset();
-		row.findViewById(R.id.btn_sms).performClick();
+		tap(row.findViewById(R.id.btn_sms));
 		assertEquals("电话号码不正确或为空", ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(ct).getNextStartedActivity());
 
@@ -336,7 +336,7 @@ public class PeopleTest extends AppTestBase {
 	/** Taps the OK button of the message dialog on screen. */
 	private void confirm() {
 		Dialog d = ShadowDialog.getLatestDialog();
-		d.findViewById(R.id.messageDialogOK).performClick();
+		tap(d.findViewById(R.id.messageDialogOK));
 		idle();
 	}
 }

@@ -115,7 +115,7 @@ public class SchoolTest extends AppTestBase {
 		idle();
 		View row = row(list, at);
 		assertEquals(View.VISIBLE, row.findViewById(R.id.selected_layout).getVisibility());
-		row.findViewById(R.id.detail_button).performClick();
+		tap(row.findViewById(R.id.detail_button));
 		HomeWorkDetailActivity d = (HomeWorkDetailActivity) next(q);
 		ListView receipts = d.findViewById(R.id.homeWorkList);
 		waitUntil(() -> count(receipts) == 5);
@@ -140,11 +140,11 @@ public class SchoolTest extends AppTestBase {
 		List<String> chinese = texts(row(stats, 0));
 		assertTrue(chinese.toString(), chinese.contains("语文") && chinese.contains("80.6") && chinese.contains("4"));
 
-		row(stats, 0).findViewById(R.id.subScore_setting).performClick();
+		tap(row(stats, 0).findViewById(R.id.subScore_setting));
 		Dialog lines = ShadowDialog.getLatestDialog();
 		setText(lines, R.id.setscore_excellencescore, "95");
 		setText(lines, R.id.setscore_passscore, "80");
-		lines.findViewById(R.id.setscore_save).performClick();
+		tap(lines.findViewById(R.id.setscore_save));
 		waitUntil(() -> texts(row(stats, 0)).contains("60.00%"));
 		chinese = texts(row(stats, 0));
 		assertTrue(chinese.toString(), chinese.contains("1") && chinese.contains("20.00%") && chinese.contains("3"));
@@ -216,11 +216,11 @@ public class SchoolTest extends AppTestBase {
 		Dialog captcha = ShadowDialog.getLatestDialog();
 		assertTrue(captcha.isShowing());
 		setText(captcha, R.id.code_text, "wrong");
-		captcha.findViewById(R.id.dialog_ok_btn).performClick();
+		tap(captcha.findViewById(R.id.dialog_ok_btn));
 		assertEquals("验证码输入错误，请重新输入。", ShadowToast.getTextOfLatestToast());
 		assertTrue(captcha.isShowing());
 		setText(captcha, R.id.code_text, CaptchaGenerator.getInstance().getCode());
-		captcha.findViewById(R.id.dialog_ok_btn).performClick();
+		tap(captcha.findViewById(R.id.dialog_ok_btn));
 		assertFalse(captcha.isShowing());
 		waitUntil(() -> rows("homeworks").size() > before);
 		JsonObject hw = rows("homeworks").get(before);
@@ -245,7 +245,7 @@ public class SchoolTest extends AppTestBase {
 		waitUntil(() -> titles(list).size() >= 10);
 		if (titles(list).size() == 10) {
 			View footer = row(list, list.getAdapter().getCount() - 1);
-			((View) footer.findViewById(R.id.footer_text).getParent()).performClick();
+			tap((View) footer.findViewById(R.id.footer_text).getParent());
 		}
 		waitUntil(() -> titles(list).size() == 12);
 		assertEquals("数据加载完毕", ShadowToast.getTextOfLatestToast());
@@ -260,7 +260,7 @@ public class SchoolTest extends AppTestBase {
 		QExamClassActivity c = (QExamClassActivity) next(e);
 		ListView stats = c.findViewById(R.id.studentListView);
 		waitUntil(() -> count(stats) == 3);
-		row(stats, 1).findViewById(R.id.subScore_setting).performClick();
+		tap(row(stats, 1).findViewById(R.id.subScore_setting));
 		Dialog lines = ShadowDialog.getLatestDialog();
 		String[][] cases = { { "", "90", "60", "请输入满分分数。" }, { "1o0", "90", "60", "满分分数格式不正确" },
 				{ "100", " ", "60", "请输入优秀分数。" }, { "100", "9x", "60", "优秀分数格式不正确" },
@@ -269,13 +269,13 @@ public class SchoolTest extends AppTestBase {
 			setText(lines, R.id.setscore_fullscore, k[0]);
 			setText(lines, R.id.setscore_excellencescore, k[1]);
 			setText(lines, R.id.setscore_passscore, k[2]);
-			lines.findViewById(R.id.setscore_save).performClick();
+			tap(lines.findViewById(R.id.setscore_save));
 			assertEquals(k[3], ShadowToast.getTextOfLatestToast());
 			assertTrue(lines.isShowing());
 		}
 		// the stand-in refuses a pass line above full marks
 		setText(lines, R.id.setscore_passscore, "120");
-		lines.findViewById(R.id.setscore_save).performClick();
+		tap(lines.findViewById(R.id.setscore_save));
 		waitUntil(() -> "分数设置失败。".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(60, exam(2).getAsJsonArray("subjects").get(1).getAsJsonObject().get("pass").getAsInt());
 	}

@@ -57,7 +57,7 @@ public class SmsTest extends AppTestBase {
 					if (buttonId == 0)
 						l.performItemClick(row, i, i);
 					else
-						row.findViewById(buttonId).performClick();
+						tap(row.findViewById(buttonId));
 					idle();
 					return;
 				}
@@ -94,7 +94,7 @@ public class SmsTest extends AppTestBase {
 		for (int id : new int[] { R.id.backView, R.id.ques_person_back })
 			for (View v : views(a.getWindow().getDecorView(), View.class))
 				if (v.getId() == id && v.isShown()) {
-					v.performClick();
+					tap(v);
 					idle();
 					return;
 				}
@@ -186,7 +186,7 @@ public class SmsTest extends AppTestBase {
 		wheel(d, R.id.year_list, new SimpleDateFormat("yyyy").format(at));
 		wheel(d, R.id.month_list, new SimpleDateFormat("MM").format(at));
 		wheel(d, R.id.day_list, new SimpleDateFormat("dd").format(at));
-		d.findViewById(R.id.confirm).performClick();
+		tap(d.findViewById(R.id.confirm));
 		idle();
 		return new SimpleDateFormat("yyyy-MM-dd").format(at);
 	}
@@ -278,6 +278,9 @@ public class SmsTest extends AppTestBase {
 		assertTrue(listShows(favs, "请家长督促孩子"));
 		for (JsonElement c : server.data().getAsJsonArray("collects"))
 			assertFalse(c.getAsJsonObject().get("content").getAsString().contains("明天体育课"));
+		pick(favs, "请家长督促孩子", R.id.deleteButton);
+		waitUntil(() -> favs.findViewById(R.id.action_button).isShown());
+		assertEquals("暂无数据！", text(favs, R.id.action_button));
 	}
 
 	@Test
@@ -317,12 +320,12 @@ public class SmsTest extends AppTestBase {
 		Dialog captcha = ShadowDialog.getLatestDialog();
 		assertNotNull(captcha.findViewById(R.id.ivVerifyCode));
 		((EditText) captcha.findViewById(R.id.etVerifyCode)).setText("0000");
-		captcha.findViewById(R.id.btnIKnows).performClick();
+		tap(captcha.findViewById(R.id.btnIKnows));
 		assertEquals("验证码输入错误，请重新输入。", toast());
 		assertTrue(captcha.isShowing());
-		captcha.findViewById(R.id.tvRefresh).performClick();
+		tap(captcha.findViewById(R.id.tvRefresh));
 		((EditText) captcha.findViewById(R.id.etVerifyCode)).setText(CaptchaGenerator.getInstance().getCode());
-		captcha.findViewById(R.id.btnIKnows).performClick();
+		tap(captcha.findViewById(R.id.btnIKnows));
 		assertFalse(captcha.isShowing());
 		waitUntil(() -> sends().size() == before + 1);
 		assertEquals(CONTENT, lastSend().get("content").getAsString());

@@ -40,6 +40,14 @@ public class StartTest extends AppTestBase {
 		assertTrue(login.findViewById(R.id.cb_save) instanceof CheckBox);
 		assertTrue(login.findViewById(R.id.cb_auto_login) instanceof CheckBox);
 		assertEquals(View.VISIBLE, login.findViewById(R.id.txt_ver).getVisibility());
+		assertWhole(root);
+
+		// 更多 opens the panel of the update check, About and 收起, all on the screen.
+		click(login, R.id.layout_password);
+		idle();
+		screenshot(root, new File("target/start-more.png"));
+		assertTrue(texts(root).containsAll(List.of("检查更新", "关于我们", "收起")));
+		assertWhole(root);
 	}
 
 	static void screenshot(View root, File file) throws Exception {

@@ -484,8 +484,8 @@ public class LoginActivity extends BaseActivity {
 				backPressedOnce = true;
 				// 显示提示，并启动计时器
 				Toast.makeText(LoginActivity.this, "再按一次退出程序", Toast.LENGTH_SHORT).show();
-				if (!exitTimerDisabled)
-					exitTimer.schedule(exitTask, 2000);
+				exitTask = new LoginTimeoutTask(this);
+				exitTimer.schedule(exitTask, 2000);
 			} else {
 				Intent intent = new Intent(context, TaskService.class);
 				context.stopService(intent);

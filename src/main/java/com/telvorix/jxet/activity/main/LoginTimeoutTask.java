@@ -14,6 +14,5 @@ final class LoginTimeoutTask extends TimerTask {
 	public final void run()
 	{
 		LoginActivity.backPressedOnce = false;
-		LoginActivity.exitTimerDisabled = true;
 	}
 }
