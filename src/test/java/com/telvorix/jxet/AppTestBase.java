@@ -27,6 +27,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.text.Layout;
 import android.view.View;
@@ -249,6 +251,8 @@ public abstract class AppTestBase {
 	/** Every shown text under {@code root} lies whole inside the window, neither cut off nor shortened. */
 	protected static void assertWhole(View root) {
 		View window = root.getRootView();
+		// Looked at as drawn: a frame runs the scrolls a view makes while it draws (SlideLayout's panel).
+		window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
 		int[] at = new int[2];
 		for (TextView t : views(root, TextView.class)) {
 			if (!t.isShown() || t.getText().length() == 0)

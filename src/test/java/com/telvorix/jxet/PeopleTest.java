@@ -9,6 +9,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,6 +32,7 @@ import com.telvorix.jxet.activity.main.MainActivity;
  * Contacts (parents, teachers), statistics, points record, about, help and feedback, each opened
  * from the main screen the way a teacher opens it.
  */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PeopleTest extends AppTestBase {
 
 	// ------------------------------------------------------------------ jobs
@@ -177,6 +179,8 @@ public class PeopleTest extends AppTestBase {
 		click(main, R.id.menu_message);
 		Activity fb = next(main);
 		click(fb, R.id.category);
+		idle();
+		assertWhole(((ListView) fb.findViewById(R.id.list_view)).getChildAt(0));
 		pick(fb, R.id.list_view, "教师通讯录");
 		assertEquals("教师通讯录", text(fb, R.id.module));
 		type(fb, R.id.content, "希望增加按部门筛选。");

@@ -13,12 +13,14 @@ import java.util.List;
 import java.util.Set;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -38,6 +40,7 @@ import com.telvorix.jxet.util.CaptchaGenerator;
 import cn.gardario.asr.BaseRecognizer;
 
 /** Homework (send, query, receipts) and exam scores, from the main menu against the backend stand-in. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SchoolTest extends AppTestBase {
 
 	private static final String TODAY = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
@@ -51,6 +54,8 @@ public class SchoolTest extends AppTestBase {
 		pickClass(s, "一年级1班");
 		assertEquals("一年级1班", text(s, R.id.receiver_value));
 		click(s, R.id.subject_row);
+		idle();
+		assertWhole(s.findViewById(R.id.content_layout));
 		pick(s, R.id.leader_listview, "语文");
 		assertEquals(TODAY + "语文作业", text(s, R.id.title_value));
 		BaseRecognizer.hear("背诵第二课");
@@ -83,7 +88,9 @@ public class SchoolTest extends AppTestBase {
 		waitUntil(() -> s.findViewById(R.id.leader_listview) != null && count(s.findViewById(R.id.leader_listview)) == 5);
 		pick(s, R.id.leader_listview, "陈浩");
 		pick(s, R.id.leader_listview, "赵雨涵");
+		assertWhole(s.findViewById(R.id.content_layout));
 		click(s, R.id.closebtn);
+		assertWhole(s.findViewById(R.id.content_layout));
 		click(s, R.id.addstudent_button);
 		assertTrue(text(s, R.id.receiver_value).matches("陈浩,赵雨涵|赵雨涵,陈浩"));
 		click(s, R.id.subject_row);
@@ -105,8 +112,11 @@ public class SchoolTest extends AppTestBase {
 		waitUntil(() -> titles(list).size() == 4);
 		click(q, R.id.titlebar_button);
 		click(q, R.id.timeLayout);
+		idle();
+		assertWhole(q.findViewById(R.id.content_layout));
 		click(q, R.id.optionRow1);
 		assertEquals("当天", text(q, R.id.timeText));
+		assertWhole(q.findViewById(R.id.content_layout));
 		click(q, R.id.searchButton);
 		waitUntil(() -> titles(list).equals(List.of("课文朗读")));
 
@@ -130,6 +140,8 @@ public class SchoolTest extends AppTestBase {
 		chooseClass(e, "一年级", "一年级1班");
 		click(e, R.id.thirdRow);
 		waitUntil(() -> e.findViewById(R.id.eventList) != null && count(e.findViewById(R.id.eventList)) == 4);
+		idle();
+		assertWhole(e.findViewById(R.id.content_layout));
 		pick(e, R.id.eventList, "期中考试");
 		click(e, R.id.queryButton);
 		QExamClassActivity c = (QExamClassActivity) next(e);
@@ -305,8 +317,12 @@ public class SchoolTest extends AppTestBase {
 		click(s, R.id.class_row);
 		click(s, R.id.class_layout);
 		pick(s, R.id.leader_listview, name);
+		assertWhole(s.findViewById(R.id.content_layout));
 		click(s, R.id.closebtn);
+		assertWhole(s.findViewById(R.id.content_layout));
 		click(s, R.id.addstudent_button);
+		idle();
+		assertWhole(((ViewGroup) s.findViewById(R.id.slideLayout)).getChildAt(0));
 	}
 
 	/** Exam query: open the unit panel, pick the school, the grade, then the class, confirm. */
@@ -318,8 +334,11 @@ public class SchoolTest extends AppTestBase {
 		pick(e, R.id.eventList, grade);
 		click(e, R.id.classRow);
 		pick(e, R.id.eventList, name);
+		assertWhole(e.findViewById(R.id.content_layout));
 		click(e, R.id.nextButton);
 		assertEquals(name, text(e, R.id.tabTitle1));
+		idle();
+		assertWhole(((ViewGroup) e.findViewById(R.id.slideLayout)).getChildAt(0));
 	}
 
 	private static int positionOf(ListView list, String text) {

@@ -12,6 +12,7 @@ import java.util.Calendar;
 import java.util.Date;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -19,6 +20,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -34,6 +36,7 @@ import com.telvorix.jxet.util.CaptchaGenerator;
 import cn.gardario.asr.BaseRecognizer;
 
 /** Send SMS with its pickers, schedule, voice and captcha (issue 5), from the main menu against the backend stand-in. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SmsTest extends AppTestBase {
 
 	private static final String CONTENT = "明天上午八点返校参加开学典礼，请准时到校。";
@@ -129,12 +132,16 @@ public class SmsTest extends AppTestBase {
 		click(sms, R.id.level5Row);
 		pick(sms, "一年级1班");
 		back(sms);
+		assertWhole(sms.findViewById(R.id.content_layout));
 		click(sms, R.id.roleRow);
 		waitUntil(() -> listShows(sms, "王小明"));
+		assertWhole(sms.findViewById(R.id.content_layout));
 		pick(sms, "王小明");
 		pick(sms, "李小红");
 		back(sms);
 		click(sms, R.id.confirmButton);
+		idle();
+		assertWhole(((ViewGroup) sms.findViewById(R.id.slideLayout)).getChildAt(0));
 	}
 
 	/** Sends and waits for the result dialog; returns its text. */
@@ -217,6 +224,7 @@ public class SmsTest extends AppTestBase {
 		pick(sms, "教务处");
 		back(sms);
 		assertEquals("教务处", text(sms, R.id.level1Value));
+		assertWhole(sms.findViewById(R.id.content_layout));
 		click(sms, R.id.roleRow);
 		waitUntil(() -> listShows(sms, "周八"));
 		pick(sms, "周八");
