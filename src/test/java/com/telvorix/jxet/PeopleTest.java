@@ -9,12 +9,15 @@ import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.Adapter;
@@ -36,6 +39,7 @@ public class PeopleTest extends AppTestBase {
 	// ------------------------------------------------------------------ jobs
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void contactParentsNarrowByUnitPageCallAndSms() {
 		Activity cp = openModule(signIn(ADMIN, PASSWORD), "ContactParentActivity");
 		ListView list = cp.findViewById(R.id.homeWorkList);
@@ -49,12 +53,15 @@ public class PeopleTest extends AppTestBase {
 		waitUntil(() -> rows(list) == 10);
 
 		click(cp, R.id.titlebar_button);
+		assertPanelWhole(cp);
 		click(cp, R.id.query_grade_text);
+		assertPanelWhole(cp);
 		pick(cp, "明德实验学校");
 		click(cp, R.id.query_major_text);
 		pick(cp, "一年级");
 		click(cp, R.id.query_class_text);
 		pick(cp, "一年级2班");
+		assertPanelWhole(cp);
 		click(cp, R.id.confirm_query_btn);
 		waitUntil(() -> rows(list) == 4);
 		type(cp, R.id.parent_search_input, "孙悦");
@@ -73,20 +80,30 @@ public class PeopleTest extends AppTestBase {
 		assertEquals("5006", student.getTag());
 
 		list.performItemClick(row, list.getHeaderViewsCount(), 0);
+		assertPanelWhole(cp);
 		List<String> detail = texts(cp.findViewById(R.id.go_main_btn).getRootView());
 		assertTrue(detail.toString(), detail.contains("孙悦(女)") && detail.contains("13900000006") && detail.contains("一年级2班"));
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void contactTeachersByDepartmentDetailCallAndSms() {
+		// 李四 teaches three classes: a value longer than one line of the detail panel
+		JsonArray classes = new JsonArray();
+		for (int unit : new int[] { 101, 102, 201 })
+			classes.add(unit);
+		teacher(1002).add("teachUnits", classes);
 		Activity ct = openModule(signIn(ADMIN, PASSWORD), "ContactTeacherActivity");
 		ListView list = ct.findViewById(R.id.homeWorkList);
 		waitUntil(() -> rows(list) == 6);
 		click(ct, R.id.titlebar_button);
+		assertPanelWhole(ct);
 		click(ct, R.id.contact_teacher_level1_layout);
+		assertPanelWhole(ct);
 		pick(ct, "教务处");
 		click(ct, R.id.contact_teacher_level2_layout);
 		pick(ct, "数学组");
+		assertPanelWhole(ct);
 		click(ct, R.id.contact_teacher_query_btn);
 		waitUntil(() -> rows(list) == 2);
 
@@ -102,6 +119,7 @@ public class PeopleTest extends AppTestBase {
 		assertEquals("1002", teacher.getTag());
 
 		list.performItemClick(row, list.getHeaderViewsCount(), 0);
+		assertPanelWhole(ct);
 		View close = ct.findViewById(R.id.teacher_call_btn);
 		List<String> detail = texts(close.getRootView());
 		assertTrue(detail.toString(), detail.contains("李四(男)") && detail.contains("13800000002") && detail.contains("数学组"));
@@ -331,6 +349,14 @@ public class PeopleTest extends AppTestBase {
 	/** Taps the row showing {@code name} in the unit or department picker. */
 	private void pick(Activity a, String name) {
 		pick(a, a.findViewById(R.id.alt_listview) != null ? R.id.alt_listview : R.id.contact_teacher_dept_list, name);
+	}
+
+	/** Once the slide panel has slid in (it scrolls as the window is drawn), every text it shows lies whole on the screen. */
+	private void assertPanelWhole(Activity a) {
+		idle();
+		View window = a.getWindow().getDecorView();
+		window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
+		assertWhole(a.findViewById(R.id.content_layout));
 	}
 
 	/** Taps the OK button of the message dialog on screen. */
