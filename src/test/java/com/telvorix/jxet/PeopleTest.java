@@ -3,12 +3,14 @@ package com.telvorix.jxet;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -16,6 +18,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.Adapter;
 import android.widget.HeaderViewListAdapter;
@@ -110,7 +113,8 @@ public class PeopleTest extends AppTestBase {
 	}
 
 	@Test
-	public void statisticsBySchoolWithSubscriptionsForAdmin() {
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void statisticsBySchoolWithSubscriptionsForAdmin() throws Exception {
 		Activity st = openModule(signIn(ADMIN, PASSWORD), "StatisticsActivity");
 		assertEquals(View.GONE, st.findViewById(R.id.statistics_vac_layout).getVisibility());
 		click(st, R.id.titlebar_button);
@@ -118,9 +122,19 @@ public class PeopleTest extends AppTestBase {
 		assertEquals("请选择教学单位", ShadowToast.getTextOfLatestToast());
 		click(st, R.id.receiver_department_select_layout);
 		pick(st, "明德实验学校");
+		// drawn frames slide the panel in; it shows its hint and the picked unit whole
+		idle();
+		StartTest.screenshot(st.getWindow().getDecorView(), new File("target/statistics-panel.png"));
+		assertWhole(st.findViewById(R.id.content_layout));
 		click(st, R.id.receiver_save_btn);
 		waitUntil(() -> st.findViewById(R.id.statistics_vac_layout).getVisibility() == View.VISIBLE
 				&& text(st, R.id.statistics_month_number_textview).length() > 0);
+		idle();
+		StartTest.screenshot(st.getWindow().getDecorView(), new File("target/statistics.png"));
+		// each number stands under its label, whole on the screen
+		View shown = ((ViewGroup) st.findViewById(R.id.slideLayout)).getChildAt(0);
+		assertTrue(texts(shown).toString(), texts(shown).containsAll(List.of("今日", "本周", "本月", "发送条数", "接收人次", "教师", "学生", "合计", "订购总数", "新增订购", "取消订购")));
+		assertWhole(shown);
 		JsonObject sms = post("/smsSendCount/getSendCountByUnitLevel.do", "unitId=1&unitLevel=1");
 		assertEquals(sms.get("numberOfToday").getAsString(), text(st, R.id.statistics_today_number_textview));
 		assertEquals(sms.get("countOfMonth").getAsString(), text(st, R.id.statistics_month_count_textview));

@@ -13,6 +13,7 @@ import java.util.List;
 import java.util.Set;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -124,6 +125,7 @@ public class SchoolTest extends AppTestBase {
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void showsAClassExamsStatisticsAndRecomputesThemAfterNewLines() {
 		MainActivity main = signIn(ADMIN, PASSWORD);
 		Activity e = openModule(main, "QExamActivity");
@@ -139,6 +141,8 @@ public class SchoolTest extends AppTestBase {
 		assertTrue(texts(c.findViewById(R.id.examNameView)).contains("期中考试[期中考试]"));
 		List<String> chinese = texts(row(stats, 0));
 		assertTrue(chinese.toString(), chinese.contains("语文") && chinese.contains("80.6") && chinese.contains("4"));
+		// every label and value of a subject's statistics lies whole beside the exam list
+		assertWhole(stats.getChildAt(0));
 
 		tap(row(stats, 0).findViewById(R.id.subScore_setting));
 		Dialog lines = ShadowDialog.getLatestDialog();
