@@ -134,6 +134,7 @@ public class SchoolTest extends AppTestBase {
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void showsAClassExamsStatisticsAndRecomputesThemAfterNewLines() {
 		MainActivity main = signIn(ADMIN, PASSWORD);
 		Activity e = openModule(main, "QExamActivity");
@@ -151,6 +152,8 @@ public class SchoolTest extends AppTestBase {
 		assertTrue(texts(c.findViewById(R.id.examNameView)).contains("期中考试[期中考试]"));
 		List<String> chinese = texts(row(stats, 0));
 		assertTrue(chinese.toString(), chinese.contains("语文") && chinese.contains("80.6") && chinese.contains("4"));
+		// every label and value of a subject's statistics lies whole beside the exam list
+		assertWhole(stats.getChildAt(0));
 
 		tap(row(stats, 0).findViewById(R.id.subScore_setting));
 		Dialog lines = ShadowDialog.getLatestDialog();
