@@ -3,7 +3,6 @@ package com.telvorix.jxet;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -17,8 +16,6 @@ import org.robolectric.shadows.ShadowToast;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -42,7 +39,6 @@ public class PeopleTest extends AppTestBase {
 	// ------------------------------------------------------------------ jobs
 
 	@Test
-	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void contactParentsNarrowByUnitPageCallAndSms() {
 		Activity cp = openModule(signIn(ADMIN, PASSWORD), "ContactParentActivity");
 		ListView list = cp.findViewById(R.id.homeWorkList);
@@ -89,7 +85,6 @@ public class PeopleTest extends AppTestBase {
 	}
 
 	@Test
-	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void contactTeachersByDepartmentDetailCallAndSms() {
 		// 李四 teaches three classes: a value longer than one line of the detail panel
 		JsonArray classes = new JsonArray();
@@ -131,8 +126,7 @@ public class PeopleTest extends AppTestBase {
 	}
 
 	@Test
-	@GraphicsMode(GraphicsMode.Mode.NATIVE)
-	public void statisticsBySchoolWithSubscriptionsForAdmin() throws Exception {
+	public void statisticsBySchoolWithSubscriptionsForAdmin() {
 		Activity st = openModule(signIn(ADMIN, PASSWORD), "StatisticsActivity");
 		assertEquals(View.GONE, st.findViewById(R.id.statistics_vac_layout).getVisibility());
 		click(st, R.id.titlebar_button);
@@ -140,15 +134,12 @@ public class PeopleTest extends AppTestBase {
 		assertEquals("请选择教学单位", ShadowToast.getTextOfLatestToast());
 		click(st, R.id.receiver_department_select_layout);
 		pick(st, "明德实验学校");
-		// drawn frames slide the panel in; it shows its hint and the picked unit whole
-		idle();
-		StartTest.screenshot(st.getWindow().getDecorView(), new File("target/statistics-panel.png"));
+		// the panel shows its hint and the picked unit whole
 		assertWhole(st.findViewById(R.id.content_layout));
 		click(st, R.id.receiver_save_btn);
 		waitUntil(() -> st.findViewById(R.id.statistics_vac_layout).getVisibility() == View.VISIBLE
 				&& text(st, R.id.statistics_month_number_textview).length() > 0);
 		idle();
-		StartTest.screenshot(st.getWindow().getDecorView(), new File("target/statistics.png"));
 		// each number stands under its label, whole on the screen
 		View shown = ((ViewGroup) st.findViewById(R.id.slideLayout)).getChildAt(0);
 		assertTrue(texts(shown).toString(), texts(shown).containsAll(List.of("今日", "本周", "本月", "发送条数", "接收人次", "教师", "学生", "合计", "订购总数", "新增订购", "取消订购")));
@@ -370,8 +361,6 @@ public class PeopleTest extends AppTestBase {
 	/** Once the slide panel has slid in (it scrolls as the window is drawn), every text it shows lies whole on the screen. */
 	private void assertPanelWhole(Activity a) {
 		idle();
-		View window = a.getWindow().getDecorView();
-		window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
 		assertWhole(a.findViewById(R.id.content_layout));
 	}
 

@@ -134,7 +134,6 @@ public class SchoolTest extends AppTestBase {
 	}
 
 	@Test
-	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void showsAClassExamsStatisticsAndRecomputesThemAfterNewLines() {
 		MainActivity main = signIn(ADMIN, PASSWORD);
 		Activity e = openModule(main, "QExamActivity");
