@@ -156,6 +156,8 @@ public class SchoolTest extends AppTestBase {
 
 		tap(row(stats, 0).findViewById(R.id.subScore_setting));
 		Dialog lines = ShadowDialog.getLatestDialog();
+		// the filled-in lines keep their labels in sight
+		assertTrue(texts(lines.getWindow().getDecorView()).containsAll(List.of("满分", "优秀分", "及格分")));
 		setText(lines, R.id.setscore_excellencescore, "95");
 		setText(lines, R.id.setscore_passscore, "80");
 		tap(lines.findViewById(R.id.setscore_save));
