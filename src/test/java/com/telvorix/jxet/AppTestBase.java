@@ -204,7 +204,7 @@ public abstract class AppTestBase {
 		fail("timed out");
 	}
 
-	protected void idle() {
+	protected static void idle() {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
 	}
 
@@ -251,7 +251,9 @@ public abstract class AppTestBase {
 	/** Every shown text under {@code root} lies whole inside the window, neither cut off nor shortened. */
 	protected static void assertWhole(View root) {
 		View window = root.getRootView();
-		// Looked at as drawn: a frame runs the scrolls a view makes while it draws (SlideLayout's panel).
+		// Looked at as drawn once settled: the time lets a slide finish, the frame runs the scrolls a
+		// view makes while it draws (SlideLayout's panel).
+		idle();
 		window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
 		int[] at = new int[2];
 		for (TextView t : views(root, TextView.class)) {

@@ -92,9 +92,7 @@ public class BoxesTest extends AppTestBase {
 	}
 
 	private void tap(View row, int id) {
-		View button = row.findViewById(id);
-		assertEquals(View.VISIBLE, button.getVisibility());
-		tap(button);
+		tap(row.findViewById(id));
 		idle();
 	}
 

@@ -52,15 +52,15 @@ public class PeopleTest extends AppTestBase {
 		waitUntil(() -> rows(list) == 10);
 
 		click(cp, R.id.titlebar_button);
-		assertPanelWhole(cp);
+		assertWhole(cp.findViewById(R.id.content_layout));
 		click(cp, R.id.query_grade_text);
-		assertPanelWhole(cp);
+		assertWhole(cp.findViewById(R.id.content_layout));
 		pick(cp, "明德实验学校");
 		click(cp, R.id.query_major_text);
 		pick(cp, "一年级");
 		click(cp, R.id.query_class_text);
 		pick(cp, "一年级2班");
-		assertPanelWhole(cp);
+		assertWhole(cp.findViewById(R.id.content_layout));
 		click(cp, R.id.confirm_query_btn);
 		waitUntil(() -> rows(list) == 4);
 		type(cp, R.id.parent_search_input, "孙悦");
@@ -79,7 +79,7 @@ public class PeopleTest extends AppTestBase {
 		assertEquals("5006", student.getTag());
 
 		list.performItemClick(row, list.getHeaderViewsCount(), 0);
-		assertPanelWhole(cp);
+		assertWhole(cp.findViewById(R.id.content_layout));
 		List<String> detail = texts(cp.findViewById(R.id.go_main_btn).getRootView());
 		assertTrue(detail.toString(), detail.contains("孙悦(女)") && detail.contains("13900000006") && detail.contains("一年级2班"));
 	}
@@ -95,13 +95,13 @@ public class PeopleTest extends AppTestBase {
 		ListView list = ct.findViewById(R.id.homeWorkList);
 		waitUntil(() -> rows(list) == 6);
 		click(ct, R.id.titlebar_button);
-		assertPanelWhole(ct);
+		assertWhole(ct.findViewById(R.id.content_layout));
 		click(ct, R.id.contact_teacher_level1_layout);
-		assertPanelWhole(ct);
+		assertWhole(ct.findViewById(R.id.content_layout));
 		pick(ct, "教务处");
 		click(ct, R.id.contact_teacher_level2_layout);
 		pick(ct, "数学组");
-		assertPanelWhole(ct);
+		assertWhole(ct.findViewById(R.id.content_layout));
 		click(ct, R.id.contact_teacher_query_btn);
 		waitUntil(() -> rows(list) == 2);
 
@@ -117,7 +117,7 @@ public class PeopleTest extends AppTestBase {
 		assertEquals("1002", teacher.getTag());
 
 		list.performItemClick(row, list.getHeaderViewsCount(), 0);
-		assertPanelWhole(ct);
+		assertWhole(ct.findViewById(R.id.content_layout));
 		View close = ct.findViewById(R.id.teacher_call_btn);
 		List<String> detail = texts(close.getRootView());
 		assertTrue(detail.toString(), detail.contains("李四(男)") && detail.contains("13800000002") && detail.contains("数学组"));
@@ -139,7 +139,6 @@ public class PeopleTest extends AppTestBase {
 		click(st, R.id.receiver_save_btn);
 		waitUntil(() -> st.findViewById(R.id.statistics_vac_layout).getVisibility() == View.VISIBLE
 				&& text(st, R.id.statistics_month_number_textview).length() > 0);
-		idle();
 		// each number stands under its label, whole on the screen
 		View shown = ((ViewGroup) st.findViewById(R.id.slideLayout)).getChildAt(0);
 		assertTrue(texts(shown).toString(), texts(shown).containsAll(List.of("今日", "本周", "本月", "发送条数", "接收人次", "教师", "学生", "合计", "订购总数", "新增订购", "取消订购")));
@@ -200,7 +199,6 @@ public class PeopleTest extends AppTestBase {
 		click(main, R.id.menu_message);
 		Activity fb = next(main);
 		click(fb, R.id.category);
-		idle();
 		assertWhole(((ListView) fb.findViewById(R.id.list_view)).getChildAt(0));
 		pick(fb, R.id.list_view, "教师通讯录");
 		assertEquals("教师通讯录", text(fb, R.id.module));
@@ -359,11 +357,6 @@ public class PeopleTest extends AppTestBase {
 	}
 
 	/** Once the slide panel has slid in (it scrolls as the window is drawn), every text it shows lies whole on the screen. */
-	private void assertPanelWhole(Activity a) {
-		idle();
-		assertWhole(a.findViewById(R.id.content_layout));
-	}
-
 	/** Taps the OK button of the message dialog on screen. */
 	private void confirm() {
 		Dialog d = ShadowDialog.getLatestDialog();

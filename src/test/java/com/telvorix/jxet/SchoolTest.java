@@ -54,7 +54,6 @@ public class SchoolTest extends AppTestBase {
 		pickClass(s, "一年级1班");
 		assertEquals("一年级1班", text(s, R.id.receiver_value));
 		click(s, R.id.subject_row);
-		idle();
 		assertWhole(s.findViewById(R.id.content_layout));
 		pick(s, R.id.leader_listview, "语文");
 		assertEquals(TODAY + "语文作业", text(s, R.id.title_value));
@@ -112,7 +111,6 @@ public class SchoolTest extends AppTestBase {
 		waitUntil(() -> titles(list).size() == 4);
 		click(q, R.id.titlebar_button);
 		click(q, R.id.timeLayout);
-		idle();
 		assertWhole(q.findViewById(R.id.content_layout));
 		click(q, R.id.optionRow1);
 		assertEquals("当天", text(q, R.id.timeText));
@@ -140,7 +138,6 @@ public class SchoolTest extends AppTestBase {
 		chooseClass(e, "一年级", "一年级1班");
 		click(e, R.id.thirdRow);
 		waitUntil(() -> e.findViewById(R.id.eventList) != null && count(e.findViewById(R.id.eventList)) == 4);
-		idle();
 		assertWhole(e.findViewById(R.id.content_layout));
 		pick(e, R.id.eventList, "期中考试");
 		click(e, R.id.queryButton);
@@ -325,7 +322,6 @@ public class SchoolTest extends AppTestBase {
 		click(s, R.id.closebtn);
 		assertWhole(s.findViewById(R.id.content_layout));
 		click(s, R.id.addstudent_button);
-		idle();
 		assertWhole(((ViewGroup) s.findViewById(R.id.slideLayout)).getChildAt(0));
 	}
 
@@ -341,7 +337,6 @@ public class SchoolTest extends AppTestBase {
 		assertWhole(e.findViewById(R.id.content_layout));
 		click(e, R.id.nextButton);
 		assertEquals(name, text(e, R.id.tabTitle1));
-		idle();
 		assertWhole(((ViewGroup) e.findViewById(R.id.slideLayout)).getChildAt(0));
 	}
 

@@ -140,7 +140,6 @@ public class SmsTest extends AppTestBase {
 		pick(sms, "李小红");
 		back(sms);
 		click(sms, R.id.confirmButton);
-		idle();
 		assertWhole(((ViewGroup) sms.findViewById(R.id.slideLayout)).getChildAt(0));
 	}
 

@@ -69,8 +69,6 @@ public class LoginActivity extends BaseActivity {
 	TimerTask exitTask = new LoginTimeoutTask(this);
 	/** 是否已按下返回键一次 */
 	static Boolean backPressedOnce = false;
-	/** 退出计时器是否已停用 */
-	static Boolean exitTimerDisabled = false;
 	// 控件
 	private LinearLayout rootLayout;
 	LinearLayout contentLayout;
