@@ -25,6 +25,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Process;
 import android.view.KeyEvent;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
@@ -32,6 +33,7 @@ import com.google.gson.JsonObject;
 import com.telvorix.jxet.activity.main.LoginActivity;
 import com.telvorix.jxet.activity.main.MainActivity;
 import com.telvorix.jxet.activity.sub.AboutActivity;
+import com.telvorix.jxet.common.MainApplication;
 import com.telvorix.jxet.activity.sub.FeedBackActivity;
 import com.telvorix.jxet.activity.sub.HelpActivity;
 import com.telvorix.jxet.activity.sub.InstallPackageActivity;
@@ -49,6 +51,14 @@ public class MainJobsTest extends AppTestBase {
 		assertFalse(new UnitDao(main).queryUnitsByCharge(0).isEmpty());
 		assertEquals("com.telvorix.jxet.activity.sub.PointsRecordActivity",
 				openModule(main, "PointsRecordActivity").getClass().getName());
+	}
+
+	@Test
+	public void mainScreenReopensAfterARestartWithTheStoredUser() {
+		signIn(ADMIN, PASSWORD);
+		((MainApplication) app()).getMap().remove("GLOBAL_LOGININFO");
+		Activity pr = openModule(launch(MainActivity.class, new Intent()), "PointsRecordActivity");
+		assertTrue(shadowOf((WebView) pr.findViewById(R.id.points)).getLastLoadedUrl().contains("loginName=zhangsan&"));
 	}
 
 	@Test

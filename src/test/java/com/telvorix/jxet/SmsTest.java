@@ -259,6 +259,16 @@ public class SmsTest extends AppTestBase {
 	}
 
 	@Test
+	public void categoriesShowWithoutTemplates() {
+		synchronized (server.data()) {
+			server.data().add("temps", new JsonArray());
+		}
+		Activity temps = forResult(openSms(), R.id.contentSelectButton);
+		click(temps, R.id.titlebar_button);
+		waitUntil(() -> listShows(temps, "节日祝福"));
+	}
+
+	@Test
 	public void favouriteSaveAndPick() {
 		Activity sms = openSms();
 		type(sms, R.id.contentEdit, CONTENT);

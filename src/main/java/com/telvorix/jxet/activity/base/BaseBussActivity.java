@@ -161,8 +161,8 @@ public class BaseBussActivity extends BaseActivity {
 		showLoading();
 		Intent intent = getIntent();
 		String string;
-		if ((string = intent.getStringExtra("ModuleName")) != null) {
-			// titleView is only looked up when the title bar is enabled.
+		// titleView is only looked up when the title bar is enabled.
+		if ((string = intent.getStringExtra("ModuleName")) != null && this.hasTitleBar) {
 			this.titleView.setText(string);
 		}
 		if ((string = intent.getStringExtra("ModuleId")) != null) {

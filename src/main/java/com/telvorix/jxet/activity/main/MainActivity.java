@@ -185,7 +185,7 @@ public class MainActivity extends BaseActivity implements
 	public final void loadData() {
 		loginTeacher = (LoginTeacher) ((MainApplication) getApplication()).getMap().get(
 				"GLOBAL_LOGININFO");
-		if (!CommonUtils2.isBlank(loginTeacher.getvTeacherName())) {
+		if (loginTeacher != null && !CommonUtils2.isBlank(loginTeacher.getvTeacherName())) {
 			teacherNameText.setText(loginTeacher.getvTeacherName());
 		}
 

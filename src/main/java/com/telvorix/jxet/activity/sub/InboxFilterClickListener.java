@@ -21,7 +21,7 @@ final class InboxFilterClickListener implements View.OnClickListener {
 		switch (v.getId()) {
 		case R.id.title_2:
 			activity.slideLayout.snapToScreen(1, false);
-			break;
+			return;
 		case R.id.row_first:
 			// The outbox filter uses the same four sendTime strings.
 			activity.sendTime = "DAY";

@@ -21,7 +21,7 @@ final class OutboxFilterClickListener implements View.OnClickListener {
 		switch (v.getId()) {
 		case R.id.title_2:
 			activity.slideLayout.snapToScreen(1, false);
-			break;
+			return;
 		case R.id.row_first:
 			activity.sendTime = "DAY";
 			break;
@@ -37,7 +37,7 @@ final class OutboxFilterClickListener implements View.OnClickListener {
 		default:
 			break;
 		}
-		// Runs for every click, including title_2 and unknown ids, so each one triggers a reload.
+		// Runs for every click but title_2, including unknown ids, so each one triggers a reload.
 		activity.showLoading();
 		activity.requestData();
 		activity.slideLayout.snapToScreen(0, false);

@@ -1,5 +1,6 @@
 package com.telvorix.jxet.activity.sub;
 
+import android.net.Uri;
 import android.webkit.WebView;
 
 import com.telvorix.jxet.R;
@@ -31,7 +32,7 @@ public class PointsRecordActivity extends BaseBussActivity {
 	public final void loadData() {
 		super.loadData();
 		hideLoading();
-		webView.loadUrl(loginTeacher.getPointsUrl() + "?loginName=" + loginTeacher.getvLoginNo() + "&passWord=" + loginTeacher.getvLoginPwd()
+		webView.loadUrl(loginTeacher.getPointsUrl() + "?loginName=" + Uri.encode(loginTeacher.getvLoginNo()) + "&passWord=" + Uri.encode(loginTeacher.getvLoginPwd())
 				+ "&top=10" + "&moduleId=" + moduleId);
 	}
 

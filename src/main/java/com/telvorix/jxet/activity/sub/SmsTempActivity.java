@@ -140,7 +140,7 @@ public class SmsTempActivity extends BaseBussListActivity {
                 ArrayList temptype = (ArrayList) params[2];
                 switch (targetCode) {
                     case 10000:
-                        if (templates != null && !templates.isEmpty()) {
+                        if (temptype != null && !temptype.isEmpty()) {
                             typeAdapter = new SmsTempTypeAdapter(context, temptype);
                             if (altListView != null) {
                                 altListView.setAdapter(typeAdapter);
