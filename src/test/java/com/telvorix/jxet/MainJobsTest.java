@@ -214,6 +214,12 @@ public class MainJobsTest extends AppTestBase {
 		app().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
 		idle();
 		assertEquals("网络连接已中断,请检查网络...", ShadowToast.getTextOfLatestToast());
+		// a wifi-only device has no mobile network at all
+		ShadowToast.reset();
+		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+		app().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+		idle();
+		assertEquals("网络连接已中断,请检查网络...", ShadowToast.getTextOfLatestToast());
 	}
 
 	private void submit(LoginActivity login, String user, String password) {

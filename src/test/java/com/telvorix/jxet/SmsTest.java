@@ -318,6 +318,8 @@ public class SmsTest extends AppTestBase {
 		Activity sms = openSms();
 		String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
 		SendCountDao counts = new SendCountDao(sms);
+		String yesterday = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() - 86400000L));
+		counts.insertSendCount(yesterday, "1");
 		counts.insertSendCount(today, "1");
 		counts.updateSendCount("1", 19); // zhangsan's limit is 20
 		int before = sends().size();
@@ -336,6 +338,8 @@ public class SmsTest extends AppTestBase {
 		assertFalse(captcha.isShowing());
 		waitUntil(() -> sends().size() == before + 1);
 		assertEquals(CONTENT, lastSend().get("content").getAsString());
+		waitUntil(() -> Integer.valueOf(21).equals(counts.querySendCount(today, "1")));
+		assertEquals("yesterday's count stays", Integer.valueOf(1), counts.querySendCount(yesterday, "1"));
 	}
 
 	/** The checks the send rests on: each refuses with the code's own message and sends nothing. */

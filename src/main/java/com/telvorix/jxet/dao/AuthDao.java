@@ -105,7 +105,7 @@ public final class AuthDao extends BaseDao {
 			logger.logError("TAuthDao -> QueryAllModule faild: "
 					+ ex.getMessage());
 		} finally {
-			cursor.close();
+			if (cursor != null) cursor.close();
 			dbAccess.close(database);
 		}
 		return list;
@@ -161,7 +161,7 @@ public final class AuthDao extends BaseDao {
 		} catch (Exception ex) {
 			logger.logError("TAuthDao -> QueryAllRole faild: " + ex.getMessage());
 		} finally {
-			cursor.close();
+			if (cursor != null) cursor.close();
 			dbAccess.close(database);
 		}
 		return roleList;

@@ -44,7 +44,7 @@ public final class DeptDao extends BaseDao{
 		} catch (Exception ex) {
 			logger.logError("TDeptDao -> QueryDeptIdByPid faild: " + ex.getMessage());
 		} finally {
-			cursor.close();
+			if (cursor != null) cursor.close();
 			dbAccess.close(database);
 		}
 		return subDept;
@@ -114,7 +114,7 @@ public final class DeptDao extends BaseDao{
 		} catch (Exception ex) {
 			logger.logError("TDeptDao -> QueryDeptByPid faild: " + ex.getMessage());
 		} finally {
-			cursor.close();
+			if (cursor != null) cursor.close();
 			dbAccess.close(database);
 		}
 		return list;
@@ -198,7 +198,7 @@ public final class DeptDao extends BaseDao{
 			logger.logError("TDeptDao -> QueryDeptLevel faild: "
 					+ ex.getMessage());
 		} finally {
-			cursor.close();
+			if (cursor != null) cursor.close();
 			dbAccess.close(database);
 		}
 		return levels;

@@ -49,7 +49,7 @@ public final class ModuleDao extends BaseDao {
 		} catch (Exception ex) {
 			logger.logError("TModuleDao -> queryAllModule faild: " + ex.getMessage());
 		} finally {
-			cursor.close();
+			if (cursor != null) cursor.close();
 			dbAccess.close(database);
 		}
 		return list;

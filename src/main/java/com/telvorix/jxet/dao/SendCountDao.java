@@ -4,7 +4,10 @@ import android.content.ContentValues;
 import android.content.Context;
 
 import com.telvorix.jxet.util.CommonUtils2;
+import com.telvorix.jxet.util.DateUtils;
 import com.telvorix.jxet.util.LogHelper;
+
+import java.util.Date;
 
 /**
  * 某天、某个模块的发送数量
@@ -30,9 +33,9 @@ public final class SendCountDao extends BaseDao {
 			// null count throws on unboxing and is only printed.
 			values.put("sendcount", count + 1);
 
-			// Rows are matched on moduleflag alone; senddate is not part of the filter.
+			// Only today's row of the module is changed; earlier dates keep their counts.
 			dbAccess.update(database, "T_SENDCOUNT", values,
-					" moduleflag = ?", new String[] { moduleFlag });
+					" moduleflag = ? and senddate = ?", new String[] { moduleFlag, DateUtils.formatDate(new Date(), "yyyy-MM-dd") });
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		} finally {

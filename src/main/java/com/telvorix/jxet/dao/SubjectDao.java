@@ -90,7 +90,7 @@ public final class SubjectDao extends BaseDao {
 		} catch (Exception ex) {
 			logger.logError("TSubjectDao -> QueryAllSubject faild: " + ex.getMessage());
 		} finally {
-			cursor.close();
+			if (cursor != null) cursor.close();
 			dbAccess.close(database);
 		}
 		return subList;

@@ -38,7 +38,7 @@ public final class UnitDao extends BaseDao {
 			logger.logError("TUnitDao -> QueryUnitIdByPid faild: "
 					+ e.getMessage());
 		} finally {
-			cursor.close();
+			if (cursor != null) cursor.close();
 			dbAccess.close(database);
 		}
 		return unitIds;
@@ -74,7 +74,7 @@ public final class UnitDao extends BaseDao {
 		} catch (Exception e) {
 			logger.logError("TUnitDao -> QueryUnit faild: " + e.getMessage());
 		} finally {
-			cursor.close();
+			if (cursor != null) cursor.close();
 			dbAccess.close(database);
 		}
 		return units;
@@ -102,7 +102,7 @@ public final class UnitDao extends BaseDao {
 			logger.logError("TUnitDao -> QueryisCharge faild: "
 					+ e.getMessage());
 		} finally {
-			cursor.close();
+			if (cursor != null) cursor.close();
 			dbAccess.close(database);
 		}
 		return charges;
@@ -158,7 +158,7 @@ public final class UnitDao extends BaseDao {
 			logger.logError("TUnitDao -> QueryUnitByPid faild: "
 					+ e.getMessage());
 		} finally {
-			cursor.close();
+			if (cursor != null) cursor.close();
 			dbAccess.close(database);
 		}
 		return units;
@@ -189,7 +189,7 @@ public final class UnitDao extends BaseDao {
 			logger.logError("TUnitDao -> QueryUnitLevel faild: "
 					+ e.getMessage());
 		} finally {
-			cursor.close();
+			if (cursor != null) cursor.close();
 			dbAccess.close(database);
 		}
 		return levels;
@@ -200,9 +200,9 @@ public final class UnitDao extends BaseDao {
 	 */
 	public void deleteAllUnits(){
 		try {
-			// Opens only when the shared database field is still null; otherwise the connection already
-			// held by this DAO is reused.
-			if(database == null){
+			// Opens when the shared database field is null or was closed by an earlier call; otherwise
+			// the connection already held by this DAO is reused.
+			if(database == null || !database.isOpen()){
 				database = dbAccess.open();
 			}
 			dbAccess.beginTrans(database);
@@ -300,7 +300,7 @@ public final class UnitDao extends BaseDao {
 			logger.logError("TUnitDao -> QueryUpUnit faild: "
 					+ e.getMessage());
 		} finally {
-			cursor.close();
+			if (cursor != null) cursor.close();
 			dbAccess.close(database);
 		}
 		return parentUnitName;

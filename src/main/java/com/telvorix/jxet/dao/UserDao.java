@@ -59,7 +59,7 @@ public final class UserDao extends BaseDao {
 		} catch (Exception e) {
 			logger.logError("TUserDao -> queryUser faild: " + e.getMessage());
 		} finally {
-			cursor.close();
+			if (cursor != null) cursor.close();
 			dbAccess.close(database);
 		}
 		return null;

@@ -664,9 +664,7 @@ final class ServiceMessageHandler extends Handler {
                         break;
                 }
                 break;
-            // The routing is the same as under 10002, again without 192. This block ends without a
-            // break, so after its inner switch finishes, control always continues into the 10004
-            // block.
+            // The routing is the same as under 10002, again without 192.
             case 10101:
                 switch (msg.what) {
                     case 1:

@@ -112,9 +112,9 @@ public class TaskService extends Service implements Runnable {
 		super.onDestroy();
 
 		// Tasks still queued are dropped when the service is destroyed.
-		TaskService.taskQueue.clear();
 		// Clearing the flag and waking the worker ends its loop.
 		synchronized (taskQueue) {
+			TaskService.taskQueue.clear();
 			TaskService.running = false;
 			taskQueue.notifyAll();
 		}
@@ -142,8 +142,11 @@ public class TaskService extends Service implements Runnable {
 				if (TaskService.taskQueue.size() > 0) {
 					// Tasks are handled first in, first out. The head is taken off before the
 					// request runs, so the same task is never run twice by this loop.
-					Task task = TaskService.taskQueue.get(0);
-					TaskService.taskQueue.remove(task);
+					Task task;
+					synchronized (taskQueue) {
+						task = TaskService.taskQueue.get(0);
+						TaskService.taskQueue.remove(task);
+					}
 
 					// A fresh Message is obtained for every task because the one passed to
 					// sendMessage belongs to the handler's queue once it is sent. Its fields start
@@ -694,9 +697,10 @@ public class TaskService extends Service implements Runnable {
 				// Setting running to false inside the lock marks the worker as idle. enqueueTask
 				// checks that flag under the same lock and only calls notifyAll when it is false,
 				// so the flag must be cleared before waiting. After notifyAll, running is true
-				// again and the loop goes on.
+				// again and the loop goes on. A flag already cleared by onDestroy skips the wait and
+				// ends the loop.
 				synchronized (taskQueue) {
-					if (TaskService.taskQueue.size() == 0) {
+					if (TaskService.taskQueue.size() == 0 && TaskService.running) {
 						TaskService.running = false;
 						taskQueue.wait();
 					}
@@ -770,12 +774,12 @@ public class TaskService extends Service implements Runnable {
 	 *            任务实例
 	 */
 	public static void enqueueTask(Task task) {
-		// 如果队列中不包含这个任务
-		if (TaskService.taskQueue.indexOf(task) == -1)
-			TaskService.taskQueue.add(task);
-
-		// 如果服务没起动，就起动服务
 		synchronized (taskQueue) {
+			// 如果队列中不包含这个任务
+			if (TaskService.taskQueue.indexOf(task) == -1)
+				TaskService.taskQueue.add(task);
+
+			// 如果服务没起动，就起动服务
 			// Wake the worker only when it has marked itself idle. Otherwise it will pick up the
 			// new task on its next size check.
 			if (TaskService.running == false) {

@@ -63,8 +63,8 @@ public class UpdateVersionService extends Service {
 			while ((byteRead = inStream.read(buffer)) > 0) {
 				fs.write(buffer, 0, byteRead);
 				byteSum += byteRead;
-				// 每增加10%更新一次通知
-				if (step == 0 || (int) (byteSum * 100L / contentLength) - 10 >= step) {
+				// 每增加10%更新一次通知；服务器未给出长度(-1)时不更新百分比
+				if (contentLength > 0 && (step == 0 || (int) (byteSum * 100L / contentLength) - 10 >= step)) {
 					step += 10;
 					notification.setLatestEventInfo(UpdateVersionService.this, "正在下载",
 							(int) (byteSum * 100 / contentLength) + "%", pendingIntent);

@@ -67,10 +67,13 @@ public final class ApiRequestClient
         InputStream is = new FileInputStream(templateFile);
         byte[] bytes = new byte[1024 * 1024];
         int len = 0;
-        while ((len = is.read(bytes)) != -1){
-          dos.write(bytes, 0, len);
+        try{
+          while ((len = is.read(bytes)) != -1){
+            dos.write(bytes, 0, len);
+          }
+        }finally{
+          is.close();
         }
-        is.close();
         dos.write(LINE_END.getBytes());
         sb.setLength(0);
         sb.append(PREFIX).append(BOUNDARY).append(PREFIX).append(LINE_END);
@@ -192,7 +195,7 @@ public final class ApiRequestClient
   public final boolean querySmsSignList(String loginName,String passWord,String moduleId){
     boolean b = false;
     try{
-      String url = baseUrl + "/smsSign/smsSignList.do?loginName="+loginName+"&passWord="+passWord+(CommonUtils2.isBlank(moduleId)?"":("&moduleId="+moduleId));
+      String url = baseUrl + "/smsSign/smsSignList.do?loginName="+URLEncoder.encode(loginName,"UTF-8")+"&passWord="+URLEncoder.encode(passWord,"UTF-8")+(CommonUtils2.isBlank(moduleId)?"":("&moduleId="+moduleId));
       b=postRequest(url,null);
     } catch (Exception e){
       e.printStackTrace();
@@ -204,7 +207,7 @@ public final class ApiRequestClient
   public final boolean getDeptTeacher(String loginName,String passWord,String declId,String moduleId){
     boolean b = false;
     try{
-      String url = baseUrl + "/teacher/getDeptTeacher.do?loginName="+loginName+"&passWord="+passWord
+      String url = baseUrl + "/teacher/getDeptTeacher.do?loginName="+URLEncoder.encode(loginName,"UTF-8")+"&passWord="+URLEncoder.encode(passWord,"UTF-8")
               +(CommonUtils2.isBlank(declId)?"":("&deptIds="+declId))
               +(CommonUtils2.isBlank(moduleId)?"":("&moduleId="+moduleId));
       b=postRequest(url,null);
@@ -218,7 +221,7 @@ public final class ApiRequestClient
   public final boolean checkLogin(String userName, String password, String platformType,String phoneModel,String phoneSysVer){
     boolean b = false;
     try{
-      String url = this.baseUrl + String.format("/login/checkLogin.do?loginName=%s&passWord=%s&SysVer=%s&phoneModule=%s&phoneSysVer=%s","" + userName, "" + password, "" + platformType, "" + phoneModel, "" + phoneSysVer );
+      String url = this.baseUrl + String.format("/login/checkLogin.do?loginName=%s&passWord=%s&SysVer=%s&phoneModule=%s&phoneSysVer=%s",URLEncoder.encode("" + userName,"UTF-8"), URLEncoder.encode("" + password,"UTF-8"), URLEncoder.encode("" + platformType,"UTF-8"), URLEncoder.encode("" + phoneModel,"UTF-8"), URLEncoder.encode("" + phoneSysVer,"UTF-8") );
       b=postRequest(url,null);
     }catch (Exception e){
       e.printStackTrace();
@@ -230,7 +233,7 @@ public final class ApiRequestClient
   public final boolean sendQuery(String loginName,String password,String page, String limit,String sendTime,String moduleId){
     boolean b = false;
     try{
-      String url = baseUrl + "/outBox/sendQuery.do?loginName="+loginName+"&passWord="+password
+      String url = baseUrl + "/outBox/sendQuery.do?loginName="+URLEncoder.encode(loginName,"UTF-8")+"&passWord="+URLEncoder.encode(password,"UTF-8")
               +(CommonUtils2.isBlank(sendTime)?"":("&sendTime="+sendTime))
               +(CommonUtils2.isBlank(page)?"":("&page="+page))
               +(CommonUtils2.isBlank(limit)?"":("&limit="+limit))
@@ -246,7 +249,7 @@ public final class ApiRequestClient
   public final boolean selectAllTeacher(String loginName,String password,String page,String limit,String deptId,String phoneAndUserName,String moduleId){
     boolean b = false;
     try{
-      String url = baseUrl + "/teacher/selectAllTeacher.do?loginName="+loginName+"&passWord="+password
+      String url = baseUrl + "/teacher/selectAllTeacher.do?loginName="+URLEncoder.encode(loginName,"UTF-8")+"&passWord="+URLEncoder.encode(password,"UTF-8")
               +(CommonUtils2.isBlank(page)?"":("&page="+page))
               +(CommonUtils2.isBlank(phoneAndUserName)?"":("&phoneAndUserName="+URLEncoder.encode(URLEncoder.encode(phoneAndUserName,"UTF-8"),"utf-8")))
               +(CommonUtils2.isBlank(deptId)?"":("&deptId="+deptId))
@@ -263,7 +266,7 @@ public final class ApiRequestClient
   public final boolean selectHomeWork(String loginName,String password,String sendTime,String subjectId,String unitIds,String page,String limit,String moduleId){
     boolean b = false;
     try{
-      String url = baseUrl + "/homework/selectHomeWork.do?loginName="+loginName+"&passWord="+password
+      String url = baseUrl + "/homework/selectHomeWork.do?loginName="+URLEncoder.encode(loginName,"UTF-8")+"&passWord="+URLEncoder.encode(password,"UTF-8")
               +(CommonUtils2.isBlank(sendTime)?"":("&sendTime="+sendTime))
               +(CommonUtils2.isBlank(subjectId)?"":("&subjectId="+subjectId))
               +(CommonUtils2.isBlank(unitIds)?"":("&unitId="+unitIds))
@@ -281,11 +284,11 @@ public final class ApiRequestClient
   public final boolean sendHomeWork(String loginName,String password,String sendTime,String subject,String title,String content,String deptName,String unitIds,String moduleId,String phones){
     boolean b = false;
     try{
-      String url = baseUrl + "/homeworkSend/sendHomeWork.do?loginName="+loginName+"&passWord="+password
+      String url = baseUrl + "/homeworkSend/sendHomeWork.do?loginName="+URLEncoder.encode(loginName,"UTF-8")+"&passWord="+URLEncoder.encode(password,"UTF-8")
               +(CommonUtils2.isBlank(sendTime)?"":("&sendTime="+URLEncoder.encode(URLEncoder.encode(sendTime.trim(),"UTF-8"),"UTF-8")))
               +(CommonUtils2.isBlank(subject)?"":("&subjectId="+subject))
               +(CommonUtils2.isBlank(title)?"":("&title="+URLEncoder.encode(URLEncoder.encode(title.trim(),"UTF-8"),"utf-8")))
-              +(CommonUtils2.isBlank(deptName)?"":("&operator="+deptName))
+              +(CommonUtils2.isBlank(deptName)?"":("&operator="+URLEncoder.encode(deptName,"UTF-8")))
               +(CommonUtils2.isBlank(unitIds)?"":("&unitIds="+unitIds))
               +(CommonUtils2.isBlank(moduleId)?"":("&moduleId="+moduleId))
               +(CommonUtils2.isBlank(phones)?"":("&studentIds="+phones));
@@ -300,7 +303,7 @@ public final class ApiRequestClient
   public final boolean sendSms(String loginName,String password,String senderId,String sendTime,String content,String teacherIds,String studentIds,String unitId,String signId,String deptId,String moduleId){
     boolean b = false;
     try{
-      String url = baseUrl + "/smsSend/send.do?loginName="+loginName+"&passWord="+password
+      String url = baseUrl + "/smsSend/send.do?loginName="+URLEncoder.encode(loginName,"UTF-8")+"&passWord="+URLEncoder.encode(password,"UTF-8")
               +(CommonUtils2.isBlank(senderId)?"":("&senderId="+senderId))
               +(CommonUtils2.isBlank(sendTime)?"":("&sendTime="+URLEncoder.encode(sendTime,"UTF-8")))
               +(CommonUtils2.isBlank(teacherIds)?"":("&teacherIds="+teacherIds))
@@ -320,7 +323,7 @@ public final class ApiRequestClient
   public final boolean deleteSmsCollect(String loginName,String password,String collectId){
     boolean b = false;
     try{
-      String url = baseUrl + "/smsCollect/deleteSmsCollect.do?loginName="+loginName+"&passWord="+password
+      String url = baseUrl + "/smsCollect/deleteSmsCollect.do?loginName="+URLEncoder.encode(loginName,"UTF-8")+"&passWord="+URLEncoder.encode(password,"UTF-8")
               +(CommonUtils2.isBlank(collectId)?"":("&smsCollectId="+collectId));
       b=postRequest(url,null);
     } catch (Exception e){
@@ -333,7 +336,7 @@ public final class ApiRequestClient
   public final boolean getUnitStudents(String loginName,String password,String unitId,String moduleId){
     boolean b = false;
     try{
-      String url = baseUrl + "/student/getUnitStudents.do?loginName="+loginName+"&passWord="+password
+      String url = baseUrl + "/student/getUnitStudents.do?loginName="+URLEncoder.encode(loginName,"UTF-8")+"&passWord="+URLEncoder.encode(password,"UTF-8")
               +(CommonUtils2.isBlank(unitId)?"":("&unitIds="+unitId))
               +(CommonUtils2.isBlank(moduleId)?"":("&moduleId="+moduleId));
       b=postRequest(url,null);
@@ -347,7 +350,7 @@ public final class ApiRequestClient
   public final boolean smsTempList(String loginName,String password,String page,String limit,String typeId){
     boolean b = false;
     try{
-      String url = baseUrl + "/smsTemp/smsTempList.do?loginName="+loginName+"&passWord="+password
+      String url = baseUrl + "/smsTemp/smsTempList.do?loginName="+URLEncoder.encode(loginName,"UTF-8")+"&passWord="+URLEncoder.encode(password,"UTF-8")
               +(CommonUtils2.isBlank(page)?"":("&page="+page))
               +(CommonUtils2.isBlank(limit)?"":("&limit="+limit))
               +(CommonUtils2.isBlank(typeId)?"":("&TypeId="+typeId));
@@ -362,7 +365,7 @@ public final class ApiRequestClient
   public final boolean recevieQuery(String loginName,String password,String page,String limit,String sendTime,String moduleId){
     boolean b = false;
     try{
-      String url = baseUrl + "/inBox/recevieQuery.do?loginName="+loginName+"&passWord="+password
+      String url = baseUrl + "/inBox/recevieQuery.do?loginName="+URLEncoder.encode(loginName,"UTF-8")+"&passWord="+URLEncoder.encode(password,"UTF-8")
               +(CommonUtils2.isBlank(sendTime)?"":("&sendTime="+sendTime))
               +(CommonUtils2.isBlank(page)?"":("&page="+page))
               +(CommonUtils2.isBlank(limit)?"":("&limit="+limit))
@@ -378,7 +381,7 @@ public final class ApiRequestClient
   public final boolean selectStudentByCondition(String loginName,String password,String unitId,String condition,String page,String limit,String moduleId){
     boolean b = false;
     try{
-      String url = baseUrl + "/student/selectStudentByCondition.do?loginName="+loginName+"&passWord="+password
+      String url = baseUrl + "/student/selectStudentByCondition.do?loginName="+URLEncoder.encode(loginName,"UTF-8")+"&passWord="+URLEncoder.encode(password,"UTF-8")
               +(CommonUtils2.isBlank(unitId)?"":("&unitIdsStr="+unitId))
               +(CommonUtils2.isBlank(condition)?"":("&key="+URLEncoder.encode(URLEncoder.encode(condition.trim(),"UTF-8"),"utf-8")))
               +(CommonUtils2.isBlank(page)?"":("&page="+page))
@@ -395,10 +398,10 @@ public final class ApiRequestClient
   public final boolean insertUserBack(String loginName,String password,String phoneModel,String osVersion,String appVersion,String context,String email,String moduleId){
     boolean b = false;
     try{
-      String url = baseUrl + "/userback/insertUserBack.do?loginName="+loginName+"&passWord="+password
-              +(CommonUtils2.isBlank(phoneModel)?"":("&phoneModel="+phoneModel))
-              +(CommonUtils2.isBlank(osVersion)?"":("&osVersion="+osVersion))
-              +(CommonUtils2.isBlank(appVersion)?"":("&appVersion="+appVersion))
+      String url = baseUrl + "/userback/insertUserBack.do?loginName="+URLEncoder.encode(loginName,"UTF-8")+"&passWord="+URLEncoder.encode(password,"UTF-8")
+              +(CommonUtils2.isBlank(phoneModel)?"":("&phoneModel="+URLEncoder.encode(phoneModel,"UTF-8")))
+              +(CommonUtils2.isBlank(osVersion)?"":("&osVersion="+URLEncoder.encode(osVersion,"UTF-8")))
+              +(CommonUtils2.isBlank(appVersion)?"":("&appVersion="+URLEncoder.encode(appVersion,"UTF-8")))
               +(CommonUtils2.isBlank(email)?"":("&email="+URLEncoder.encode(URLEncoder.encode(email,"utf-8"),"utf-8")))
               +(CommonUtils2.isBlank(moduleId)?"":("&moduleId="+moduleId));
       b=postRequest(url,context);
@@ -412,7 +415,7 @@ public final class ApiRequestClient
   public final boolean smsTempTypes(String loginName,String password,String typeId){
     boolean b = false;
     try{
-      String url = baseUrl + "/smsTempType/smsTempTypes.do?loginName="+loginName+"&passWord="+password
+      String url = baseUrl + "/smsTempType/smsTempTypes.do?loginName="+URLEncoder.encode(loginName,"UTF-8")+"&passWord="+URLEncoder.encode(password,"UTF-8")
               +(CommonUtils2.isBlank(typeId)?"":("&upTypeId="+typeId));
       b = postRequest(url,null);
     } catch (Exception e){
@@ -425,7 +428,7 @@ public final class ApiRequestClient
   public final boolean saveSmsCollect(String loginName,String password,String content,String moduleId){
     boolean b = false;
     try{
-      String url = baseUrl + "/smsCollect/saveSmsCollect.do?loginName="+loginName+"&passWord="+password
+      String url = baseUrl + "/smsCollect/saveSmsCollect.do?loginName="+URLEncoder.encode(loginName,"UTF-8")+"&passWord="+URLEncoder.encode(password,"UTF-8")
               +(CommonUtils2.isBlank(moduleId)?"":("&moduleId="+moduleId));
       b = postRequest(url,content);
     } catch (Exception e){
@@ -438,7 +441,7 @@ public final class ApiRequestClient
   public final boolean recevieBaseQuery(String loginName,String password,String page,String limit,String sendId){
     boolean b = false;
     try{
-      String url = baseUrl + "/smsReceiveBaseQuery/recevieBaseQuery.do?loginName="+loginName+"&passWord="+password
+      String url = baseUrl + "/smsReceiveBaseQuery/recevieBaseQuery.do?loginName="+URLEncoder.encode(loginName,"UTF-8")+"&passWord="+URLEncoder.encode(password,"UTF-8")
               +(CommonUtils2.isBlank(sendId)?"":("&smsSendId="+sendId))
               +(CommonUtils2.isBlank(page)?"":("&page="+page))
               +(CommonUtils2.isBlank(limit)?"":("&limit="+limit));
@@ -453,7 +456,7 @@ public final class ApiRequestClient
   public final boolean queryClassExamName(String loginName, String password, String endTime, String sendTime, String unitId,String examType){
     boolean b = false;
     try{
-      String url = baseUrl + "/exam/queryClassExamName.do?loginName="+loginName+"&passWord="+password
+      String url = baseUrl + "/exam/queryClassExamName.do?loginName="+URLEncoder.encode(loginName,"UTF-8")+"&passWord="+URLEncoder.encode(password,"UTF-8")
               +(CommonUtils2.isBlank(endTime)?"":("&endTime="+endTime))
               +(CommonUtils2.isBlank(sendTime)?"":("&startTime="+sendTime))
               +(CommonUtils2.isBlank(unitId)?"":("&unitId="+unitId))
@@ -469,7 +472,7 @@ public final class ApiRequestClient
   public final boolean updateExamSub(String loginName,String password,String examId,String subId,String passCount,String lineCount,String middleCount){
     boolean b = false;
     try{
-      String url = baseUrl + "/exam/updateExamSub.do?loginName="+loginName+"&passWord="+password
+      String url = baseUrl + "/exam/updateExamSub.do?loginName="+URLEncoder.encode(loginName,"UTF-8")+"&passWord="+URLEncoder.encode(password,"UTF-8")
               +(CommonUtils2.isBlank(examId)?"":("&examId="+examId))
               +(CommonUtils2.isBlank(subId)?"":("&subjectId="+subId))
               +(CommonUtils2.isBlank(passCount)?"":("&pass="+passCount))
@@ -486,7 +489,7 @@ public final class ApiRequestClient
   public final boolean delTimingSms(String loginName,String password,String smsId){
     boolean b = false;
     try{
-      String url = baseUrl + "/timingSmsSend/delTimingSms.do?loginName="+loginName+"&passWord="+password
+      String url = baseUrl + "/timingSmsSend/delTimingSms.do?loginName="+URLEncoder.encode(loginName,"UTF-8")+"&passWord="+URLEncoder.encode(password,"UTF-8")
               +(CommonUtils2.isBlank(smsId)?"":("&smsSendId="+smsId));
       b = postRequest(url,null);
     } catch (Exception e){
@@ -499,7 +502,7 @@ public final class ApiRequestClient
   public final boolean smsCollectList(String loginName,String password,String page,String limit){
     boolean b = false;
     try{
-      String url = baseUrl + "/smsCollect/smsCollectList.do?loginName="+loginName+"&passWord="+password
+      String url = baseUrl + "/smsCollect/smsCollectList.do?loginName="+URLEncoder.encode(loginName,"UTF-8")+"&passWord="+URLEncoder.encode(password,"UTF-8")
               +(CommonUtils2.isBlank(page)?"":("&page="+page))
               +(CommonUtils2.isBlank(limit)?"":("&limit="+limit));
       b=postRequest(url,null);
@@ -513,7 +516,7 @@ public final class ApiRequestClient
   public final boolean selectHomeWorkDetail(String loginName,String password,String homeworkId,String page, String limit){
     boolean b = false;
     try{
-      String url = baseUrl + "/homeworkDetail/selectHomeWorkDetail.do?loginName="+loginName+"&passWord="+password
+      String url = baseUrl + "/homeworkDetail/selectHomeWorkDetail.do?loginName="+URLEncoder.encode(loginName,"UTF-8")+"&passWord="+URLEncoder.encode(password,"UTF-8")
               +(CommonUtils2.isBlank(homeworkId)?"":("&homeworkId="+homeworkId))
               +(CommonUtils2.isBlank(page)?"":("&page="+page))
               +(CommonUtils2.isBlank(limit)?"":("&limit="+limit));
@@ -528,7 +531,7 @@ public final class ApiRequestClient
   public final boolean studentExamNames(String loginName, String password, String endTime, String sendTime, String unitId, String studentName,String examType){
     boolean b = false;
     try{
-      String url = baseUrl + "/exam/studentExamNames.do?loginName="+loginName+"&passWord="+password
+      String url = baseUrl + "/exam/studentExamNames.do?loginName="+URLEncoder.encode(loginName,"UTF-8")+"&passWord="+URLEncoder.encode(password,"UTF-8")
               +(CommonUtils2.isBlank(endTime)?"":("&endTime="+endTime))
               +(CommonUtils2.isBlank(sendTime)?"":("&startTime="+sendTime))
               +(CommonUtils2.isBlank(unitId)?"":("&unitId="+unitId))
@@ -545,7 +548,7 @@ public final class ApiRequestClient
   public final boolean queryClassSubjectScores(String loginName, String password, String examId){
     boolean b = false;
     try{
-      String url = baseUrl + "/exam/queryClassSubjectScores.do?loginName="+loginName+"&passWord="+password
+      String url = baseUrl + "/exam/queryClassSubjectScores.do?loginName="+URLEncoder.encode(loginName,"UTF-8")+"&passWord="+URLEncoder.encode(password,"UTF-8")
               +(CommonUtils2.isBlank(examId)?"":("&examId="+examId));
       b = postRequest(url,null);
     }catch (Exception e){
@@ -558,7 +561,7 @@ public final class ApiRequestClient
   public final boolean saveSmsTemp(String loginName,String password,String content,String typeId){
     boolean b = false;
     try{
-      String url = baseUrl + "/smsTemp/saveSmsTemp.do?loginName="+loginName+"&passWord="+password
+      String url = baseUrl + "/smsTemp/saveSmsTemp.do?loginName="+URLEncoder.encode(loginName,"UTF-8")+"&passWord="+URLEncoder.encode(password,"UTF-8")
               +(CommonUtils2.isBlank(typeId)?"":("&smsSendId="+typeId));
       b = postRequest(url,content);
     } catch (Exception e){
@@ -571,7 +574,7 @@ public final class ApiRequestClient
   public final boolean sendQuerySetTime(String loginName,String password,String page,String limit,String moduleId){
     boolean b = false;
     try{
-      String url = baseUrl + "/outBox/sendQuerySetTime.do?loginName="+loginName+"&passWord="+password
+      String url = baseUrl + "/outBox/sendQuerySetTime.do?loginName="+URLEncoder.encode(loginName,"UTF-8")+"&passWord="+URLEncoder.encode(password,"UTF-8")
               +(CommonUtils2.isBlank(page)?"":("&page="+page))
               +(CommonUtils2.isBlank(limit)?"":("&limit="+limit))
               +(CommonUtils2.isBlank(moduleId)?"":("&moduleId="+moduleId));
@@ -586,7 +589,7 @@ public final class ApiRequestClient
   public final boolean getExamTypeList(String loginName,String password,String moduleId){
     boolean b = false;
     try{
-      String url = baseUrl + "/exam/getExamTypeList.do?loginName="+loginName+"&passWord="+password
+      String url = baseUrl + "/exam/getExamTypeList.do?loginName="+URLEncoder.encode(loginName,"UTF-8")+"&passWord="+URLEncoder.encode(password,"UTF-8")
               +(CommonUtils2.isBlank(moduleId)?"":("&moduleId="+moduleId));
       b = postRequest(url,null);
     } catch (Exception e){
@@ -599,7 +602,7 @@ public final class ApiRequestClient
   public final boolean updateTimingSms(String loginName, String password, String smsId, String sendTime, String content){
     boolean b = false;
     try{
-      String url = baseUrl + "/timingSmsSend/updateTimingSms.do?loginName="+loginName+"&passWord="+password
+      String url = baseUrl + "/timingSmsSend/updateTimingSms.do?loginName="+URLEncoder.encode(loginName,"UTF-8")+"&passWord="+URLEncoder.encode(password,"UTF-8")
               +(CommonUtils2.isBlank(smsId)?"":("&smsSendId="+smsId))
               +(CommonUtils2.isBlank(sendTime)?"":("&sendTime="+URLEncoder.encode(sendTime,"UTF-8")));
       b = postRequest(url,content);
@@ -613,7 +616,7 @@ public final class ApiRequestClient
   public final boolean queryStudentExam(String loginName, String password, String examName, String examId, String studentId){
     boolean b = false;
     try{
-      String url = baseUrl + "/exam/queryStudentExam.do?loginName="+loginName+"&passWord="+password
+      String url = baseUrl + "/exam/queryStudentExam.do?loginName="+URLEncoder.encode(loginName,"UTF-8")+"&passWord="+URLEncoder.encode(password,"UTF-8")
               +(CommonUtils2.isBlank(examName)?"":("&examName="+URLEncoder.encode(examName,"utf-8")))
               +(CommonUtils2.isBlank(examId)?"":("&examId="+examId))
               +(CommonUtils2.isBlank(studentId)?"":("&studentId="+studentId));
@@ -628,7 +631,7 @@ public final class ApiRequestClient
   public final boolean getVacCountByUnitLevel(String loginName, String password,String unitId,String typeId,String moduleId){
     boolean b = false;
     try{
-      String url = baseUrl + "/vacCount/getVacCountByUnitLevel.do?loginName="+loginName+"&passWord="+password
+      String url = baseUrl + "/vacCount/getVacCountByUnitLevel.do?loginName="+URLEncoder.encode(loginName,"UTF-8")+"&passWord="+URLEncoder.encode(password,"UTF-8")
               +(CommonUtils2.isBlank(unitId)?"":("&unitId="+unitId))
               +(CommonUtils2.isBlank(typeId)?"":("&unitLevel="+typeId))
               +(CommonUtils2.isBlank(moduleId)?"":("&moduleId="+moduleId));
@@ -643,7 +646,7 @@ public final class ApiRequestClient
   public final boolean getSendCountByUnitLevel(String loginName,String password,String unitId,String typeId,String moduleId){
     boolean b = false;
     try{
-      String url = baseUrl + "/smsSendCount/getSendCountByUnitLevel.do?loginName="+loginName+"&passWord="+password
+      String url = baseUrl + "/smsSendCount/getSendCountByUnitLevel.do?loginName="+URLEncoder.encode(loginName,"UTF-8")+"&passWord="+URLEncoder.encode(password,"UTF-8")
               +(CommonUtils2.isBlank(unitId)?"":("&unitId="+unitId))
               +(CommonUtils2.isBlank(typeId)?"":("&unitLevel="+typeId))
               +(CommonUtils2.isBlank(moduleId)?"":("&moduleId="+moduleId));

@@ -109,7 +109,7 @@ public final class CommonUtils {
             for (String str : content) {
                 result += delimiter + str;
             }
-            return result.substring(1);
+            return result.substring(delimiter.length());
         }
         return result;
     }
@@ -166,6 +166,7 @@ public final class CommonUtils {
     }
     
     public static synchronized void showProgress(Activity context, CharSequence title, CharSequence message) {
+        dismissProgress();
         progressDialog = new ProgressDialog(context);
         progressDialog.setTitle(title);
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
@@ -219,10 +220,10 @@ public final class CommonUtils {
 		}
 
 		int point = strArr[1].indexOf(".");
-		if (point == -1 || point == 0 || point == str.length() - 1) {
+		if (point == -1 || point == 0 || point == strArr[1].length() - 1) {
 			return false;
 		}
-		strArr = strArr[1].split("\\.");
+		strArr = strArr[1].split("\\.", -1);
 		for (int i = 0; i < strArr.length; i++) {
 			if (strArr[i].length() == 0) {
 				return false;

@@ -37,6 +37,9 @@ public final class FileUtils {
 
 		// 列出所有符合条件的文件
 		File[] files = f.listFiles(ff);
+		if (files == null) {
+			return null;
+		}
 
 		for ( int i = 0; i < files.length; i++ ) {
 			File tf = files[i];
@@ -88,6 +91,9 @@ public final class FileUtils {
 		}
 
 		String[] tempList = file.list();
+		if (tempList == null) {
+			return flag;
+		}
 		File temp = null;
 		for ( int i = 0; i < tempList.length; i++ ) {
 			if (path.endsWith(File.separator)) {
@@ -129,8 +135,7 @@ public final class FileUtils {
 			checker.checkDelete(file.toString());
 			if (file.isFile()) {
 				try {
-					file.delete();
-					isDel = true;
+					isDel = file.delete();
 				} catch (SecurityException e) {
 					e.printStackTrace();
 				}

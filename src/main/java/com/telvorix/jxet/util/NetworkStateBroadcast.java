@@ -19,7 +19,8 @@ public class NetworkStateBroadcast extends BroadcastReceiver {
 		ConnectivityManager manager = (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE); //获取手机当前的网络运行状态
 		NetworkInfo.State wifi = manager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState();	// 获取wifi的连接状态
 		networkAvailable = (NetworkInfo.State.CONNECTED == wifi) ? true : false;
-		NetworkInfo.State mobile = manager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState();	// 获取移动网络连接的状态
+		NetworkInfo mobileInfo = manager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);	// 只有WiFi的设备没有移动网络，返回null
+		NetworkInfo.State mobile = mobileInfo == null ? null : mobileInfo.getState();	// 获取移动网络连接的状态
 		networkAvailable = (NetworkInfo.State.CONNECTED == mobile) ? true : networkAvailable;
 		wifi = manager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState();
 		networkAvailable = (NetworkInfo.State.CONNECTED == wifi) ? true : networkAvailable;

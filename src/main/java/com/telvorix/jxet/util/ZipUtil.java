@@ -23,7 +23,8 @@ public final class ZipUtil {
 		// A blank or empty prefix adds no separator, so top-level entries carry the file name
 		// alone. Prefix "docs" with file "a.txt" gives "docs/a.txt" where File.separator is "/".
 		String entryName = oldDir + (oldDir.trim().length() == 0 ? "" : File.separator) + entry.getName();
-		String zipEntryName = new String(entryName.getBytes("8859_1"),"GB2312" );
+		// ZipOutputStream writes entry names as UTF-8, so the name is kept as it is.
+		String zipEntryName = entryName;
 		// Directories add no entry of their own, only the files inside them do, so an empty
 		// directory leaves nothing in the archive.
 		if (entry.isDirectory()) {
@@ -37,12 +38,15 @@ public final class ZipUtil {
 		byte[] buffer = new byte[1024*1024];
 		int r = 0;
 		BufferedInputStream bis = new BufferedInputStream(new FileInputStream(entry), 1024*1024);
-		zipOut.putNextEntry(new ZipEntry(zipEntryName));
+		try {
+			zipOut.putNextEntry(new ZipEntry(zipEntryName));
 
-		while((r = bis.read(buffer)) != -1) {
-			zipOut.write(buffer, 0, r);
+			while((r = bis.read(buffer)) != -1) {
+				zipOut.write(buffer, 0, r);
+			}
+		} finally {
+			bis.close();
 		}
-		bis.close();
 		zipOut.flush();
 		zipOut.closeEntry();
 	}
