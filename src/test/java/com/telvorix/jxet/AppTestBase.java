@@ -270,6 +270,11 @@ public abstract class AppTestBase {
 		}
 	}
 
+	/** The colour the text view {@code id} of a list's first data row is drawn in. */
+	protected static int firstRowColour(ListView list, int id) {
+		return ((TextView) list.getAdapter().getView(list.getHeaderViewsCount(), null, list).findViewById(id)).getCurrentTextColor();
+	}
+
 	/** The texts of the visible text views under a view, in layout order. */
 	protected static List<String> texts(View root) {
 		List<String> out = new ArrayList<>();

@@ -154,6 +154,7 @@ public class BoxesTest extends AppTestBase {
 		assertEquals(1, rows.size());
 		assertTrue(rows.get(0).contains("各位老师：今天下午三点在三楼会议室召开全体教师会议，请准时参加。"));
 		assertTrue(rows.get(0).contains("赵六"));
+		assertEquals(inbox.getColor(R.color.list_item_title), firstRowColour(list(inbox), R.id.Sms_Collect_Item_Content));
 	}
 
 	@Test
@@ -232,6 +233,7 @@ public class BoxesTest extends AppTestBase {
 		// The scheduled one is not sent yet.
 		assertFalse(shown.contains("明天是秋季运动会，请学生穿运动服、带水杯。"));
 		assertEquals(4, rows(outbox).size());
+		assertEquals(outbox.getColor(R.color.list_item_title), firstRowColour(list(outbox), R.id.title_text));
 		filter(outbox, R.id.row_first);
 		assertEquals(1, rows(outbox).size());
 		assertTrue(rows(outbox).get(0).contains("各位家长：明天上午八点召开一年级1班家长会，请准时参加。"));

@@ -28,6 +28,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.telvorix.jxet.activity.main.MainActivity;
+import com.telvorix.jxet.bean.response.StudentBean;
+import com.telvorix.jxet.bean.response.TeacherBean;
 
 /**
  * Contacts (parents, teachers), statistics, points record, about, help and feedback, each opened
@@ -277,6 +279,32 @@ public class PeopleTest extends AppTestBase {
 		assertEquals("", text(ct, R.id.contact_teacher_level1_value));
 		click(ct, R.id.contact_teacher_query_btn);
 		waitUntil(() -> rows(list) == 6);
+	}
+
+	/** A sex the app has no word for drops the bracket; an order state other than 0 or 1 shows no order text. */
+	@Test
+	public void contactRowsWithAnUnknownSexOrOrderState() {
+		for (JsonElement s : server.data().getAsJsonArray("students"))
+			if (s.getAsJsonObject().get("studentId").getAsInt() == 5006)
+				s.getAsJsonObject().addProperty("sex", 2);
+		MainActivity main = signIn(ADMIN, PASSWORD);
+		Activity cp = openModule(main, "ContactParentActivity");
+		ListView parents = cp.findViewById(R.id.homeWorkList);
+		waitUntil(() -> rows(parents) == 10);
+		click(cp, R.id.titlebar_button);
+		type(cp, R.id.parent_search_input, "孙悦");
+		click(cp, R.id.confirm_query_btn);
+		waitUntil(() -> rows(parents) == 1);
+		assertTrue(texts(parents.getAdapter().getView(1, null, parents)).contains("孙悦"));
+		// the stand-in answers 0 or 1 only: the state is set on the bean the app was given
+		((StudentBean) parents.getAdapter().getItem(1)).setIsOrder(2);
+		assertEquals("", ((TextView) parents.getAdapter().getView(1, null, parents).findViewById(R.id.sh_order)).getText().toString());
+
+		Activity ct = openModule(main, "ContactTeacherActivity");
+		ListView teachers = ct.findViewById(R.id.homeWorkList);
+		waitUntil(() -> rows(teachers) == 6);
+		((TeacherBean) teachers.getAdapter().getItem(1)).setIsOrder(2);
+		assertEquals("", ((TextView) teachers.getAdapter().getView(1, null, teachers).findViewById(R.id.sh_order)).getText().toString());
 	}
 
 	@Test

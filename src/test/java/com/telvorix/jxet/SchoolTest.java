@@ -34,6 +34,7 @@ import com.telvorix.jxet.activity.sub.HomeWorkDetailActivity;
 import com.telvorix.jxet.activity.sub.QExamClassActivity;
 import com.telvorix.jxet.activity.sub.QExamStudentActivity;
 import com.telvorix.jxet.bean.response.HomeWorkBean;
+import com.telvorix.jxet.bean.response.UnitStudentOrDeptTeacherBean;
 import com.telvorix.jxet.dao.SendCountDao;
 import com.telvorix.jxet.util.CaptchaGenerator;
 
@@ -85,6 +86,11 @@ public class SchoolTest extends AppTestBase {
 		click(s, R.id.closebtn);
 		click(s, R.id.student_layout);
 		waitUntil(() -> s.findViewById(R.id.leader_listview) != null && count(s.findViewById(R.id.leader_listview)) == 5);
+		// an order state other than 0 or 1 (the stand-in answers those only) cannot be picked, as with 0
+		ListView students = s.findViewById(R.id.leader_listview);
+		int p = positionOf(students, "王小明");
+		((UnitStudentOrDeptTeacherBean) students.getAdapter().getItem(p)).setIsOrder(2);
+		assertTrue(texts(row(students, p)).contains("王小明(未订购)"));
 		pick(s, R.id.leader_listview, "陈浩");
 		pick(s, R.id.leader_listview, "赵雨涵");
 		assertWhole(s.findViewById(R.id.content_layout));

@@ -248,6 +248,7 @@ public class SmsTest extends AppTestBase {
 		Activity sms = openSms();
 		Activity temps = forResult(sms, R.id.contentSelectButton);
 		waitUntil(() -> listShows(temps, "本周五下午放学") && listShows(temps, "节日祝福"));
+		assertEquals(temps.getColor(R.color.list_item_title), firstRowColour(temps.findViewById(R.id.homeWorkList), R.id.title_text));
 		click(temps, R.id.titlebar_button);
 		pick(temps, "节日祝福");
 		waitUntil(() -> listShows(temps, "春节", true));
@@ -273,6 +274,19 @@ public class SmsTest extends AppTestBase {
 		pick(favs, CONTENT, R.id.pickButton);
 		returnTo(sms, favs);
 		assertEquals(CONTENT, text(sms, R.id.contentEdit));
+	}
+
+	@Test
+	public void favouritesListATextWithoutAddTimeInTheTitleColour() {
+		JsonObject undated = new JsonObject();
+		undated.addProperty("collectId", 9);
+		undated.addProperty("userId", 1001);
+		undated.addProperty("content", "周一升旗仪式，请穿校服。");
+		undated.addProperty("addTime", "");
+		server.data().getAsJsonArray("collects").add(undated);
+		Activity favs = forResult(openSms(), R.id.titlebar_chose_sms_collect_btn);
+		waitUntil(() -> listShows(favs, "周一升旗仪式") && listShows(favs, "请家长督促孩子"));
+		assertEquals(favs.getColor(R.color.list_item_title), firstRowColour(favs.findViewById(R.id.homeWorkList), R.id.Sms_Collect_Item_Content));
 	}
 
 	@Test

@@ -40,7 +40,7 @@ public final class ExamListAdapter extends
 			view.setBackgroundDrawable(this.context.getResources().getDrawable(
 					R.drawable.section_bar));
 		else
-			view.setBackgroundColor(android.R.color.transparent);
+			view.setBackgroundResource(android.R.color.transparent);
 		return view;
 	}
 	/**

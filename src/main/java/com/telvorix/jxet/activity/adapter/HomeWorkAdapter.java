@@ -87,7 +87,7 @@ public final class HomeWorkAdapter extends ArrayListAdapter<HomeWorkBean> {
 		} else {
 			mainTextHolder.bindData(dataArray, false);
 			mainTextHolder.selectedLayout.setVisibility(View.GONE);
-			convertView.setBackgroundColor(android.R.color.transparent);
+			convertView.setBackgroundResource(android.R.color.transparent);
 		}
 
 		// A new listener is set on each bind, so a recycled row opens the item it now shows.

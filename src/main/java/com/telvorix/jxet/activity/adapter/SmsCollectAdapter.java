@@ -2,6 +2,7 @@ package com.telvorix.jxet.activity.adapter;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -86,7 +87,7 @@ public final class SmsCollectAdapter extends ArrayListAdapter<SmsCollectBean> {
 					.isEmpty((((SmsCollectBean) getItem(position - 1)).getAddTime())))
 				previousDate = DateUtils.getDatePart(((SmsCollectBean) getItem(
 						position - 1)).getAddTime());
-			if (currentDate.equals(previousDate)) {
+			if (TextUtils.equals(currentDate, previousDate)) {
 				showDateHeader = false;
 			} else {
 				showDateHeader = true;
@@ -117,7 +118,7 @@ public final class SmsCollectAdapter extends ArrayListAdapter<SmsCollectBean> {
 					.getDrawable(R.drawable.smsboxlistchecked));
 		} else {
 			holder.bindData(texts, false);
-			view.setBackgroundColor(android.R.color.transparent);
+			view.setBackgroundResource(android.R.color.transparent);
 		}
 
 		// 监听相关

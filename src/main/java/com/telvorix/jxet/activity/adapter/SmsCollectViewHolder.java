@@ -69,9 +69,9 @@ final class SmsCollectViewHolder {
 		} else {
 			this.contentView.setSingleLine(true);
 			this.contentView.setEllipsize(TextUtils.TruncateAt.END);
-			this.contentView.setTextColor(R.color.list_item_title);
-			this.teacherView.setTextColor(R.color.list_item_title);
-			this.timeView.setTextColor(R.color.list_item_title);
+			this.contentView.setTextColor(adapter.context.getResources().getColor(R.color.list_item_title));
+			this.teacherView.setTextColor(adapter.context.getResources().getColor(R.color.list_item_title));
+			this.timeView.setTextColor(adapter.context.getResources().getColor(R.color.list_item_title));
 		}
 	}
 }

@@ -61,8 +61,8 @@ final class SmsDetailHolder {
         } else {
             titleText.setSingleLine(true);
             titleText.setEllipsize(TextUtils.TruncateAt.END);
-            titleText.setTextColor(2131099674);
-            subtitleText.setTextColor(2131099674);
+            titleText.setTextColor(adapter.context.getResources().getColor(R.color.list_item_title));
+            subtitleText.setTextColor(adapter.context.getResources().getColor(R.color.list_item_title));
         }
     }
 }

@@ -102,7 +102,7 @@ public final class SmsInboxAdapter extends ArrayListAdapter<SmsReceiveBean> {
 		} else {
 			holder.bindData(texts, false);
 			holder.selectedLayout.setVisibility(View.GONE);
-			view.setBackgroundColor(android.R.color.transparent);
+			view.setBackgroundResource(android.R.color.transparent);
 		}
 
 		// 监听

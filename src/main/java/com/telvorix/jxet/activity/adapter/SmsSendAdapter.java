@@ -97,7 +97,7 @@ public final class SmsSendAdapter extends ArrayListAdapter<SmsSendBean> {
         } else {
         	holder.buttonBar.setVisibility(View.GONE);
         	holder.bindData(params, false);
-        	convertView.setBackgroundColor(android.R.color.transparent);
+        	convertView.setBackgroundResource(android.R.color.transparent);
         }
         // Fresh listeners each bind, so a recycled row acts on the record it shows now.
         holder.deleteButton.setOnClickListener(new SmsDeleteClickListener(this, context, smsBean));

@@ -60,8 +60,8 @@ final class SmsSendHolder {
         } else {
         	contentText.setSingleLine(true);
         	contentText.setEllipsize(TextUtils.TruncateAt.END);
-        	contentText.setTextColor(2131099674);
-            timeText.setTextColor(2131099674);
+        	contentText.setTextColor(adapter.context.getResources().getColor(R.color.list_item_title));
+            timeText.setTextColor(adapter.context.getResources().getColor(R.color.list_item_title));
         }
     }
 }

@@ -104,7 +104,7 @@ public final class SmsSentAdapter extends ArrayListAdapter<SmsSendBean> {
 		} else {
 			holder.buttonBar.setVisibility(View.GONE);
 			holder.bindData(texts, false);
-			view.setBackgroundColor(android.R.color.transparent);
+			view.setBackgroundResource(android.R.color.transparent);
 		}
 
 		// 相关监听

@@ -94,7 +94,7 @@ public final class SmsTempAdapter extends ArrayListAdapter<SmsTempBean> {
         	convertView.setBackgroundDrawable(this.context.getResources().getDrawable(2131099677));
         } else {
         	holder.bindData(params, false);
-        	convertView.setBackgroundColor(android.R.color.transparent);
+        	convertView.setBackgroundResource(android.R.color.transparent);
         }
         // A fresh listener each bind, so a recycled row always returns the template it shows now.
         holder.useButton.setOnClickListener(new SmsTempClickListener(this, smsTempBean, context));

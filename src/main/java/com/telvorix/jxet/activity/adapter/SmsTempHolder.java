@@ -61,9 +61,9 @@ final class SmsTempHolder {
         } else {
         	titleText.setSingleLine(true);
             titleText.setEllipsize(TextUtils.TruncateAt.END);
-            titleText.setTextColor(2131099674);
-            authorText.setTextColor(2131099674);
-            timeText.setTextColor(2131099674);
+            titleText.setTextColor(adapter.context.getResources().getColor(R.color.list_item_title));
+            authorText.setTextColor(adapter.context.getResources().getColor(R.color.list_item_title));
+            timeText.setTextColor(adapter.context.getResources().getColor(R.color.list_item_title));
         }
     }
 }

@@ -93,12 +93,12 @@ public final class StudentAdapter extends ArrayListAdapter<StudentBean> {
 		} else {
 			holder.groupView.setVisibility(View.GONE);
 		}
-		// The header text is the raw concatenation, not the placeholder used in the comparison
-		// above.
-		unitKey = getItem(position).getUpUnitName() + getItem(position).getUnitName();
+		// The header text is the concatenation with a missing name left empty, not the placeholder
+		// used in the comparison above.
+		unitKey = (getItem(position).getUpUnitName() == null ? "" : getItem(position).getUpUnitName()) + (getItem(position).getUnitName() == null ? "" : getItem(position).getUnitName());
 		holder.bindData(new String[] { temp_name, temp_sex, temp_keeper, temp_relation, temp_phone, unitKey,temp_order });
 		// 订购状态颜色设置
-		if (temp_order.equals("订购")) {
+		if ("订购".equals(temp_order)) {
 			holder.orderView.setTextColor(context.getResources().getColor(R.color.orange));
 		} else {
 			holder.orderView.setTextColor(context.getResources().getColor(R.color.black_color));

@@ -34,7 +34,7 @@ final class StudentViewHolder {
 	 * only when neither value is a placeholder; for example, X and 男 give X(男).
 	 */
 	public void bindData(String[] datas) {
-		if (!datas[0].equals("姓名:暂无") && !datas[1].equals("性别:暂无")) {
+		if (!datas[0].equals("姓名:暂无") && !"性别:暂无".equals(datas[1])) {
 			nameView.setText(datas[0] + (datas[1] == null ? "" : "(" + datas[1] + ")"));
 		} else {
 			nameView.setText(datas[0]);

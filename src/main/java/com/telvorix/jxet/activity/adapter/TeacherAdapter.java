@@ -77,7 +77,7 @@ public final class TeacherAdapter extends ArrayListAdapter<TeacherBean> {
 		// and the department at 3.
 		String[] str = { temp_name, temp_sex_2, temp_phone, temp_group, temp_order };
 		// 订购状态颜色设置
-		if (temp_order.equals("订购")) {
+		if ("订购".equals(temp_order)) {
 			holder.orderView.setTextColor(context.getResources().getColor(R.color.orange));
 		} else {
 			holder.orderView.setTextColor(context.getResources().getColor(R.color.black_color));

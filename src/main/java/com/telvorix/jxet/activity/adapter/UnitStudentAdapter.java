@@ -75,7 +75,7 @@ public final class UnitStudentAdapter extends SelectableAdapter<UnitStudentOrDep
 			}else if(temp_order == 1){
 				datas[0] = temp_name;
 				holder.checkBox.setVisibility(View.VISIBLE);
-			}else if(temp_order == 0){
+			}else{
 				// INVISIBLE keeps the box's space, so the labels of unordered rows stay aligned
 				// with the others.
 				datas[0] = temp_name+"(未订购)";

@@ -30,6 +30,7 @@ final class GridItemHolder {
 	public final void bind(int image, String title , String subtitle,String tag) {
 		if (image != -1) {
 			this.image.setImageResource(image);
+			this.image.setVisibility(View.VISIBLE);
 		} else {
 			this.image.setVisibility(View.GONE);
 		}
