@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -101,6 +102,27 @@ public class SchoolTest extends AppTestBase {
 		for (JsonObject d : detailsOf(rows("homeworks").get(before).get("homeworkId").getAsInt()))
 			names.add(d.get("userName").getAsString());
 		assertEquals(Set.of("陈浩", "赵雨涵"), new HashSet<>(names));
+	}
+
+	/** Classes ticked and all unticked again get no homework, though the back key left the panel. */
+	@Test
+	public void untickedClassesGetNoHomework() {
+		MainActivity main = signIn(ADMIN, PASSWORD);
+		Activity s = openModule(main, "SendWorkActivity");
+		pickClass(s, "一年级1班");
+		click(s, R.id.class_row);
+		click(s, R.id.class_layout);
+		pick(s, R.id.leader_listview, "一年级1班");
+		pick(s, R.id.leader_listview, "一年级2班");
+		pick(s, R.id.leader_listview, "一年级2班");
+		s.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		idle();
+		click(s, R.id.subject_row);
+		pick(s, R.id.leader_listview, "语文");
+		int before = rows("homeworks").size();
+		click(s, R.id.tool_right);
+		waitUntil(() -> ShadowDialog.getLatestDialog() != null && dialogTexts().contains("发送提示"));
+		assertEquals(before, rows("homeworks").size());
 	}
 
 	@Test

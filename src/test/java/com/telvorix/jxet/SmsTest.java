@@ -338,6 +338,83 @@ public class SmsTest extends AppTestBase {
 		assertEquals(CONTENT, lastSend().get("content").getAsString());
 	}
 
+	/** A teacher or a department ticked and then unticked is not sent to. */
+	@Test
+	public void untickedTeachersAndDepartmentsAreNotSent() {
+		Activity sms = openSms();
+		type(sms, R.id.contentEdit, CONTENT);
+		click(sms, R.id.teacherRow);
+		click(sms, R.id.level1Row);
+		tapRows(sms, "教务处", "教务处");
+		assertEquals("", confirm(sms, R.id.teacherValue));
+		click(sms, R.id.teacherRow);
+		click(sms, R.id.level1Row);
+		tapRows(sms, "教务处");
+		people(sms, "周八", "周八");
+		assertEquals("教务处", confirm(sms, R.id.teacherValue));
+		assertEquals("[] [2,3,4,5]", sent(sms, "teacherIds", "deptIds"));
+	}
+
+	/** A class or a student unticked, or students left behind by another class, is not sent to. */
+	@Test
+	public void untickedStudentsAndClassesAreNotSent() {
+		Activity sms = openSms();
+		type(sms, R.id.contentEdit, CONTENT);
+		openClass(sms, "一年级1班", "一年级1班");
+		assertEquals("", confirm(sms, R.id.studentValue));
+		openClass(sms, "一年级1班");
+		people(sms, "王小明", "王小明");
+		assertEquals("一年级1班", confirm(sms, R.id.studentValue));
+		assertEquals("[] [101]", sent(sms, "studentIds", "classIds"));
+		openClass(sms, "一年级1班");
+		people(sms, "王小明");
+		click(sms, R.id.level5Row);
+		tapRows(sms, "一年级1班", "一年级2班");
+		assertEquals("一年级2班", confirm(sms, R.id.studentValue));
+		assertEquals("[] [102]", sent(sms, "studentIds", "classIds"));
+	}
+
+	/** Taps 学生, picks the school and the grade, then taps the classes. */
+	private void openClass(Activity sms, String... classes) {
+		click(sms, R.id.studentRow);
+		click(sms, R.id.level3Row);
+		tapRows(sms, "明德实验学校");
+		click(sms, R.id.level4Row);
+		tapRows(sms, "一年级");
+		click(sms, R.id.level5Row);
+		tapRows(sms, classes);
+	}
+
+	/** Taps the rows of the shown list in turn (a second tap unticks) and goes back. */
+	private void tapRows(Activity sms, String... labels) {
+		for (String label : labels)
+			pick(sms, label);
+		back(sms);
+	}
+
+	/** Lists the teachers or students of the chosen units and taps their rows. */
+	private void people(Activity sms, String... names) {
+		click(sms, R.id.roleRow);
+		waitUntil(() -> listShows(sms, names[0]));
+		tapRows(sms, names);
+	}
+
+	/** Confirms the picker panel; returns the recipient field it fills. */
+	private String confirm(Activity sms, int valueId) {
+		click(sms, R.id.confirmButton);
+		return text(sms, valueId);
+	}
+
+	/** Sends, closes the success dialog and returns the recipient ids the backend stored under the keys. */
+	private String sent(Activity sms, String... keys) {
+		assertTrue(send(sms).contains("发送成功!"));
+		tap(ShadowDialog.getLatestDialog().findViewById(R.id.messageDialogOK));
+		StringBuilder out = new StringBuilder();
+		for (String key : keys)
+			out.append(out.length() == 0 ? "" : " ").append(ids(lastSend(), key));
+		return out.toString();
+	}
+
 	/** The checks the send rests on: each refuses with the code's own message and sends nothing. */
 	@Test
 	public void sendChecks() {
@@ -357,6 +434,13 @@ public class SmsTest extends AppTestBase {
 		click(sms, R.id.btnSend);
 		assertEquals("非法字符", toast());
 		type(sms, R.id.signEdit, "明德实验学校一年级一班班主任张老师");
+		click(sms, R.id.btnSend);
+		assertEquals("标题不能超过15个字", toast());
+		type(sms, R.id.signEdit, "张三");
+		type(sms, R.id.contentEdit, "本周作业完成率100%，请家长督促孩子按时完成。");
+		click(sms, R.id.btnSend);
+		assertEquals("非法字符", toast());
+		type(sms, R.id.contentEdit, CONTENT);
 		schedule(sms, Calendar.DAY_OF_MONTH, -1);
 		click(sms, R.id.btnSend);
 		assertEquals("定时时间应大于当前时间", toast());
@@ -364,6 +448,7 @@ public class SmsTest extends AppTestBase {
 		click(sms, R.id.btnSend);
 		assertEquals("定时时间应在一月以内", toast());
 		schedule(sms, Calendar.DAY_OF_MONTH, 2);
+		type(sms, R.id.signEdit, "明德实验学校一年级一班班主任张老师");
 		click(sms, R.id.btnSend);
 		assertEquals("标题不能超过15个字", toast());
 		type(sms, R.id.contentEdit, "");

@@ -39,8 +39,8 @@ final class LevelItemClickListener implements AdapterView.OnItemClickListener {
 			activity.selectedMap = activity.deptAdapter.getCheckedItems();
 
 			Set<String> uuIds = null;
-			// When the selection becomes empty, level1Ids and level1Names keep their previous
-			// values.
+			// When the selection becomes empty, level1Ids and level1Names become null, and so do
+			// the id list and id text below.
 			if (activity.selectedMap != null) {
 				if (!activity.selectedMap.isEmpty()) {
 					uuIds = activity.selectedMap.keySet();
@@ -48,6 +48,9 @@ final class LevelItemClickListener implements AdapterView.OnItemClickListener {
 							.values();
 					activity.level1Ids = CommonUtils.join(",", uuIds);
 					activity.level1Names = CommonUtils.join(",", selectNames);
+				} else {
+					activity.level1Ids = null;
+					activity.level1Names = null;
 				}
 			}
 			// 将选定的id存放在集合中

@@ -142,7 +142,7 @@ public class SendSMSActivity extends BaseBussActivity {
 			backView.setOnClickListener(new SendSmsClickListener(SendSMSActivity.this));
 			listView = (ListView) this.detailView.findViewById(R.id.listView);
 			if (selectedView.getTag() != null) {
-				selectedIds = CommonUtils.splitToList(",", level4Ids);
+				selectedIds = CommonUtils.splitToList(",", selectedView.getTag().toString());
 			}
 			listView.setAdapter(createUnitAdapter(rowView));
 			listView.setOnItemClickListener(new SendSmsMenuItemListener(SendSMSActivity.this));

@@ -184,7 +184,7 @@ final class SendSmsClickListener implements View.OnClickListener {
 						.toString())) {
 					int strLen = activity.contentEdit.getText().toString()
 							.length();
-					String str = activity.signEdit.getText().toString();
+					String str = activity.contentEdit.getText().toString();
 					if (StringUtils.isValidText(str)) {
 						// Content must be at least 10 characters, counted as Java chars.
 						if (strLen < 10) {
@@ -192,6 +192,27 @@ final class SendSmsClickListener implements View.OnClickListener {
 									"短信内容不能少于10个字");
 							break;
 						}
+						// 签名不超过15个字
+						if (!StringUtils.isEmpty(activity.signEdit.getText()
+								.toString())) {
+							int strSignLen = activity.signEdit.getText()
+									.toString().length();
+							String strSign = activity.signEdit.getText()
+									.toString();
+							if (StringUtils.isValidText(strSign)) {
+								// The signature limit is 15 characters: 15 passes and 16 is
+								// rejected.
+								if (strSignLen > 15) {
+									CommonUtils.showShortToast(activity.context, "标题不能超过15个字");
+									break;
+								}
+							} else {
+								CommonUtils.showShortToast(activity.context, "非法字符");
+								break;
+							}
+
+						}
+
 						// 检验定时时间
 						if (!StringUtils.isEmpty(activity.sendTimeValue
 								.getText().toString())) {
@@ -219,26 +240,6 @@ final class SendSmsClickListener implements View.OnClickListener {
 									break;
 								}
 							}
-							// 签名不超过15个字
-							if (!StringUtils.isEmpty(activity.signEdit.getText()
-									.toString())) {
-								int strSignLen = activity.signEdit.getText()
-										.toString().length();
-								String strSign = activity.signEdit.getText()
-										.toString();
-								if (StringUtils.isValidText(strSign)) {
-									// The signature limit is 15 characters: 15 passes and 16 is
-									// rejected.
-									if (strSignLen > 15) {
-										CommonUtils.showShortToast(activity.context, "标题不能超过15个字");
-										break;
-									}
-								} else {
-									CommonUtils.showShortToast(activity.context, "非法字符");
-								}
-
-							}
-
 							// A daily limit of 0 means unlimited, and no record for today counts
 							// as under the limit. Otherwise, e.g. limit 5 with 5 already sent, the
 							// captcha must be passed first.

@@ -33,12 +33,14 @@ final class SendSmsMenuItemListener implements AdapterView.OnItemClickListener{
 		if(activity.selectedIds!=null&&!activity.selectedIds.isEmpty()){
 			activity.selectedIds.clear();
 		}
+		activity.teacherIds = null;
+		activity.recipientIds.remove("studentId");
 		if(activity.eduUnitAdapter!=null){
 			activity.eduUnitAdapter.toggleCheck(position);
 			activity.selectedMap = activity.eduUnitAdapter.getCheckedItems();
 			Set<String> keys = null;
-			// On an empty selection, level4Ids and level4Names keep their old values, but keys
-			// stays null, so the else branch below clears the current level.
+			// On an empty selection, level4Ids and level4Names become null and keys stays null,
+			// so the else branch below clears the current level.
 			if(activity.selectedMap!=null&&!activity.selectedMap.isEmpty()){
 				keys = activity.selectedMap.keySet();
 				Collection<String> values=activity.selectedMap.values();
@@ -47,6 +49,9 @@ final class SendSmsMenuItemListener implements AdapterView.OnItemClickListener{
 				// iteration order.
 				activity.level4Ids = CommonUtils.join(",",keys);
 				activity.level4Names=CommonUtils.join(",", values);
+			}else{
+				activity.level4Ids = null;
+				activity.level4Names = null;
 			}
 			// Both branches replace deptIdsSelected with the list parsed from level4Ids; clear()
 			// only empties the old list object.

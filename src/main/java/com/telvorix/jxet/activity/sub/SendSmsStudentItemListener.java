@@ -34,14 +34,17 @@ final class SendSmsStudentItemListener implements AdapterView.OnItemClickListene
 			
 			
 			String TKey=null;
-			// On an empty selection, level3Ids and level3Names keep their previous values, so the
-			// last selection is still written below.
+			// On an empty selection, level3Ids and level3Names become null, so no student is left
+			// as a recipient and the confirm button falls back to the units.
 			if(activity.selectedMap!=null&&!activity.selectedMap.isEmpty()){
 				Set<String> keys = activity.selectedMap.keySet();
 				Collection<String> values=activity.selectedMap.values();
 				TKey = CommonUtils.join(",",keys);
 				activity.level3Ids = TKey;
 				activity.level3Names=CommonUtils.join(",", values);
+			}else{
+				activity.level3Ids = null;
+				activity.level3Names = null;
 			}
 			activity.selectedIds = CommonUtils.splitToList(",", activity.level3Ids);
 		

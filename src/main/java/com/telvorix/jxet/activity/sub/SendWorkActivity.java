@@ -645,9 +645,8 @@ public class SendWorkActivity extends BaseBussActivity implements
 			unitAdapter.toggleCheck(position);
 			Set<String> ids = null;
 			selectedUnitMap = unitAdapter.getCheckedItems();
-			// When every item is unchecked, the map is empty, ids stays null and the joined texts
-			// keep their previous values. The else branch below then clears the id list and this
-			// level's fields.
+			// When every item is unchecked, the map is empty and ids stays null. The else branch
+			// below then clears the id list, the joined texts and this level's fields.
 			if (selectedUnitMap != null && !selectedUnitMap.isEmpty()) {
 				ids = selectedUnitMap.keySet();
 				Collection<String> values = selectedUnitMap.values();
@@ -707,6 +706,8 @@ public class SendWorkActivity extends BaseBussActivity implements
 				}
 			} else {
 				selectedUnitIds.clear();
+				selectedUnitIdsText = null;
+				selectedUnitNamesText = null;
 				switch ((Integer) listView.getTag()) {
 				case 1:
 					campusSelected.setText("");

@@ -29,7 +29,7 @@ final class SendWorkClickListener implements View.OnClickListener {
 		int btnId = v.getId();
 		switch (btnId) {
 
-		// 关闭右层页面
+		// 打开右层页面
 		case R.id.class_row:
 		case R.id.class_button:
 			activity.slideLayout.snapToScreen(1, false);

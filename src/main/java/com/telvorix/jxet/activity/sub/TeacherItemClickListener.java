@@ -28,7 +28,8 @@ final class TeacherItemClickListener implements AdapterView.OnItemClickListener 
 			activity.selectedMap = activity.classAdapter.getCheckedItems();
 
 			Set<String> uuIds = null;
-			// level2Ids and level2Names change only while at least one teacher is selected.
+			// With no teacher selected, level2Ids and level2Names become null, so the confirm
+			// button falls back to the departments.
 			if (activity.selectedMap != null) {
 				if (!activity.selectedMap.isEmpty()) {
 					uuIds = activity.selectedMap.keySet();
@@ -36,6 +37,9 @@ final class TeacherItemClickListener implements AdapterView.OnItemClickListener 
 							.values();
 					activity.level2Ids = CommonUtils.join(",", uuIds);
 					activity.level2Names = CommonUtils.join(",", selectNames);
+				} else {
+					activity.level2Ids = null;
+					activity.level2Names = null;
 				}
 			}
 			activity.selectedIds = CommonUtils.splitToList(",", activity.level2Ids);
