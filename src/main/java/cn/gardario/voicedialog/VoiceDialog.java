@@ -250,7 +250,7 @@ public final class VoiceDialog extends Dialog
 	  {
 	      Rect rect = new Rect();
 	      backgroundDrawable.getPadding(rect);
-	      dialogWidth = dialogWidth - (rect.left + rect.bottom);
+	      dialogWidth = dialogWidth - (rect.left + rect.right);
 	  }
 	  if(spinnerDrawable == null)
 	      spinnerDrawable = loadDrawable(assetmanager, "" + s + "/spinner.png");

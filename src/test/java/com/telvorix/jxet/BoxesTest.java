@@ -158,12 +158,7 @@ public class BoxesTest extends AppTestBase {
 
 	@Test
 	public void inboxPagesByPullingTheList() throws Exception {
-		MainActivity main = signIn(ADMIN, PASSWORD);
-		for (int i = 1; i <= 8; i++)
-			addSend(9100 + i, 1004, "第" + i + "条通知", LocalDateTime.now().minusDays(50 + i), 1001);
-		Activity inbox = openModule(main, "QInboxActivity");
-		waitLoaded(inbox);
-		assertEquals(10, rows(inbox).size());
+		Activity inbox = inboxWith(8);
 		tap(footer(inbox));
 		waitToast("数据加载完毕");
 		assertEquals(13, rows(inbox).size());
@@ -175,6 +170,45 @@ public class BoxesTest extends AppTestBase {
 		pullDown(inbox);
 		waitUntil(() -> rows(inbox).size() == 10 && rows(inbox).stream().anyMatch(x -> x.contains("刚刚收到的新通知")));
 		assertNotNull(footer(inbox));
+	}
+
+	/** Dragging the list up to its end loads the next page, one page each time. */
+	@Test
+	public void inboxLoadsAPageEachTimeItIsScrolledToItsEnd() throws Exception {
+		Activity inbox = inboxWith(18);
+		scrollToEnd(inbox);
+		waitUntil(() -> rows(inbox).size() >= 20);
+		Thread.sleep(300);
+		idle();
+		assertEquals(20, rows(inbox).size());
+		scrollToEnd(inbox);
+		waitToast("数据加载完毕");
+		assertEquals(23, rows(inbox).size());
+		assertTrue(rows(inbox).get(22).contains("第18条通知"));
+	}
+
+	/** The inbox, its first page shown, with {@code older} notices added before the stand-in's own. */
+	private Activity inboxWith(int older) {
+		MainActivity main = signIn(ADMIN, PASSWORD);
+		for (int i = 1; i <= older; i++)
+			addSend(9100 + i, 1004, "第" + i + "条通知", LocalDateTime.now().minusDays(50 + i), 1001);
+		Activity inbox = openModule(main, "QInboxActivity");
+		waitLoaded(inbox);
+		assertEquals(10, rows(inbox).size());
+		return inbox;
+	}
+
+	private void scrollToEnd(Activity a) {
+		View pull = a.findViewById(R.id.pull_down_list);
+		int footer = list(a).getCount() - 1;
+		for (int n = 0; n < 20 && list(a).getLastVisiblePosition() < footer; n++) {
+			long t = SystemClock.uptimeMillis();
+			pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
+			for (int y = 380; y >= 60; y -= 20)
+				pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000 - y, MotionEvent.ACTION_MOVE, 100, y, 0));
+			pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 100, 60, 0));
+			idle();
+		}
 	}
 
 	private void pullDown(Activity a) {

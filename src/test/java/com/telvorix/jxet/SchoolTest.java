@@ -311,6 +311,16 @@ public class SchoolTest extends AppTestBase {
 		assertEquals("暂无数据！", text(c, R.id.action_button));
 	}
 
+	/** The date picker opens on a text of only year and month, at the month's first day. */
+	@Test
+	public void examDatePickerOpensOnAYearAndMonth() {
+		Activity e = openModule(signIn(ADMIN, PASSWORD), "QExamActivity");
+		((TextView) e.findViewById(R.id.tabTitle4)).setText("2024-05");
+		click(e, R.id.fourthRow);
+		tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirm));
+		assertEquals("2024-05-01", text(e, R.id.tabTitle4));
+	}
+
 	// ------------------------------------------------------------------ helpers
 
 	/** Receiver panel: the class level, one class, close the list, confirm. */

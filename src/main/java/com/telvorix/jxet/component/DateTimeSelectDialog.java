@@ -271,8 +271,9 @@ public final class DateTimeSelectDialog extends Dialog implements android.view.V
 		}
 		DateItemAdapter adapter = new DateItemAdapter(DateTimeSelectDialog.this,context,dayType, monthDays);
 		dayList.setAdapter(adapter);
-		// A day beyond the end of the month is clamped to the last day
-		int posotion = (Integer.parseInt(day) > dayCount ? dayItems.indexOf(dayCount +"") : dayItems.indexOf(day) ) + dayCount * 30;
+		// A day beyond the end of the month is clamped to the last day, and a missing day (a text of
+		// only year and month) starts on the first
+		int posotion = (day == null ? 0 : Integer.parseInt(day) > dayCount ? dayItems.indexOf(dayCount +"") : dayItems.indexOf(day) ) + dayCount * 30;
 		// Starts 2 rows earlier, so the chosen day is the third visible row.
 		dayList.setSelection(posotion-2);
 		// Reading the day back from the list makes the clamped value the selected day.

@@ -1,12 +1,14 @@
 package com.telvorix.jxet.component;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.SlidingDrawer;
 
 public class MySlidingDrawer extends SlidingDrawer {
 	private static final int ORIENTATION_VERTICAL = 1;
+	private static final String ANDROID_NS = "http://schemas.android.com/apk/res/android";
 
 	/* The orientation of slide. */
 	private boolean vertical = true;
@@ -14,15 +16,21 @@ public class MySlidingDrawer extends SlidingDrawer {
 	public MySlidingDrawer(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		// attrs must be non-null. Missing attributes give a vertical drawer and an offset of 0.
-		int orientation = attrs.getAttributeIntValue("android", "orientation", ORIENTATION_VERTICAL);
-		topOffset = attrs.getAttributeIntValue("android", "topOffset", 0);		
+		int orientation = attrs.getAttributeIntValue(ANDROID_NS, "orientation", ORIENTATION_VERTICAL);
+		// topOffset is a dimension, which getAttributeIntValue does not read.
+		TypedArray offset = context.obtainStyledAttributes(attrs, new int[] { android.R.attr.topOffset });
+		topOffset = offset.getDimensionPixelSize(0, 0);
+		offset.recycle();
 		vertical = (orientation == ORIENTATION_VERTICAL);
 	}
 
 	public MySlidingDrawer(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
-		int orientation = attrs.getAttributeIntValue("android", "orientation", ORIENTATION_VERTICAL);
-		topOffset = attrs.getAttributeIntValue("android", "topOffset", 0);		
+		int orientation = attrs.getAttributeIntValue(ANDROID_NS, "orientation", ORIENTATION_VERTICAL);
+		// topOffset is a dimension, which getAttributeIntValue does not read.
+		TypedArray offset = context.obtainStyledAttributes(attrs, new int[] { android.R.attr.topOffset });
+		topOffset = offset.getDimensionPixelSize(0, 0);
+		offset.recycle();
 		vertical = (orientation == ORIENTATION_VERTICAL);
 	}
 

@@ -514,12 +514,13 @@ public class PullDownListView extends FrameLayout implements OnGestureListener, 
 				return;
 			}
 
-			if (listView.getLastVisiblePosition() != listView.getCount()) {
+			if (listView.getLastVisiblePosition() != listView.getCount() - 1) {
 				return;
 			}
 
 			boolean touchBottom = listView.getLastVisiblePosition() == (listView.getCount() - listView.getFooterViewsCount());
-			if (touchBottom && refreshListener != null && footerContainer.getChildCount() != 0) {
+			// Like a footer tap, nothing starts while the footer is disabled by a load under way.
+			if (touchBottom && refreshListener != null && footerContainer.getChildCount() != 0 && footerView.isEnabled()) {
 				startRefresh();
 			}
 		}
