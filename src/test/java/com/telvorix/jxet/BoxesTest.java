@@ -379,11 +379,7 @@ public class BoxesTest extends AppTestBase {
 	/** Each filter row sends its period, from the first page even after paging on. */
 	@Test
 	public void periodFilterRowsAndPageReset() {
-		MainActivity main = signIn(ADMIN, PASSWORD);
-		for (int i = 1; i <= 8; i++)
-			addSend(9100 + i, 1001, "历史短信" + i, LocalDateTime.now().minusDays(70 + i), null);
-		Activity outbox = openModule(main, "QOutboxActivity");
-		waitLoaded(outbox);
+		Activity outbox = outboxWith(8);
 		tap(footer(outbox));
 		waitToast("数据加载完毕");
 		assertEquals(12, rows(outbox).size());
@@ -413,17 +409,23 @@ public class BoxesTest extends AppTestBase {
 	/** A full page of 10 keeps the footer; the next, empty page ends the paging. */
 	@Test
 	public void pagingEndsOnAShortOrEmptyPage() {
-		MainActivity main = signIn(ADMIN, PASSWORD);
-		for (int i = 1; i <= 6; i++)
-			addSend(9100 + i, 1001, "历史短信" + i, LocalDateTime.now().minusDays(70 + i), null);
-		Activity outbox = openModule(main, "QOutboxActivity");
-		waitLoaded(outbox);
+		Activity outbox = outboxWith(6);
 		assertEquals(10, rows(outbox).size());
 		assertNotNull(footer(outbox));
 		tap(footer(outbox));
 		waitToast("数据加载完毕");
 		assertEquals(10, rows(outbox).size());
 		assertNull(footer(outbox));
+	}
+
+	/** The outbox, its first page shown, with {@code older} sends added before the stand-in's own. */
+	private Activity outboxWith(int older) {
+		MainActivity main = signIn(ADMIN, PASSWORD);
+		for (int i = 1; i <= older; i++)
+			addSend(9100 + i, 1001, "历史短信" + i, LocalDateTime.now().minusDays(70 + i), null);
+		Activity outbox = openModule(main, "QOutboxActivity");
+		waitLoaded(outbox);
+		return outbox;
 	}
 
 	/** Saving checks the time (now .. one month ahead) before the content; nothing is sent on a refusal. */

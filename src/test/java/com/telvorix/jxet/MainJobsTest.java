@@ -33,10 +33,10 @@ import com.google.gson.JsonObject;
 import com.telvorix.jxet.activity.main.LoginActivity;
 import com.telvorix.jxet.activity.main.MainActivity;
 import com.telvorix.jxet.activity.sub.AboutActivity;
-import com.telvorix.jxet.common.MainApplication;
 import com.telvorix.jxet.activity.sub.FeedBackActivity;
 import com.telvorix.jxet.activity.sub.HelpActivity;
 import com.telvorix.jxet.activity.sub.InstallPackageActivity;
+import com.telvorix.jxet.common.MainApplication;
 import com.telvorix.jxet.dao.AuthDao;
 import com.telvorix.jxet.dao.UnitDao;
 

@@ -161,11 +161,7 @@ public class SchoolTest extends AppTestBase {
 
 	@Test
 	public void showsAClassExamsStatisticsAndRecomputesThemAfterNewLines() {
-		MainActivity main = signIn(ADMIN, PASSWORD);
-		Activity e = openModule(main, "QExamActivity");
-		chooseClass(e, "一年级", "一年级1班");
-		click(e, R.id.thirdRow);
-		waitUntil(() -> e.findViewById(R.id.eventList) != null && count(e.findViewById(R.id.eventList)) == 4);
+		Activity e = classExams();
 		assertWhole(e.findViewById(R.id.content_layout));
 		pick(e, R.id.eventList, "期中考试");
 		click(e, R.id.queryButton);
@@ -204,11 +200,7 @@ public class SchoolTest extends AppTestBase {
 
 	@Test
 	public void showsAStudentsExamsAndScores() {
-		MainActivity main = signIn(ADMIN, PASSWORD);
-		Activity e = openModule(main, "QExamActivity");
-		chooseClass(e, "一年级", "一年级1班");
-		click(e, R.id.thirdRow);
-		waitUntil(() -> e.findViewById(R.id.eventList) != null && count(e.findViewById(R.id.eventList)) == 4);
+		Activity e = classExams();
 		pick(e, R.id.eventList, "月考");
 		click(e, R.id.secondRow);
 		waitUntil(() -> e.findViewById(R.id.eventList) != null && count(e.findViewById(R.id.eventList)) == 5);
@@ -350,6 +342,15 @@ public class SchoolTest extends AppTestBase {
 	}
 
 	// ------------------------------------------------------------------ helpers
+
+	/** The exam query with 一年级1班 chosen and its exam list shown. */
+	private Activity classExams() {
+		Activity e = openModule(signIn(ADMIN, PASSWORD), "QExamActivity");
+		chooseClass(e, "一年级", "一年级1班");
+		click(e, R.id.thirdRow);
+		waitUntil(() -> e.findViewById(R.id.eventList) != null && count(e.findViewById(R.id.eventList)) == 4);
+		return e;
+	}
 
 	/** Receiver panel: the class level, one class, close the list, confirm. */
 	private void pickClass(Activity s, String name) {
