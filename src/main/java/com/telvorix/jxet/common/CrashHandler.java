@@ -14,7 +14,7 @@ import android.os.Environment;
 import android.os.Process;
 
 import com.telvorix.jxet.util.ApiRequestClient;
-import com.telvorix.jxet.util.CommonUtils2;
+import com.telvorix.jxet.util.CommonUtils;
 import com.telvorix.jxet.util.LogHelper;
 
 /**
@@ -49,9 +49,9 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
 			final File logFile = writeLog(ex);
 			// 服务器地址在TaskService启动后才确定
 			String url = serverUrl;
-			if (CommonUtils2.isBlank(url) && context instanceof MainApplication)
+			if (CommonUtils.isBlank(url) && context instanceof MainApplication)
 				url = ((MainApplication) context).sServerUrl;
-			if (!CommonUtils2.isBlank(url)) {
+			if (!CommonUtils.isBlank(url)) {
 				final ApiRequestClient client = new ApiRequestClient(url);
 				Thread upload = new Thread(new Runnable() {
 					@Override
@@ -72,7 +72,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
 		StringWriter trace = new StringWriter();
 		ex.printStackTrace(new PrintWriter(trace));
 		String time = new SimpleDateFormat("yyyyMMddHHmmss", Locale.CHINA).format(new Date());
-		String content = "time=" + time + "\nversion=" + CommonUtils2.getVersionName(context)
+		String content = "time=" + time + "\nversion=" + CommonUtils.getVersionName(context)
 				+ "\nmodel=" + Build.MODEL + "\nsdk=" + Build.VERSION.SDK_INT + "\n\n" + trace;
 		File dir = new File(Environment.getExternalStorageDirectory().getPath() + Constants.PATH_LOG);
 		dir.mkdirs();

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import android.widget.ViewSwitcher;
 
 import com.telvorix.jxet.R;
-import com.telvorix.jxet.util.CommonUtils2;
+import com.telvorix.jxet.util.CommonUtils;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -372,7 +372,7 @@ public final class DateTimeSelectDialog extends Dialog implements android.view.V
 		        int month_OF_Year = dayCalendar.get(Calendar.MONTH) +1;
 		        int year_Of_Century = dayCalendar.get(Calendar.YEAR);
 				// The date tab shows the date followed by its weekday
-				String dateByWeek = middleDateTime + " " + CommonUtils2.getChineseWeekday(year_Of_Century, month_OF_Year, day_Of_Month);
+				String dateByWeek = middleDateTime + " " + CommonUtils.getChineseWeekday(year_Of_Century, month_OF_Year, day_Of_Month);
 				dateTextView.setText(dateByWeek);
 				break;
 			default:

@@ -2,7 +2,7 @@ package com.telvorix.jxet.component;
 
 import android.widget.AbsListView;
 
-import com.telvorix.jxet.util.CommonUtils2;
+import com.telvorix.jxet.util.CommonUtils;
 
 import java.sql.Date;
 import java.util.Calendar;
@@ -58,7 +58,7 @@ final class WheelScrollListener
           int dayOfMonth = calendar.get(5);
           int month = 1 + calendar.get(2);
           int year = calendar.get(1);
-          dateText = String.valueOf(dateText) + " " + CommonUtils2.getChineseWeekday(year, month, dayOfMonth);
+          dateText = String.valueOf(dateText) + " " + CommonUtils.getChineseWeekday(year, month, dayOfMonth);
         }
         this.picker.dateTextView.setText(dateText);
         break;
@@ -77,7 +77,7 @@ final class WheelScrollListener
           int dayOfMonth = calendar.get(5);
           int month = 1 + calendar.get(2);
           int year = calendar.get(1);
-          dateText = String.valueOf(dateText) + " " + CommonUtils2.getChineseWeekday(year, month, dayOfMonth);
+          dateText = String.valueOf(dateText) + " " + CommonUtils.getChineseWeekday(year, month, dayOfMonth);
         }
         this.picker.dateTextView.setText(dateText);
         break;
@@ -94,7 +94,7 @@ final class WheelScrollListener
           int dayOfMonth = calendar.get(5);
           int month = 1 + calendar.get(2);
           int year = calendar.get(1);
-          dateText = String.valueOf(dateText) + " " + CommonUtils2.getChineseWeekday(year, month, dayOfMonth);
+          dateText = String.valueOf(dateText) + " " + CommonUtils.getChineseWeekday(year, month, dayOfMonth);
         }
         this.picker.dateTextView.setText(dateText);
         break;

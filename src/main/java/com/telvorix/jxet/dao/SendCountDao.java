@@ -3,7 +3,7 @@ package com.telvorix.jxet.dao;
 import android.content.ContentValues;
 import android.content.Context;
 
-import com.telvorix.jxet.util.CommonUtils2;
+import com.telvorix.jxet.util.CommonUtils;
 import com.telvorix.jxet.util.DateUtils;
 import com.telvorix.jxet.util.LogHelper;
 
@@ -79,7 +79,7 @@ public final class SendCountDao extends BaseDao {
 		Integer sendcount = null;
 		try {
 			database = dbAccess.open();
-			if (!CommonUtils2.isBlank(sendDate)) {
+			if (!CommonUtils.isBlank(sendDate)) {
 				cursor = dbAccess
 						.queryBysql(
 								database,

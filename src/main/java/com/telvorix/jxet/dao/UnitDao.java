@@ -4,7 +4,7 @@ import android.content.ContentValues;
 import android.content.Context;
 
 import com.telvorix.jxet.bean.response.EduUnitBean;
-import com.telvorix.jxet.util.CommonUtils2;
+import com.telvorix.jxet.util.CommonUtils;
 import com.telvorix.jxet.util.LogHelper;
 
 import java.util.ArrayList;
@@ -119,7 +119,7 @@ public final class UnitDao extends BaseDao {
 		ArrayList<EduUnitBean> units = new ArrayList<EduUnitBean>();
 		try {
 			// A blank charge list returns an empty list without opening the database.
-			if (!CommonUtils2.isBlank(collectChargs)) {
+			if (!CommonUtils.isBlank(collectChargs)) {
 				// collectChargs is placed inside "in (...)" as written, so it must be a
 				// comma-separated list such as "1,2". DISTINCT merges a unit stored under both 1
 				// and 2 into one entry.
@@ -174,7 +174,7 @@ public final class UnitDao extends BaseDao {
 		// empty list.
 		ArrayList<Integer> levels = new ArrayList<Integer>();
 		try {
-			if (!CommonUtils2.isBlank(collectCharges)) {
+			if (!CommonUtils.isBlank(collectCharges)) {
 				database = dbAccess.open();
 				cursor = dbAccess
 						.queryBysql(

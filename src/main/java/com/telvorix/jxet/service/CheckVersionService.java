@@ -18,7 +18,6 @@ import com.telvorix.jxet.common.Constants;
 import com.telvorix.jxet.common.MainApplication;
 import com.telvorix.jxet.task.VersionUpdateTask;
 import com.telvorix.jxet.util.CommonUtils;
-import com.telvorix.jxet.util.CommonUtils2;
 import com.telvorix.jxet.util.StringUtils;
 
 public class CheckVersionService extends Service
@@ -43,7 +42,7 @@ public class CheckVersionService extends Service
     case 10200:
     {
       VersionUpdateBean updateBean = (VersionUpdateBean)message.getData().getSerializable("BUNDLE_KEY_TAndroidVersion");
-      int versionCode = CommonUtils2.getVersionCode(this);
+      int versionCode = CommonUtils.getVersionCode(this);
       if (updateBean != null)
       {
         if (updateBean.getNewVer().intValue() > versionCode)
@@ -66,7 +65,7 @@ public class CheckVersionService extends Service
           titleView.setTextColor(-16777216);
           titleView.setText("版本更新");
           String content;
-          if (CommonUtils2.isBlank(updateBean.getUpdateInfo()))
+          if (CommonUtils.isBlank(updateBean.getUpdateInfo()))
             content = "更新内容:\n" + "无\n";
           else
             content = "更新内容:\n" + StringUtils.formatText(updateBean.getUpdateInfo()) + "\n";
@@ -96,7 +95,7 @@ public class CheckVersionService extends Service
   {
     this.updateHandler = new CheckVersionHandler(this);
     String serverUrl = getResources().getBoolean(2131296256) ? getResources().getString(2131230724) : ((MainApplication)getApplication()).sServerUrl;
-    new Thread(new VersionUpdateTask(this, this.updateHandler, new StringBuilder(String.valueOf(CommonUtils2.getVersionCode(MainApplication.getAppContext()))).toString(), serverUrl)).start();
+    new Thread(new VersionUpdateTask(this, this.updateHandler, new StringBuilder(String.valueOf(CommonUtils.getVersionCode(MainApplication.getAppContext()))).toString(), serverUrl)).start();
     return super.onStartCommand(intent, flags, startId);
   }
 
@@ -105,7 +104,7 @@ public class CheckVersionService extends Service
     Intent intent = new Intent();
     intent.putExtra("BUNDLE_KEY_VER_APKURL", apkUrl);
     String savePath;
-    if (CommonUtils2.isSdCardMounted())
+    if (CommonUtils.isSdCardMounted())
       savePath = String.valueOf(Environment.getExternalStorageDirectory().getPath()) + Constants.PATH_SDCARD_APK;
     else
       savePath = String.valueOf(getFilesDir().getPath()) + Constants.PATH_SYS_APK;

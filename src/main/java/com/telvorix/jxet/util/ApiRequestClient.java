@@ -183,7 +183,7 @@ public final class ApiRequestClient
   public final boolean updateVersion(String oldVer){
     boolean b = false;
     try{
-      String url = baseUrl + "/version/updateVersion.do?" + (CommonUtils2.isBlank(oldVer)?"":("oldVer="+oldVer));
+      String url = baseUrl + "/version/updateVersion.do?" + (CommonUtils.isBlank(oldVer)?"":("oldVer="+oldVer));
       b=postRequest(url,null);
     } catch (Exception e){
       e.printStackTrace();
@@ -195,7 +195,7 @@ public final class ApiRequestClient
   public final boolean querySmsSignList(String loginName,String passWord,String moduleId){
     boolean b = false;
     try{
-      String url = baseUrl + "/smsSign/smsSignList.do?loginName="+URLEncoder.encode(loginName,"UTF-8")+"&passWord="+URLEncoder.encode(passWord,"UTF-8")+(CommonUtils2.isBlank(moduleId)?"":("&moduleId="+moduleId));
+      String url = baseUrl + "/smsSign/smsSignList.do?loginName="+URLEncoder.encode(loginName,"UTF-8")+"&passWord="+URLEncoder.encode(passWord,"UTF-8")+(CommonUtils.isBlank(moduleId)?"":("&moduleId="+moduleId));
       b=postRequest(url,null);
     } catch (Exception e){
       e.printStackTrace();
@@ -208,8 +208,8 @@ public final class ApiRequestClient
     boolean b = false;
     try{
       String url = baseUrl + "/teacher/getDeptTeacher.do?loginName="+URLEncoder.encode(loginName,"UTF-8")+"&passWord="+URLEncoder.encode(passWord,"UTF-8")
-              +(CommonUtils2.isBlank(declId)?"":("&deptIds="+declId))
-              +(CommonUtils2.isBlank(moduleId)?"":("&moduleId="+moduleId));
+              +(CommonUtils.isBlank(declId)?"":("&deptIds="+declId))
+              +(CommonUtils.isBlank(moduleId)?"":("&moduleId="+moduleId));
       b=postRequest(url,null);
     } catch (Exception e){
       e.printStackTrace();
@@ -234,10 +234,10 @@ public final class ApiRequestClient
     boolean b = false;
     try{
       String url = baseUrl + "/outBox/sendQuery.do?loginName="+URLEncoder.encode(loginName,"UTF-8")+"&passWord="+URLEncoder.encode(password,"UTF-8")
-              +(CommonUtils2.isBlank(sendTime)?"":("&sendTime="+sendTime))
-              +(CommonUtils2.isBlank(page)?"":("&page="+page))
-              +(CommonUtils2.isBlank(limit)?"":("&limit="+limit))
-              +(CommonUtils2.isBlank(moduleId)?"":("&moduleId="+moduleId));
+              +(CommonUtils.isBlank(sendTime)?"":("&sendTime="+sendTime))
+              +(CommonUtils.isBlank(page)?"":("&page="+page))
+              +(CommonUtils.isBlank(limit)?"":("&limit="+limit))
+              +(CommonUtils.isBlank(moduleId)?"":("&moduleId="+moduleId));
       b=postRequest(url,null);
     } catch (Exception e){
       e.printStackTrace();
@@ -250,11 +250,11 @@ public final class ApiRequestClient
     boolean b = false;
     try{
       String url = baseUrl + "/teacher/selectAllTeacher.do?loginName="+URLEncoder.encode(loginName,"UTF-8")+"&passWord="+URLEncoder.encode(password,"UTF-8")
-              +(CommonUtils2.isBlank(page)?"":("&page="+page))
-              +(CommonUtils2.isBlank(phoneAndUserName)?"":("&phoneAndUserName="+URLEncoder.encode(URLEncoder.encode(phoneAndUserName,"UTF-8"),"utf-8")))
-              +(CommonUtils2.isBlank(deptId)?"":("&deptId="+deptId))
-              +(CommonUtils2.isBlank(limit)?"":("&limit="+limit))
-              +(CommonUtils2.isBlank(moduleId)?"":("&moduleId="+moduleId));
+              +(CommonUtils.isBlank(page)?"":("&page="+page))
+              +(CommonUtils.isBlank(phoneAndUserName)?"":("&phoneAndUserName="+URLEncoder.encode(URLEncoder.encode(phoneAndUserName,"UTF-8"),"utf-8")))
+              +(CommonUtils.isBlank(deptId)?"":("&deptId="+deptId))
+              +(CommonUtils.isBlank(limit)?"":("&limit="+limit))
+              +(CommonUtils.isBlank(moduleId)?"":("&moduleId="+moduleId));
       b=postRequest(url,null);
     } catch (Exception e){
       e.printStackTrace();
@@ -267,12 +267,12 @@ public final class ApiRequestClient
     boolean b = false;
     try{
       String url = baseUrl + "/homework/selectHomeWork.do?loginName="+URLEncoder.encode(loginName,"UTF-8")+"&passWord="+URLEncoder.encode(password,"UTF-8")
-              +(CommonUtils2.isBlank(sendTime)?"":("&sendTime="+sendTime))
-              +(CommonUtils2.isBlank(subjectId)?"":("&subjectId="+subjectId))
-              +(CommonUtils2.isBlank(unitIds)?"":("&unitId="+unitIds))
-              +(CommonUtils2.isBlank(page)?"":("&page="+page))
-              +(CommonUtils2.isBlank(limit)?"":("&limit="+limit))
-              +(CommonUtils2.isBlank(moduleId)?"":("&moduleId="+moduleId));
+              +(CommonUtils.isBlank(sendTime)?"":("&sendTime="+sendTime))
+              +(CommonUtils.isBlank(subjectId)?"":("&subjectId="+subjectId))
+              +(CommonUtils.isBlank(unitIds)?"":("&unitId="+unitIds))
+              +(CommonUtils.isBlank(page)?"":("&page="+page))
+              +(CommonUtils.isBlank(limit)?"":("&limit="+limit))
+              +(CommonUtils.isBlank(moduleId)?"":("&moduleId="+moduleId));
       b=postRequest(url,null);
     } catch (Exception e){
       e.printStackTrace();
@@ -285,13 +285,13 @@ public final class ApiRequestClient
     boolean b = false;
     try{
       String url = baseUrl + "/homeworkSend/sendHomeWork.do?loginName="+URLEncoder.encode(loginName,"UTF-8")+"&passWord="+URLEncoder.encode(password,"UTF-8")
-              +(CommonUtils2.isBlank(sendTime)?"":("&sendTime="+URLEncoder.encode(URLEncoder.encode(sendTime.trim(),"UTF-8"),"UTF-8")))
-              +(CommonUtils2.isBlank(subject)?"":("&subjectId="+subject))
-              +(CommonUtils2.isBlank(title)?"":("&title="+URLEncoder.encode(URLEncoder.encode(title.trim(),"UTF-8"),"utf-8")))
-              +(CommonUtils2.isBlank(deptName)?"":("&operator="+URLEncoder.encode(deptName,"UTF-8")))
-              +(CommonUtils2.isBlank(unitIds)?"":("&unitIds="+unitIds))
-              +(CommonUtils2.isBlank(moduleId)?"":("&moduleId="+moduleId))
-              +(CommonUtils2.isBlank(phones)?"":("&studentIds="+phones));
+              +(CommonUtils.isBlank(sendTime)?"":("&sendTime="+URLEncoder.encode(URLEncoder.encode(sendTime.trim(),"UTF-8"),"UTF-8")))
+              +(CommonUtils.isBlank(subject)?"":("&subjectId="+subject))
+              +(CommonUtils.isBlank(title)?"":("&title="+URLEncoder.encode(URLEncoder.encode(title.trim(),"UTF-8"),"utf-8")))
+              +(CommonUtils.isBlank(deptName)?"":("&operator="+URLEncoder.encode(deptName,"UTF-8")))
+              +(CommonUtils.isBlank(unitIds)?"":("&unitIds="+unitIds))
+              +(CommonUtils.isBlank(moduleId)?"":("&moduleId="+moduleId))
+              +(CommonUtils.isBlank(phones)?"":("&studentIds="+phones));
       b=postRequest(url,content);
     } catch (Exception e){
       e.printStackTrace();
@@ -304,14 +304,14 @@ public final class ApiRequestClient
     boolean b = false;
     try{
       String url = baseUrl + "/smsSend/send.do?loginName="+URLEncoder.encode(loginName,"UTF-8")+"&passWord="+URLEncoder.encode(password,"UTF-8")
-              +(CommonUtils2.isBlank(senderId)?"":("&senderId="+senderId))
-              +(CommonUtils2.isBlank(sendTime)?"":("&sendTime="+URLEncoder.encode(sendTime,"UTF-8")))
-              +(CommonUtils2.isBlank(teacherIds)?"":("&teacherIds="+teacherIds))
-              +(CommonUtils2.isBlank(studentIds)?"":("&studentIds="+studentIds))
-              +(CommonUtils2.isBlank(signId)?"":("&smsSignName="+URLEncoder.encode(URLEncoder.encode(signId,"UTF-8"),"utf-8")))
-              +(CommonUtils2.isBlank(unitId)?"":("&classIds="+unitId))
-              +(CommonUtils2.isBlank(deptId)?"":("&deptIds="+deptId))
-              +(CommonUtils2.isBlank(moduleId)?"":("&moduleId="+moduleId));
+              +(CommonUtils.isBlank(senderId)?"":("&senderId="+senderId))
+              +(CommonUtils.isBlank(sendTime)?"":("&sendTime="+URLEncoder.encode(sendTime,"UTF-8")))
+              +(CommonUtils.isBlank(teacherIds)?"":("&teacherIds="+teacherIds))
+              +(CommonUtils.isBlank(studentIds)?"":("&studentIds="+studentIds))
+              +(CommonUtils.isBlank(signId)?"":("&smsSignName="+URLEncoder.encode(URLEncoder.encode(signId,"UTF-8"),"utf-8")))
+              +(CommonUtils.isBlank(unitId)?"":("&classIds="+unitId))
+              +(CommonUtils.isBlank(deptId)?"":("&deptIds="+deptId))
+              +(CommonUtils.isBlank(moduleId)?"":("&moduleId="+moduleId));
       b = postRequest(url,content);
     } catch (Exception e){
       e.printStackTrace();
@@ -324,7 +324,7 @@ public final class ApiRequestClient
     boolean b = false;
     try{
       String url = baseUrl + "/smsCollect/deleteSmsCollect.do?loginName="+URLEncoder.encode(loginName,"UTF-8")+"&passWord="+URLEncoder.encode(password,"UTF-8")
-              +(CommonUtils2.isBlank(collectId)?"":("&smsCollectId="+collectId));
+              +(CommonUtils.isBlank(collectId)?"":("&smsCollectId="+collectId));
       b=postRequest(url,null);
     } catch (Exception e){
       e.printStackTrace();
@@ -337,8 +337,8 @@ public final class ApiRequestClient
     boolean b = false;
     try{
       String url = baseUrl + "/student/getUnitStudents.do?loginName="+URLEncoder.encode(loginName,"UTF-8")+"&passWord="+URLEncoder.encode(password,"UTF-8")
-              +(CommonUtils2.isBlank(unitId)?"":("&unitIds="+unitId))
-              +(CommonUtils2.isBlank(moduleId)?"":("&moduleId="+moduleId));
+              +(CommonUtils.isBlank(unitId)?"":("&unitIds="+unitId))
+              +(CommonUtils.isBlank(moduleId)?"":("&moduleId="+moduleId));
       b=postRequest(url,null);
     }catch (Exception e){
       e.printStackTrace();
@@ -351,9 +351,9 @@ public final class ApiRequestClient
     boolean b = false;
     try{
       String url = baseUrl + "/smsTemp/smsTempList.do?loginName="+URLEncoder.encode(loginName,"UTF-8")+"&passWord="+URLEncoder.encode(password,"UTF-8")
-              +(CommonUtils2.isBlank(page)?"":("&page="+page))
-              +(CommonUtils2.isBlank(limit)?"":("&limit="+limit))
-              +(CommonUtils2.isBlank(typeId)?"":("&TypeId="+typeId));
+              +(CommonUtils.isBlank(page)?"":("&page="+page))
+              +(CommonUtils.isBlank(limit)?"":("&limit="+limit))
+              +(CommonUtils.isBlank(typeId)?"":("&TypeId="+typeId));
       b = postRequest(url,null);
     }catch (Exception e){
       e.printStackTrace();
@@ -366,10 +366,10 @@ public final class ApiRequestClient
     boolean b = false;
     try{
       String url = baseUrl + "/inBox/recevieQuery.do?loginName="+URLEncoder.encode(loginName,"UTF-8")+"&passWord="+URLEncoder.encode(password,"UTF-8")
-              +(CommonUtils2.isBlank(sendTime)?"":("&sendTime="+sendTime))
-              +(CommonUtils2.isBlank(page)?"":("&page="+page))
-              +(CommonUtils2.isBlank(limit)?"":("&limit="+limit))
-              +(CommonUtils2.isBlank(moduleId)?"":("&moduleId="+moduleId));
+              +(CommonUtils.isBlank(sendTime)?"":("&sendTime="+sendTime))
+              +(CommonUtils.isBlank(page)?"":("&page="+page))
+              +(CommonUtils.isBlank(limit)?"":("&limit="+limit))
+              +(CommonUtils.isBlank(moduleId)?"":("&moduleId="+moduleId));
       b = postRequest(url,null);
     }catch (Exception e){
       e.printStackTrace();
@@ -382,11 +382,11 @@ public final class ApiRequestClient
     boolean b = false;
     try{
       String url = baseUrl + "/student/selectStudentByCondition.do?loginName="+URLEncoder.encode(loginName,"UTF-8")+"&passWord="+URLEncoder.encode(password,"UTF-8")
-              +(CommonUtils2.isBlank(unitId)?"":("&unitIdsStr="+unitId))
-              +(CommonUtils2.isBlank(condition)?"":("&key="+URLEncoder.encode(URLEncoder.encode(condition.trim(),"UTF-8"),"utf-8")))
-              +(CommonUtils2.isBlank(page)?"":("&page="+page))
-              +(CommonUtils2.isBlank(limit)?"":("&limit="+limit))
-              +(CommonUtils2.isBlank(moduleId)?"":("&moduleId="+moduleId));
+              +(CommonUtils.isBlank(unitId)?"":("&unitIdsStr="+unitId))
+              +(CommonUtils.isBlank(condition)?"":("&key="+URLEncoder.encode(URLEncoder.encode(condition.trim(),"UTF-8"),"utf-8")))
+              +(CommonUtils.isBlank(page)?"":("&page="+page))
+              +(CommonUtils.isBlank(limit)?"":("&limit="+limit))
+              +(CommonUtils.isBlank(moduleId)?"":("&moduleId="+moduleId));
       b=postRequest(url,null);
     }catch (Exception e){
       e.printStackTrace();
@@ -399,11 +399,11 @@ public final class ApiRequestClient
     boolean b = false;
     try{
       String url = baseUrl + "/userback/insertUserBack.do?loginName="+URLEncoder.encode(loginName,"UTF-8")+"&passWord="+URLEncoder.encode(password,"UTF-8")
-              +(CommonUtils2.isBlank(phoneModel)?"":("&phoneModel="+URLEncoder.encode(phoneModel,"UTF-8")))
-              +(CommonUtils2.isBlank(osVersion)?"":("&osVersion="+URLEncoder.encode(osVersion,"UTF-8")))
-              +(CommonUtils2.isBlank(appVersion)?"":("&appVersion="+URLEncoder.encode(appVersion,"UTF-8")))
-              +(CommonUtils2.isBlank(email)?"":("&email="+URLEncoder.encode(URLEncoder.encode(email,"utf-8"),"utf-8")))
-              +(CommonUtils2.isBlank(moduleId)?"":("&moduleId="+moduleId));
+              +(CommonUtils.isBlank(phoneModel)?"":("&phoneModel="+URLEncoder.encode(phoneModel,"UTF-8")))
+              +(CommonUtils.isBlank(osVersion)?"":("&osVersion="+URLEncoder.encode(osVersion,"UTF-8")))
+              +(CommonUtils.isBlank(appVersion)?"":("&appVersion="+URLEncoder.encode(appVersion,"UTF-8")))
+              +(CommonUtils.isBlank(email)?"":("&email="+URLEncoder.encode(URLEncoder.encode(email,"utf-8"),"utf-8")))
+              +(CommonUtils.isBlank(moduleId)?"":("&moduleId="+moduleId));
       b=postRequest(url,context);
     } catch (Exception e){
       e.printStackTrace();
@@ -416,7 +416,7 @@ public final class ApiRequestClient
     boolean b = false;
     try{
       String url = baseUrl + "/smsTempType/smsTempTypes.do?loginName="+URLEncoder.encode(loginName,"UTF-8")+"&passWord="+URLEncoder.encode(password,"UTF-8")
-              +(CommonUtils2.isBlank(typeId)?"":("&upTypeId="+typeId));
+              +(CommonUtils.isBlank(typeId)?"":("&upTypeId="+typeId));
       b = postRequest(url,null);
     } catch (Exception e){
       e.printStackTrace();
@@ -429,7 +429,7 @@ public final class ApiRequestClient
     boolean b = false;
     try{
       String url = baseUrl + "/smsCollect/saveSmsCollect.do?loginName="+URLEncoder.encode(loginName,"UTF-8")+"&passWord="+URLEncoder.encode(password,"UTF-8")
-              +(CommonUtils2.isBlank(moduleId)?"":("&moduleId="+moduleId));
+              +(CommonUtils.isBlank(moduleId)?"":("&moduleId="+moduleId));
       b = postRequest(url,content);
     } catch (Exception e){
       e.printStackTrace();
@@ -442,9 +442,9 @@ public final class ApiRequestClient
     boolean b = false;
     try{
       String url = baseUrl + "/smsReceiveBaseQuery/recevieBaseQuery.do?loginName="+URLEncoder.encode(loginName,"UTF-8")+"&passWord="+URLEncoder.encode(password,"UTF-8")
-              +(CommonUtils2.isBlank(sendId)?"":("&smsSendId="+sendId))
-              +(CommonUtils2.isBlank(page)?"":("&page="+page))
-              +(CommonUtils2.isBlank(limit)?"":("&limit="+limit));
+              +(CommonUtils.isBlank(sendId)?"":("&smsSendId="+sendId))
+              +(CommonUtils.isBlank(page)?"":("&page="+page))
+              +(CommonUtils.isBlank(limit)?"":("&limit="+limit));
       b = postRequest(url,null);
     } catch (Exception e){
       e.printStackTrace();
@@ -457,10 +457,10 @@ public final class ApiRequestClient
     boolean b = false;
     try{
       String url = baseUrl + "/exam/queryClassExamName.do?loginName="+URLEncoder.encode(loginName,"UTF-8")+"&passWord="+URLEncoder.encode(password,"UTF-8")
-              +(CommonUtils2.isBlank(endTime)?"":("&endTime="+endTime))
-              +(CommonUtils2.isBlank(sendTime)?"":("&startTime="+sendTime))
-              +(CommonUtils2.isBlank(unitId)?"":("&unitId="+unitId))
-              +(CommonUtils2.isBlank(examType)?"":("&examType="+examType));
+              +(CommonUtils.isBlank(endTime)?"":("&endTime="+endTime))
+              +(CommonUtils.isBlank(sendTime)?"":("&startTime="+sendTime))
+              +(CommonUtils.isBlank(unitId)?"":("&unitId="+unitId))
+              +(CommonUtils.isBlank(examType)?"":("&examType="+examType));
       b = postRequest(url,null);
     }catch (Exception e){
       e.printStackTrace();
@@ -473,11 +473,11 @@ public final class ApiRequestClient
     boolean b = false;
     try{
       String url = baseUrl + "/exam/updateExamSub.do?loginName="+URLEncoder.encode(loginName,"UTF-8")+"&passWord="+URLEncoder.encode(password,"UTF-8")
-              +(CommonUtils2.isBlank(examId)?"":("&examId="+examId))
-              +(CommonUtils2.isBlank(subId)?"":("&subjectId="+subId))
-              +(CommonUtils2.isBlank(passCount)?"":("&pass="+passCount))
-              +(CommonUtils2.isBlank(lineCount)?"":("&full="+lineCount))
-              +(CommonUtils2.isBlank(middleCount)?"":("&excellence="+middleCount));
+              +(CommonUtils.isBlank(examId)?"":("&examId="+examId))
+              +(CommonUtils.isBlank(subId)?"":("&subjectId="+subId))
+              +(CommonUtils.isBlank(passCount)?"":("&pass="+passCount))
+              +(CommonUtils.isBlank(lineCount)?"":("&full="+lineCount))
+              +(CommonUtils.isBlank(middleCount)?"":("&excellence="+middleCount));
       b = postRequest(url,null);
     } catch (Exception e){
       e.printStackTrace();
@@ -490,7 +490,7 @@ public final class ApiRequestClient
     boolean b = false;
     try{
       String url = baseUrl + "/timingSmsSend/delTimingSms.do?loginName="+URLEncoder.encode(loginName,"UTF-8")+"&passWord="+URLEncoder.encode(password,"UTF-8")
-              +(CommonUtils2.isBlank(smsId)?"":("&smsSendId="+smsId));
+              +(CommonUtils.isBlank(smsId)?"":("&smsSendId="+smsId));
       b = postRequest(url,null);
     } catch (Exception e){
       e.printStackTrace();
@@ -503,8 +503,8 @@ public final class ApiRequestClient
     boolean b = false;
     try{
       String url = baseUrl + "/smsCollect/smsCollectList.do?loginName="+URLEncoder.encode(loginName,"UTF-8")+"&passWord="+URLEncoder.encode(password,"UTF-8")
-              +(CommonUtils2.isBlank(page)?"":("&page="+page))
-              +(CommonUtils2.isBlank(limit)?"":("&limit="+limit));
+              +(CommonUtils.isBlank(page)?"":("&page="+page))
+              +(CommonUtils.isBlank(limit)?"":("&limit="+limit));
       b=postRequest(url,null);
     }catch (Exception e){
       e.printStackTrace();
@@ -517,9 +517,9 @@ public final class ApiRequestClient
     boolean b = false;
     try{
       String url = baseUrl + "/homeworkDetail/selectHomeWorkDetail.do?loginName="+URLEncoder.encode(loginName,"UTF-8")+"&passWord="+URLEncoder.encode(password,"UTF-8")
-              +(CommonUtils2.isBlank(homeworkId)?"":("&homeworkId="+homeworkId))
-              +(CommonUtils2.isBlank(page)?"":("&page="+page))
-              +(CommonUtils2.isBlank(limit)?"":("&limit="+limit));
+              +(CommonUtils.isBlank(homeworkId)?"":("&homeworkId="+homeworkId))
+              +(CommonUtils.isBlank(page)?"":("&page="+page))
+              +(CommonUtils.isBlank(limit)?"":("&limit="+limit));
       b = postRequest(url,null);
     }catch (Exception e){
       e.printStackTrace();
@@ -532,11 +532,11 @@ public final class ApiRequestClient
     boolean b = false;
     try{
       String url = baseUrl + "/exam/studentExamNames.do?loginName="+URLEncoder.encode(loginName,"UTF-8")+"&passWord="+URLEncoder.encode(password,"UTF-8")
-              +(CommonUtils2.isBlank(endTime)?"":("&endTime="+endTime))
-              +(CommonUtils2.isBlank(sendTime)?"":("&startTime="+sendTime))
-              +(CommonUtils2.isBlank(unitId)?"":("&unitId="+unitId))
-              +(CommonUtils2.isBlank(studentName)?"":("&studentName="+URLEncoder.encode(URLEncoder.encode(studentName,"utf-8"),"utf-8")))
-              +(CommonUtils2.isBlank(examType)?"":("&examType="+examType));
+              +(CommonUtils.isBlank(endTime)?"":("&endTime="+endTime))
+              +(CommonUtils.isBlank(sendTime)?"":("&startTime="+sendTime))
+              +(CommonUtils.isBlank(unitId)?"":("&unitId="+unitId))
+              +(CommonUtils.isBlank(studentName)?"":("&studentName="+URLEncoder.encode(URLEncoder.encode(studentName,"utf-8"),"utf-8")))
+              +(CommonUtils.isBlank(examType)?"":("&examType="+examType));
       b = postRequest(url,null);
     }catch (Exception e){
       e.printStackTrace();
@@ -549,7 +549,7 @@ public final class ApiRequestClient
     boolean b = false;
     try{
       String url = baseUrl + "/exam/queryClassSubjectScores.do?loginName="+URLEncoder.encode(loginName,"UTF-8")+"&passWord="+URLEncoder.encode(password,"UTF-8")
-              +(CommonUtils2.isBlank(examId)?"":("&examId="+examId));
+              +(CommonUtils.isBlank(examId)?"":("&examId="+examId));
       b = postRequest(url,null);
     }catch (Exception e){
       e.printStackTrace();
@@ -562,7 +562,7 @@ public final class ApiRequestClient
     boolean b = false;
     try{
       String url = baseUrl + "/smsTemp/saveSmsTemp.do?loginName="+URLEncoder.encode(loginName,"UTF-8")+"&passWord="+URLEncoder.encode(password,"UTF-8")
-              +(CommonUtils2.isBlank(typeId)?"":("&smsSendId="+typeId));
+              +(CommonUtils.isBlank(typeId)?"":("&smsSendId="+typeId));
       b = postRequest(url,content);
     } catch (Exception e){
       e.printStackTrace();
@@ -575,9 +575,9 @@ public final class ApiRequestClient
     boolean b = false;
     try{
       String url = baseUrl + "/outBox/sendQuerySetTime.do?loginName="+URLEncoder.encode(loginName,"UTF-8")+"&passWord="+URLEncoder.encode(password,"UTF-8")
-              +(CommonUtils2.isBlank(page)?"":("&page="+page))
-              +(CommonUtils2.isBlank(limit)?"":("&limit="+limit))
-              +(CommonUtils2.isBlank(moduleId)?"":("&moduleId="+moduleId));
+              +(CommonUtils.isBlank(page)?"":("&page="+page))
+              +(CommonUtils.isBlank(limit)?"":("&limit="+limit))
+              +(CommonUtils.isBlank(moduleId)?"":("&moduleId="+moduleId));
       b = postRequest(url,null);
     } catch (Exception e){
       e.printStackTrace();
@@ -590,7 +590,7 @@ public final class ApiRequestClient
     boolean b = false;
     try{
       String url = baseUrl + "/exam/getExamTypeList.do?loginName="+URLEncoder.encode(loginName,"UTF-8")+"&passWord="+URLEncoder.encode(password,"UTF-8")
-              +(CommonUtils2.isBlank(moduleId)?"":("&moduleId="+moduleId));
+              +(CommonUtils.isBlank(moduleId)?"":("&moduleId="+moduleId));
       b = postRequest(url,null);
     } catch (Exception e){
       e.printStackTrace();
@@ -603,8 +603,8 @@ public final class ApiRequestClient
     boolean b = false;
     try{
       String url = baseUrl + "/timingSmsSend/updateTimingSms.do?loginName="+URLEncoder.encode(loginName,"UTF-8")+"&passWord="+URLEncoder.encode(password,"UTF-8")
-              +(CommonUtils2.isBlank(smsId)?"":("&smsSendId="+smsId))
-              +(CommonUtils2.isBlank(sendTime)?"":("&sendTime="+URLEncoder.encode(sendTime,"UTF-8")));
+              +(CommonUtils.isBlank(smsId)?"":("&smsSendId="+smsId))
+              +(CommonUtils.isBlank(sendTime)?"":("&sendTime="+URLEncoder.encode(sendTime,"UTF-8")));
       b = postRequest(url,content);
     } catch (Exception e){
       e.printStackTrace();
@@ -617,9 +617,9 @@ public final class ApiRequestClient
     boolean b = false;
     try{
       String url = baseUrl + "/exam/queryStudentExam.do?loginName="+URLEncoder.encode(loginName,"UTF-8")+"&passWord="+URLEncoder.encode(password,"UTF-8")
-              +(CommonUtils2.isBlank(examName)?"":("&examName="+URLEncoder.encode(examName,"utf-8")))
-              +(CommonUtils2.isBlank(examId)?"":("&examId="+examId))
-              +(CommonUtils2.isBlank(studentId)?"":("&studentId="+studentId));
+              +(CommonUtils.isBlank(examName)?"":("&examName="+URLEncoder.encode(examName,"utf-8")))
+              +(CommonUtils.isBlank(examId)?"":("&examId="+examId))
+              +(CommonUtils.isBlank(studentId)?"":("&studentId="+studentId));
       b = postRequest(url,null);
     }catch (Exception e){
       e.printStackTrace();
@@ -632,9 +632,9 @@ public final class ApiRequestClient
     boolean b = false;
     try{
       String url = baseUrl + "/vacCount/getVacCountByUnitLevel.do?loginName="+URLEncoder.encode(loginName,"UTF-8")+"&passWord="+URLEncoder.encode(password,"UTF-8")
-              +(CommonUtils2.isBlank(unitId)?"":("&unitId="+unitId))
-              +(CommonUtils2.isBlank(typeId)?"":("&unitLevel="+typeId))
-              +(CommonUtils2.isBlank(moduleId)?"":("&moduleId="+moduleId));
+              +(CommonUtils.isBlank(unitId)?"":("&unitId="+unitId))
+              +(CommonUtils.isBlank(typeId)?"":("&unitLevel="+typeId))
+              +(CommonUtils.isBlank(moduleId)?"":("&moduleId="+moduleId));
       b = postRequest(url,null);
     }catch (Exception e){
       e.printStackTrace();
@@ -647,9 +647,9 @@ public final class ApiRequestClient
     boolean b = false;
     try{
       String url = baseUrl + "/smsSendCount/getSendCountByUnitLevel.do?loginName="+URLEncoder.encode(loginName,"UTF-8")+"&passWord="+URLEncoder.encode(password,"UTF-8")
-              +(CommonUtils2.isBlank(unitId)?"":("&unitId="+unitId))
-              +(CommonUtils2.isBlank(typeId)?"":("&unitLevel="+typeId))
-              +(CommonUtils2.isBlank(moduleId)?"":("&moduleId="+moduleId));
+              +(CommonUtils.isBlank(unitId)?"":("&unitId="+unitId))
+              +(CommonUtils.isBlank(typeId)?"":("&unitLevel="+typeId))
+              +(CommonUtils.isBlank(moduleId)?"":("&moduleId="+moduleId));
       b = postRequest(url,null);
     }catch (Exception e){
       e.printStackTrace();

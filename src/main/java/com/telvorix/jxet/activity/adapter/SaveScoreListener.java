@@ -9,7 +9,6 @@ import com.telvorix.jxet.bean.Task;
 import com.telvorix.jxet.bean.response.LoginTeacher;
 import com.telvorix.jxet.bean.response.RExamSubBean;
 import com.telvorix.jxet.service.TaskService;
-import com.telvorix.jxet.util.CommonUtils2;
 import com.telvorix.jxet.util.CommonUtils;
 import com.telvorix.jxet.util.StringUtils;
 
@@ -49,15 +48,15 @@ final class SaveScoreListener implements View.OnClickListener {
 	 */
 	@Override
 	public void onClick(View v) {
-		if (CommonUtils2.isBlank(fullInput.getText().toString().trim())) {
+		if (CommonUtils.isBlank(fullInput.getText().toString().trim())) {
 			CommonUtils.showLongToast(context, "请输入满分分数。");
 		} else if (!StringUtils.isNumber(fullInput.getText().toString().trim())) {
 			CommonUtils.showLongToast(context, "满分分数格式不正确");
-		} else if (CommonUtils2.isBlank(excellenceInput.getText().toString().trim())) {
+		} else if (CommonUtils.isBlank(excellenceInput.getText().toString().trim())) {
 			CommonUtils.showLongToast(context, "请输入优秀分数。");
 		} else if (!StringUtils.isNumber(excellenceInput.getText().toString())) {
 			CommonUtils.showLongToast(context, "优秀分数格式不正确");
-		} else if (CommonUtils2.isBlank(passInput.getText().toString().trim())) {
+		} else if (CommonUtils.isBlank(passInput.getText().toString().trim())) {
 			CommonUtils.showLongToast(context, "请输入及格分数。");
 		} else if (!StringUtils.isNumber(passInput.getText().toString())) {
 			CommonUtils.showLongToast(context, "及格分数格式不正确");

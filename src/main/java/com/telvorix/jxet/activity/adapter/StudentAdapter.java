@@ -7,7 +7,7 @@ import android.view.View;
 import com.telvorix.jxet.R;
 import com.telvorix.jxet.activity.adapter.base.ArrayListAdapter;
 import com.telvorix.jxet.bean.response.StudentBean;
-import com.telvorix.jxet.util.CommonUtils2;
+import com.telvorix.jxet.util.CommonUtils;
 
 import java.util.List;
 
@@ -40,7 +40,7 @@ public final class StudentAdapter extends ArrayListAdapter<StudentBean> {
 		// against these exact strings, so change them together.
 		String temp_name, temp_sex, temp_keeper, temp_relation, temp_phone, temp_order;
 
-		if (CommonUtils2.isBlank(student.getStudentName())) {
+		if (CommonUtils.isBlank(student.getStudentName())) {
 			temp_name = "姓名:暂无";
 		} else {
 			temp_name = student.getStudentName();
@@ -59,19 +59,19 @@ public final class StudentAdapter extends ArrayListAdapter<StudentBean> {
 			temp_order = null;
 			break;
 		}
-		if (CommonUtils2.isBlank(student.getKeeper())) {
+		if (CommonUtils.isBlank(student.getKeeper())) {
 			temp_keeper = "家长:暂无信息";
 		} else {
 			temp_keeper = student.getKeeper();
 		}
 
-		if (CommonUtils2.isBlank(student.getRelation())) {
+		if (CommonUtils.isBlank(student.getRelation())) {
 			temp_relation = "关系:暂无";
 		} else {
 			temp_relation = student.getRelation();
 		}
 
-		if (CommonUtils2.isBlank(student.getKeeperPhone())) {
+		if (CommonUtils.isBlank(student.getKeeperPhone())) {
 			temp_phone = "电话:暂无";
 		} else {
 			temp_phone = student.getKeeperPhone();
@@ -79,8 +79,8 @@ public final class StudentAdapter extends ArrayListAdapter<StudentBean> {
 		// A header shows at position 0 and wherever the group label differs from the previous row.
 		// Rows with a blank upper unit all count as the placeholder group and merge.
 		if(position != 0){
-			String presentGroup = CommonUtils2.isBlank(getItem(position).getUpUnitName()) ? "年级:暂无" : getItem(position).getUpUnitName() + getItem(position).getUnitName();
-			String previousGroup = CommonUtils2.isBlank(getItem(position - 1).getUpUnitName()) ? "年级:暂无" : getItem(position - 1).getUpUnitName() + getItem(position - 1).getUnitName();
+			String presentGroup = CommonUtils.isBlank(getItem(position).getUpUnitName()) ? "年级:暂无" : getItem(position).getUpUnitName() + getItem(position).getUnitName();
+			String previousGroup = CommonUtils.isBlank(getItem(position - 1).getUpUnitName()) ? "年级:暂无" : getItem(position - 1).getUpUnitName() + getItem(position - 1).getUnitName();
 			if (presentGroup.equals(previousGroup)) {
 				showGroupHeader = false;
 			} else

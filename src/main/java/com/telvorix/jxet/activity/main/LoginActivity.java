@@ -39,7 +39,6 @@ import com.telvorix.jxet.dao.UserDao;
 import com.telvorix.jxet.service.TaskService;
 import com.telvorix.jxet.service.UpdateVersionService;
 import com.telvorix.jxet.util.CommonUtils;
-import com.telvorix.jxet.util.CommonUtils2;
 import com.telvorix.jxet.util.CryptoUtils;
 import com.telvorix.jxet.util.FileUtils;
 import com.telvorix.jxet.util.LogHelper;
@@ -103,7 +102,7 @@ public class LoginActivity extends BaseActivity {
 	 */
 	static void requestVersionCheck(LoginActivity activity) {
 		HashMap<Object, Object> params = new HashMap<>();
-		params.put("oldVer", CommonUtils2.getVersionCode(activity.context));
+		params.put("oldVer", CommonUtils.getVersionCode(activity.context));
 		TaskService.enqueueTask(new Task(1701, params));
 	}
 	
@@ -207,7 +206,7 @@ public class LoginActivity extends BaseActivity {
 		
 		// 获取设备型号
 		try {
-			deviceModel = CommonUtils2.isBlank(CommonUtils2.getDeviceModel()) ? "未知型号" : CommonUtils2.getDeviceModel();
+			deviceModel = CommonUtils.isBlank(CommonUtils.getDeviceModel()) ? "未知型号" : CommonUtils.getDeviceModel();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -346,7 +345,7 @@ public class LoginActivity extends BaseActivity {
 				VersionUpdateBean versionUpdateBean = (VersionUpdateBean) args[2];
 				switch (status) {
 					case 10000: {
-						int versionCode = CommonUtils2.getVersionCode(this);
+						int versionCode = CommonUtils.getVersionCode(this);
 						// 如果有更新
 						if (versionUpdateBean.getNewVer().intValue() > versionCode) {
 							CommonUtils.setIntPreference(
@@ -375,7 +374,7 @@ public class LoginActivity extends BaseActivity {
 							dialogTitle.setTextColor(Color.BLACK);
 							dialogTitle.setText("版本更新");
 							String ver_content = "更新内容:\n";
-							if (CommonUtils2.isBlank(versionUpdateBean
+							if (CommonUtils.isBlank(versionUpdateBean
 									.getUpdateInfo())) {
 								ver_content += "无\n";
 							} else {
@@ -435,7 +434,7 @@ public class LoginActivity extends BaseActivity {
 		Intent intent = new Intent();
 		intent.putExtra("BUNDLE_KEY_VER_APKURL", vUrl);
 		String verFilePath = "";
-		if (CommonUtils2.isSdCardMounted()) // 判断SD卡是否可用
+		if (CommonUtils.isSdCardMounted()) // 判断SD卡是否可用
 		{
 			verFilePath = Environment.getExternalStorageDirectory().getPath() + Constants.PATH_SDCARD_APK;
 		} else {

@@ -11,7 +11,6 @@ import com.telvorix.jxet.activity.sub.AboutActivity;
 import com.telvorix.jxet.bean.Task;
 import com.telvorix.jxet.service.TaskService;
 import com.telvorix.jxet.util.CommonUtils;
-import com.telvorix.jxet.util.CommonUtils2;
 
 import java.util.HashMap;
 
@@ -34,8 +33,8 @@ final class LoginPageClickListener implements View.OnClickListener {
 			} else {
 				String username = activity.usernameInput.getText().toString();
 				String password = activity.passwordInput.getText().toString();
-				if (!CommonUtils2.isBlank(username) && !CommonUtils2.isBlank(password)) {
-					if (CommonUtils2.isAlphanumeric(username) && CommonUtils2.isAlphanumeric(password)) {
+				if (!CommonUtils.isBlank(username) && !CommonUtils.isBlank(password)) {
+					if (CommonUtils.isAlphanumeric(username) && CommonUtils.isAlphanumeric(password)) {
 						if (activity.loginDialog != null) {
 							activity.loginDialog.show();
 						} else {
@@ -48,9 +47,9 @@ final class LoginPageClickListener implements View.OnClickListener {
 							HashMap<Object, Object> map = new HashMap<Object, Object>();
 							map.put("username", username);
 							map.put("password", password);
-							map.put("sysVer", CommonUtils2.getVersionCode(activity.currentActivity));
+							map.put("sysVer", CommonUtils.getVersionCode(activity.currentActivity));
 							try {
-								map.put("phoneModule", CommonUtils2.getDeviceModel());
+								map.put("phoneModule", CommonUtils.getDeviceModel());
 							} catch (Exception e) {
 								e.printStackTrace();
 							}

@@ -35,7 +35,6 @@ import com.telvorix.jxet.dao.AuthDao;
 import com.telvorix.jxet.service.TaskService;
 import com.telvorix.jxet.service.UpdateVersionService;
 import com.telvorix.jxet.util.CommonUtils;
-import com.telvorix.jxet.util.CommonUtils2;
 import com.telvorix.jxet.util.StringUtils;
 
 import java.util.ArrayList;
@@ -92,8 +91,8 @@ public class MainActivity extends BaseActivity implements
 
 		// 手机型号
 		try {
-			phoneModel = CommonUtils2.isBlank(CommonUtils2.getDeviceModel()) ? "未知型号"
-					: CommonUtils2.getDeviceModel();
+			phoneModel = CommonUtils.isBlank(CommonUtils.getDeviceModel()) ? "未知型号"
+					: CommonUtils.getDeviceModel();
 		} catch (Exception e2) {
 			e2.printStackTrace();
 		}
@@ -147,7 +146,7 @@ public class MainActivity extends BaseActivity implements
 			int oldverInt = CommonUtils.getIntPreference(this, "old_ver");
 			int appFirstInt = CommonUtils.getIntPreference(this, "app_first");
 
-			int newVerInt = CommonUtils2.getVersionCode(this);
+			int newVerInt = CommonUtils.getVersionCode(this);
 
 			if (oldverInt == 0) {
 				if (appFirstInt == 0) {
@@ -185,7 +184,7 @@ public class MainActivity extends BaseActivity implements
 	public final void loadData() {
 		loginTeacher = (LoginTeacher) ((MainApplication) getApplication()).getMap().get(
 				"GLOBAL_LOGININFO");
-		if (loginTeacher != null && !CommonUtils2.isBlank(loginTeacher.getvTeacherName())) {
+		if (loginTeacher != null && !CommonUtils.isBlank(loginTeacher.getvTeacherName())) {
 			teacherNameText.setText(loginTeacher.getvTeacherName());
 		}
 
@@ -253,7 +252,7 @@ public class MainActivity extends BaseActivity implements
 		for (UserModuleData tmpModule : tmpList) {
 			Map<String, Object> map = new HashMap<String, Object>();
 			map.put("ITEM_ID", tmpModule.getModuleId());
-			map.put("ITEM_IMAGE", CommonUtils2.getDrawableId(tmpModule.getImage()));
+			map.put("ITEM_IMAGE", CommonUtils.getDrawableId(tmpModule.getImage()));
 			map.put("ITEM_TEXT", tmpModule.getModuleName());
 			map.put("ITEM_URL",
 					"com.telvorix.jxet.activity.sub." + tmpModule.getModuleUrl());
@@ -287,7 +286,7 @@ public class MainActivity extends BaseActivity implements
 	/** 请求检查版本更新 **/
 	static void checkVersion(MainActivity activity) {
 		HashMap<Object, Object> map = new HashMap<Object, Object>();
-		map.put("oldVer", CommonUtils2.getVersionCode(activity.currentActivity));
+		map.put("oldVer", CommonUtils.getVersionCode(activity.currentActivity));
 		TaskService.enqueueTask(new Task(1601, map));
 	}
 
@@ -359,7 +358,7 @@ public class MainActivity extends BaseActivity implements
 		intent.putExtra("BUNDLE_KEY_VER_APKURL", url);
 		String path = "";
 
-		if (CommonUtils2.isSdCardMounted()) {
+		if (CommonUtils.isSdCardMounted()) {
 			path = Environment.getExternalStorageDirectory().getPath() + Constants.PATH_SDCARD_APK;
 		} else {
 			path = getFilesDir().getPath() + Constants.PATH_SYS_APK;
@@ -384,7 +383,7 @@ public class MainActivity extends BaseActivity implements
 			final VersionUpdateBean vzb = (VersionUpdateBean) results[2];
 			switch (respCode) {
 			case 10000:
-				int currentVer = CommonUtils2.getVersionCode(this);
+				int currentVer = CommonUtils.getVersionCode(this);
 				// 如果接口返回的最新版本值大于当前版本值
 				if (vzb.getNewVer() > currentVer) {
 					final String updateUrl = vzb.getUpdateUrl();
@@ -412,7 +411,7 @@ public class MainActivity extends BaseActivity implements
 					titleTextView.setText("版本更新");
 					String versionDescription = "";
 					// 版本描述为空时显示“无”
-					if (CommonUtils2.isBlank(vzb.getUpdateInfo())) {
+					if (CommonUtils.isBlank(vzb.getUpdateInfo())) {
 						versionDescription += "更新内容:\n" + "无" + "\n";
 					} else
 						versionDescription += "更新内容:\n"

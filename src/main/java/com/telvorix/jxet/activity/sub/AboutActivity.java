@@ -4,7 +4,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.telvorix.jxet.activity.base.BaseBussActivity;
-import com.telvorix.jxet.util.CommonUtils2;
+import com.telvorix.jxet.util.CommonUtils;
 
 /**
  * Shows the installed version name. Both rows get their own instance of the same click listener.
@@ -47,8 +47,8 @@ public class AboutActivity extends BaseBussActivity
     super.initData();
     hideLoading();
     this.titleView.setText("关于");
-    // The version text comes from CommonUtils2.getVersionName for this context.
-    this.versionText.setText(CommonUtils2.getVersionName(this));
+    // The version text comes from CommonUtils.getVersionName for this context.
+    this.versionText.setText(CommonUtils.getVersionName(this));
   }
 
   @Override

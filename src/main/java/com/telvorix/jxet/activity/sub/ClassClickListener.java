@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.telvorix.jxet.R;
 import com.telvorix.jxet.util.CommonUtils;
-import com.telvorix.jxet.util.CommonUtils2;
 
 /**
  * Handles the unit search button of SendWorkActivity.
@@ -24,8 +23,8 @@ final class ClassClickListener implements android.view.View.OnClickListener {
 		case R.id.student_layout:
 
 			// 教学单位搜索
-			if (!CommonUtils2.isBlank(activity.classValue.getText().toString())) {
-				if (!CommonUtils2.isBlank(activity.selectedUnitIdsText)) {
+			if (!CommonUtils.isBlank(activity.classValue.getText().toString())) {
+				if (!CommonUtils.isBlank(activity.selectedUnitIdsText)) {
 					activity.loadStudents(activity.selectedUnitIdsText);
 				} else {
 					CommonUtils.showShortToast(activity.context, "该选择教学单位");

@@ -19,7 +19,6 @@ import com.telvorix.jxet.component.ScrollTextView;
 import com.telvorix.jxet.dao.UnitDao;
 import com.telvorix.jxet.service.TaskService;
 import com.telvorix.jxet.util.CommonUtils;
-import com.telvorix.jxet.util.CommonUtils2;
 import com.telvorix.jxet.util.IconMapper;
 import com.telvorix.jxet.util.StringUtils;
 
@@ -333,47 +332,47 @@ public class ContactParentActivity extends BaseBussListActivity
       }
       String str2;
       // Every blank field falls back to the same placeholder 暂无信息.
-      if (CommonUtils2.isBlank(localStudentBean.getStudentNum()))
+      if (CommonUtils.isBlank(localStudentBean.getStudentNum()))
         str2 = "暂无信息";
       else
         str2 = localStudentBean.getStudentNum();
       String str3;
-      if (CommonUtils2.isBlank(localStudentBean.getStudentName()))
+      if (CommonUtils.isBlank(localStudentBean.getStudentName()))
         str3 = "暂无信息";
       else
         str3 = localStudentBean.getStudentName();
       String str4;
-      if (CommonUtils2.isBlank(localStudentBean.getUnitName()))
+      if (CommonUtils.isBlank(localStudentBean.getUnitName()))
         str4 = "暂无信息";
       else
         str4 = localStudentBean.getUnitName();
       String str5;
-      if (CommonUtils2.isBlank(localStudentBean.getKeeper()))
+      if (CommonUtils.isBlank(localStudentBean.getKeeper()))
         str5 = "暂无信息";
       else
         str5 = localStudentBean.getKeeper();
       String str6;
-      if (CommonUtils2.isBlank(localStudentBean.getRelation()))
+      if (CommonUtils.isBlank(localStudentBean.getRelation()))
         str6 = "暂无信息";
       else
         str6 = localStudentBean.getRelation();
       String str7;
-      if (CommonUtils2.isBlank(localStudentBean.getKeeperPhone()))
+      if (CommonUtils.isBlank(localStudentBean.getKeeperPhone()))
         str7 = "暂无信息";
       else
         str7 = localStudentBean.getKeeperPhone();
       String str8;
-      if (CommonUtils2.isBlank(localStudentBean.getSecondKeeper()))
+      if (CommonUtils.isBlank(localStudentBean.getSecondKeeper()))
         str8 = "暂无信息";
       else
         str8 = localStudentBean.getSecondKeeper();
       String str9;
-      if (CommonUtils2.isBlank(localStudentBean.getSecondRelation()))
+      if (CommonUtils.isBlank(localStudentBean.getSecondRelation()))
         str9 = "暂无信息";
       else
         str9 = localStudentBean.getSecondRelation();
       String str10;
-      if (CommonUtils2.isBlank(localStudentBean.getSecondPhone()))
+      if (CommonUtils.isBlank(localStudentBean.getSecondPhone()))
         str10 = "暂无信息";
       else
         str10 = localStudentBean.getSecondPhone();
@@ -561,7 +560,7 @@ public class ContactParentActivity extends BaseBussListActivity
     // null and the no-data button is shown instead.
     if ((this.unitIds != null) && (this.unitIds.size() > 0))
       this.unitIdsStr = StringUtils.join(this.unitIds, ",");
-    if (!CommonUtils2.isBlank(this.unitIdsStr))
+    if (!CommonUtils.isBlank(this.unitIdsStr))
     {
       requestStudents();
       return;
@@ -574,7 +573,7 @@ public class ContactParentActivity extends BaseBussListActivity
   {
     super.onReloadData();
     // The same guard as initData. Page is reset so the reload replaces the list.
-    if (!CommonUtils2.isBlank(this.unitIdsStr))
+    if (!CommonUtils.isBlank(this.unitIdsStr))
     {
       this.page = 0;
       requestStudents();

@@ -1,7 +1,7 @@
 package com.telvorix.jxet.activity.sub;
 
 import com.telvorix.jxet.component.OnDateSelectListener;
-import com.telvorix.jxet.util.CommonUtils2;
+import com.telvorix.jxet.util.CommonUtils;
 import com.telvorix.jxet.util.DateUtils;
 
 /**
@@ -21,7 +21,7 @@ final class DateSelectListener implements OnDateSelectListener{
 		outer.activity.targetNames = DateUtils.getDatePart(dateTime);
 		// targetNames keeps the date so SubjectItemListener reuses it. A missing subject becomes
 		// "", so the title is just the date followed by "作业".
-		outer.activity.subjectName = CommonUtils2
+		outer.activity.subjectName = CommonUtils
 				.isBlank(outer.activity.subjectName) ? ""
 				: outer.activity.subjectName;
 		outer.activity.titleInput

@@ -19,7 +19,6 @@ import com.telvorix.jxet.component.SlideLayout;
 import com.telvorix.jxet.dao.ModuleDao;
 import com.telvorix.jxet.service.TaskService;
 import com.telvorix.jxet.util.CommonUtils;
-import com.telvorix.jxet.util.CommonUtils2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -147,12 +146,12 @@ public class FeedBackActivity extends BaseBussActivity {
 		params.put("password", loginTeacher.getvLoginPwd()); // 登录密码
 
 		try{
-			params.put("phoneModel", CommonUtils2.getDeviceModel());
+			params.put("phoneModel", CommonUtils.getDeviceModel());
 		} catch (Exception e){
 			e.printStackTrace();
 		}
 		params.put("osVersion", Build.VERSION.RELEASE);
-		params.put("appVersion", CommonUtils2.getVersionName(activity));
+		params.put("appVersion", CommonUtils.getVersionName(activity));
 		
 		params.put("content", contentEdit.getText().toString());
 		params.put("email", emailEdit.getText().toString());

@@ -19,7 +19,6 @@ import com.telvorix.jxet.bean.response.ClassExamBean;
 import com.telvorix.jxet.bean.response.RExamSubBean;
 import com.telvorix.jxet.service.TaskService;
 import com.telvorix.jxet.util.CommonUtils;
-import com.telvorix.jxet.util.CommonUtils2;
 import com.telvorix.jxet.util.DateUtils;
 import com.telvorix.jxet.util.IconMapper;
 
@@ -290,21 +289,21 @@ public class QExamClassActivity extends BaseBussActivity {
 					// This joins the name and the bracketed type: name "期中" with type "统考" shows
 					// "期中[统考]". A blank part becomes "".
 					examNameView
-							.setText((CommonUtils2.isBlank(examList.get(0).getExamName()) ? ""
+							.setText((CommonUtils.isBlank(examList.get(0).getExamName()) ? ""
 									: examList.get(0).getExamName())
-									+ (CommonUtils2.isBlank(examList.get(0)
+									+ (CommonUtils.isBlank(examList.get(0)
 											.getExamTypeName()) ? ""
 											: "[" + examList.get(0).getExamTypeName()
 													+ "]"));
 					// The exam time is reparsed and shown as yyyy-MM-dd, with unitName appended
 					// directly and no separator. A blank time or name contributes "".
 					examTimeView
-							.setText((CommonUtils2.isBlank(examList.get(0).getExamTime()) ? ""
+							.setText((CommonUtils.isBlank(examList.get(0).getExamTime()) ? ""
 									: DateUtils.formatDate(DateUtils
 											.parseDate(
 													examList.get(0).getExamTime(),
 													"yyyy-MM-dd"), "yyyy-MM-dd"))
-									+ (CommonUtils2.isBlank(unitName) ? ""
+									+ (CommonUtils.isBlank(unitName) ? ""
 											: unitName));
 
 				} else {

@@ -6,7 +6,6 @@ import android.widget.LinearLayout;
 
 import com.telvorix.jxet.bean.response.ClassExamBean;
 import com.telvorix.jxet.util.CommonUtils;
-import com.telvorix.jxet.util.CommonUtils2;
 import com.telvorix.jxet.util.DateUtils;
 
 /**
@@ -31,10 +30,10 @@ final class QExamClassItemClickListener implements AdapterView.OnItemClickListen
 		ClassExamBean dtb = (ClassExamBean) parent.getItemAtPosition(position);
 		// The exam type is appended in brackets only when not blank, e.g. name "Midterm" with type
 		// "Math" gives "Midterm[Math]".
-		activity.examNameView.setText(dtb.getExamName() + (CommonUtils2.isBlank(dtb.getExamTypeName()) ? "" : "[" + dtb.getExamTypeName() + "]"));
+		activity.examNameView.setText(dtb.getExamName() + (CommonUtils.isBlank(dtb.getExamTypeName()) ? "" : "[" + dtb.getExamTypeName() + "]"));
 		// The date is parsed and re-formatted with the same yyyy-MM-dd pattern. The unit name
 		// follows directly, with no separator.
-		activity.examTimeView.setText((CommonUtils2.isBlank(dtb.getExamTime()) ? "" : DateUtils.formatDate(DateUtils.parseDate(dtb.getExamTime(), "yyyy-MM-dd"), "yyyy-MM-dd")) + (CommonUtils2.isBlank(activity.unitName) ? "" : activity.unitName));
+		activity.examTimeView.setText((CommonUtils.isBlank(dtb.getExamTime()) ? "" : DateUtils.formatDate(DateUtils.parseDate(dtb.getExamTime(), "yyyy-MM-dd"), "yyyy-MM-dd")) + (CommonUtils.isBlank(activity.unitName) ? "" : activity.unitName));
 
 		activity.examId = dtb.getExamId();
 		// A null exam id leaves the header filled in but skips the row highlight and the score

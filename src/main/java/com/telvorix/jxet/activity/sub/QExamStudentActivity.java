@@ -20,7 +20,6 @@ import com.telvorix.jxet.bean.response.ScoreInfoData;
 import com.telvorix.jxet.bean.response.StudentExamBean;
 import com.telvorix.jxet.service.TaskService;
 import com.telvorix.jxet.util.CommonUtils;
-import com.telvorix.jxet.util.CommonUtils2;
 import com.telvorix.jxet.util.IconMapper;
 import com.telvorix.jxet.util.StringUtils;
 
@@ -159,7 +158,7 @@ public class QExamStudentActivity extends BaseBussActivity {
 					// list shows, with no score request and no loading dialog.
 					if (!StringUtils.isEmpty((objlist1.get(0).getExamName()))) {
 						
-						titleText.setText(unitName + studentName + (CommonUtils2.isBlank(objlist1.get(0).getExamName())?"":objlist1.get(0).getExamName()));
+						titleText.setText(unitName + studentName + (CommonUtils.isBlank(objlist1.get(0).getExamName())?"":objlist1.get(0).getExamName()));
 						// The dialog is created once and reused on later reloads.
 						if (loadingDialog != null) {
 							loadingDialog.show();

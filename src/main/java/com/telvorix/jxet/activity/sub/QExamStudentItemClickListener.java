@@ -6,7 +6,6 @@ import android.widget.LinearLayout;
 
 import com.telvorix.jxet.bean.response.StudentExamBean;
 import com.telvorix.jxet.util.CommonUtils;
-import com.telvorix.jxet.util.CommonUtils2;
 import com.telvorix.jxet.util.StringUtils;
 
 final class QExamStudentItemClickListener implements AdapterView.OnItemClickListener {
@@ -25,7 +24,7 @@ final class QExamStudentItemClickListener implements AdapterView.OnItemClickList
 		StudentExamBean dtb = (StudentExamBean) parent.getItemAtPosition(position);
 		// The title joins unit name, student name and exam name with no separator. A blank exam
 		// name adds nothing.
-		activity.titleText.setText(activity.unitName + activity.studentName + (CommonUtils2.isBlank(dtb.getExamName()) ? "" : dtb.getExamName()));
+		activity.titleText.setText(activity.unitName + activity.studentName + (CommonUtils.isBlank(dtb.getExamName()) ? "" : dtb.getExamName()));
 		// The row is highlighted even when no result is requested.
 		activity.examAdapter.setSelectedPosition(position);
 		activity.examAdapter.notifyDataSetInvalidated();

@@ -36,7 +36,6 @@ import com.telvorix.jxet.dao.SendCountDao;
 import com.telvorix.jxet.dao.UnitDao;
 import com.telvorix.jxet.service.TaskService;
 import com.telvorix.jxet.util.CaptchaGenerator;
-import com.telvorix.jxet.util.CommonUtils2;
 import com.telvorix.jxet.util.CommonUtils;
 import com.telvorix.jxet.util.DateUtils;
 import com.telvorix.jxet.util.StringUtils;
@@ -163,7 +162,7 @@ public class SendSMSActivity extends BaseBussActivity {
 			backView = (TextView) this.detailView.findViewById(R.id.backView);
 			backView.setVisibility(View.VISIBLE);
 			backView.setOnClickListener(new SendSmsClickListener(SendSMSActivity.this));
-			if (!CommonUtils2.isBlank(parentValue.getText().toString()) && parentValue.getTag() != null) {
+			if (!CommonUtils.isBlank(parentValue.getText().toString()) && parentValue.getTag() != null) {
 				selectedIds = CommonUtils.splitToList(",",
 						CommonUtils.join(",", ((HashMap<String, String>) parentValue.getTag()).keySet()));
 			}
@@ -261,7 +260,7 @@ public class SendSMSActivity extends BaseBussActivity {
 			listView.setTag(2);
 			// For levels 2 to 4 the parent tag must be a single numeric id. A null or blank tag
 			// queries the level without a parent filter.
-			if (level1Value.getTag() != null && !CommonUtils2.isBlank((String) level1Value.getTag())) {
+			if (level1Value.getTag() != null && !CommonUtils.isBlank((String) level1Value.getTag())) {
 				eduUnitList = classStore.queryUnitsByParent(Integer.parseInt((String) level1Value.getTag()),
 						(Integer) level2Row.getTag(), "0");
 			} else {
@@ -271,7 +270,7 @@ public class SendSMSActivity extends BaseBussActivity {
 			break;
 		case R.id.level3Row:
 			listView.setTag(3);
-			if (level2Value.getTag() != null && !CommonUtils2.isBlank((String) level2Value.getTag())) {
+			if (level2Value.getTag() != null && !CommonUtils.isBlank((String) level2Value.getTag())) {
 				eduUnitList = classStore.queryUnitsByParent(Integer.parseInt((String) level2Value.getTag()),
 						(Integer) level3Row.getTag(), "0");
 			} else {
@@ -281,7 +280,7 @@ public class SendSMSActivity extends BaseBussActivity {
 			break;
 		case R.id.level4Row:
 			listView.setTag(4);
-			if (level3Value.getTag() != null && !CommonUtils2.isBlank((String) level3Value.getTag())) {
+			if (level3Value.getTag() != null && !CommonUtils.isBlank((String) level3Value.getTag())) {
 				eduUnitList = classStore.queryUnitsByParent(Integer.parseInt((String) level3Value.getTag()),
 						(Integer) level4Row.getTag(), "0");
 			} else {
@@ -292,7 +291,7 @@ public class SendSMSActivity extends BaseBussActivity {
 		case R.id.level5Row: {
 			listView.setTag(5);
 			ArrayList<EduUnitBean> units;
-			if (level4Value.getTag() != null && !CommonUtils2.isBlank((String) level4Value.getTag())) {
+			if (level4Value.getTag() != null && !CommonUtils.isBlank((String) level4Value.getTag())) {
 				// 上一级可多选，逐个父单位合并查询结果
 				List<Integer> parentIds = CommonUtils.splitToIntList(level4Value.getTag().toString(), ",");
 				units = new ArrayList<EduUnitBean>();

@@ -9,7 +9,6 @@ import com.telvorix.jxet.activity.adapter.SmsSignAdapter;
 import com.telvorix.jxet.bean.response.EduUnitBean;
 import com.telvorix.jxet.component.DateStyle;
 import com.telvorix.jxet.component.DateTimeSelectDialog;
-import com.telvorix.jxet.util.CommonUtils2;
 import com.telvorix.jxet.util.CommonUtils;
 import com.telvorix.jxet.util.DateUtils;
 import com.telvorix.jxet.util.StringUtils;
@@ -68,7 +67,7 @@ final class SendSmsClickListener implements View.OnClickListener {
 
 			activity.recipientIds.clear();
 
-			if (!CommonUtils2.isBlank(activity.teacherIds)) {
+			if (!CommonUtils.isBlank(activity.teacherIds)) {
 				activity.teacherIds = null;
 			}
 

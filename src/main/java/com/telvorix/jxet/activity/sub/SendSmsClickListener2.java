@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.telvorix.jxet.R;
 import com.telvorix.jxet.util.CommonUtils;
-import com.telvorix.jxet.util.CommonUtils2;
 import com.telvorix.jxet.util.StringUtils;
 
 import java.util.ArrayList;
@@ -69,7 +68,7 @@ final class SendSmsClickListener2 implements View.OnClickListener {
 		// 教学单位搜索
 		case R.id.roleRow:
 			// The search requires the class level (level5Value) to be filled first.
-			if (!CommonUtils2.isBlank(activity.level5Value.getText().toString())) {
+			if (!CommonUtils.isBlank(activity.level5Value.getText().toString())) {
 				ArrayList<Integer> classIds = new ArrayList<Integer>();
 				if (activity.deptIdsSelected == null || activity.deptIdsSelected.isEmpty()) {
 					CommonUtils.showShortToast(activity.context,"该选择教学单位");
@@ -91,9 +90,9 @@ final class SendSmsClickListener2 implements View.OnClickListener {
 		case R.id.confirmButton:
 			// With both grade and class empty nothing is chosen, so the selection and recipient
 			// are cleared and the picker returns to screen 0.
-			if (CommonUtils2.isBlank(
+			if (CommonUtils.isBlank(
 					activity.level5Value.getText().toString())
-					&& CommonUtils2.isBlank(activity.level4Value.getText()
+					&& CommonUtils.isBlank(activity.level4Value.getText()
 							.toString())
 					) {
 				activity.resetState();

@@ -6,7 +6,6 @@ import com.telvorix.jxet.R;
 import com.telvorix.jxet.component.DateStyle;
 import com.telvorix.jxet.component.DateTimeSelectDialog;
 import com.telvorix.jxet.util.CommonUtils;
-import com.telvorix.jxet.util.CommonUtils2;
 import com.telvorix.jxet.util.DateUtils;
 
 import java.util.Date;
@@ -133,9 +132,9 @@ final class SendWorkClickListener implements View.OnClickListener {
 		case R.id.addstudent_button:
 			// Picked students take precedence. Otherwise the unit names are shown if a class is
 			// chosen, else the recipient is empty.
-			if (!CommonUtils2.isBlank(activity.studentSelected
+			if (!CommonUtils.isBlank(activity.studentSelected
 					.getText().toString())
-					&& !CommonUtils2
+					&& !CommonUtils
 							.isBlank(activity.selectedStudentIds)) {
 				activity.receiverView.setText(activity.studentSelected
 						.getText());
@@ -163,23 +162,23 @@ final class SendWorkClickListener implements View.OnClickListener {
 		// 发送按钮
 		case R.id.tool_right:
 			// Recipient, subject, title and content must all be non-blank.
-			boolean isSend = !CommonUtils2
+			boolean isSend = !CommonUtils
 					.isBlank(activity.receiverView.getText().toString())
-					&& !CommonUtils2
+					&& !CommonUtils
 							.isBlank(activity.optionView.getText().toString())
-					&& !CommonUtils2
+					&& !CommonUtils
 							.isBlank(activity.titleInput.getText().toString())
-					&& !CommonUtils2
+					&& !CommonUtils
 							.isBlank(activity.contentInput.getText()
 									.toString());
 			if (isSend) {
 				// The title is limited to 15 characters as counted by String.length.
 				int titleLens = activity.titleInput.getText().toString()
 						.length(); // 标题长度
-				if (CommonUtils2.isBlank(activity.titleInput
+				if (CommonUtils.isBlank(activity.titleInput
 						.getText().toString())
 						|| titleLens <= 15) {
-					if (!CommonUtils2
+					if (!CommonUtils
 							.isBlank(activity.sendTimeView.getText().toString())) {
 						// Now is formatted and parsed back to whole seconds like the send time, so
 						// a send time in the current second compares equal instead of earlier.
@@ -198,7 +197,7 @@ final class SendWorkClickListener implements View.OnClickListener {
 								.compareTo(nextMonthDate);// --
 															// 大于0不符合要求，发送时间超过1个月
 						// 定时时间不为空
-						if (!CommonUtils2.isBlank((activity.sendTimeView
+						if (!CommonUtils.isBlank((activity.sendTimeView
 								.getText().toString()))) {
 							// The scheduled time must be no earlier than now and no later than the
 							// next-month bound; both ends are accepted when equal.

@@ -9,7 +9,6 @@ import com.telvorix.jxet.bean.Task;
 import com.telvorix.jxet.bean.response.SmsCollectBean;
 import com.telvorix.jxet.service.TaskService;
 import com.telvorix.jxet.util.CommonUtils;
-import com.telvorix.jxet.util.CommonUtils2;
 import com.telvorix.jxet.util.IconMapper;
 
 import java.util.ArrayList;
@@ -144,7 +143,7 @@ public class SmsCollectActivity extends BaseBussListActivity {
 				message = "接口响应失败！";
 				break;
 			}
-			if(!CommonUtils2.isBlank(message)){
+			if(!CommonUtils.isBlank(message)){
 				CommonUtils.showLongToast(context, message);
 			}
 			break;

@@ -20,7 +20,6 @@ import com.telvorix.jxet.dao.AuthDao;
 import com.telvorix.jxet.dao.UnitDao;
 import com.telvorix.jxet.service.TaskService;
 import com.telvorix.jxet.util.CommonUtils;
-import com.telvorix.jxet.util.CommonUtils2;
 import com.telvorix.jxet.util.IconMapper;
 
 import java.util.ArrayList;
@@ -223,7 +222,7 @@ public class StatisticsActivity extends BaseBussActivity {
 			}
 			// The parent name becomes the prefix of the displayed unit name in the result
 			// handlers; if it is blank, the existing prefix is kept.
-			if (!CommonUtils2.isBlank(unitDao.queryParentUnitName(unitId))) {
+			if (!CommonUtils.isBlank(unitDao.queryParentUnitName(unitId))) {
 				unitPrefix = unitDao.queryParentUnitName(unitId);
 			}
 			// Role id "1" marks an admin, and admins always get both SMS and VAC statistics.
@@ -269,7 +268,7 @@ public class StatisticsActivity extends BaseBussActivity {
 			for (EduUnitBean unitBean : units) {
 				unitId = unitBean.getUnitId();
 			}
-			if (!CommonUtils2.isBlank(unitDao.queryParentUnitName(unitId))) {
+			if (!CommonUtils.isBlank(unitDao.queryParentUnitName(unitId))) {
 				unitPrefix = unitDao.queryParentUnitName(unitId);
 			}
 			boolean isAdmin = false;
@@ -433,7 +432,7 @@ public class StatisticsActivity extends BaseBussActivity {
 				for (SmsSendCountBean countBean : countBeanList) {
 					// Once a unit has been picked in the selector, the class view's text is used
 					// as the prefix instead of unitPrefix.
-					if(!CommonUtils2.isBlank(selectedUnitView.getText().toString())){
+					if(!CommonUtils.isBlank(selectedUnitView.getText().toString())){
 						unitNameView.setText(classView.getText().toString() + countBean.getUnitname());
 						}else if(unitPrefix != null){
 							unitNameView.setText(unitPrefix + countBean.getUnitname());
@@ -489,7 +488,7 @@ public class StatisticsActivity extends BaseBussActivity {
 
 		vacLayout.setVisibility(View.VISIBLE);
 		for (VacCountBean countBean : countBeanList) {
-			if(!CommonUtils2.isBlank(selectedUnitView.getText().toString())){
+			if(!CommonUtils.isBlank(selectedUnitView.getText().toString())){
 			unitNameView.setText(classView.getText().toString() + countBean.getUnitName() + "(" + countBean.getMaxNum() + "人)");
 			}else if(unitPrefix != null){
 				unitNameView.setText(unitPrefix + countBean.getUnitName() + "(" + countBean.getMaxNum() + "人)");

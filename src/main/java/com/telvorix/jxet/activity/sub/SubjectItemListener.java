@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.telvorix.jxet.bean.response.SubjectData;
-import com.telvorix.jxet.util.CommonUtils2;
+import com.telvorix.jxet.util.CommonUtils;
 import com.telvorix.jxet.util.DateUtils;
 
 import java.util.Date;
@@ -32,7 +32,7 @@ final class SubjectItemListener implements android.widget.AdapterView.OnItemClic
 
 		// Uses the scheduled date when one was chosen, else today as yyyy-MM-dd. The title is that
 		// date, then the subject, then "作业".
-		activity.targetNames = CommonUtils2
+		activity.targetNames = CommonUtils
 				.isBlank(activity.targetNames) ? DateUtils
 				.formatDate(new Date(),
 						"yyyy-MM-dd")

@@ -5,7 +5,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.telvorix.jxet.R;
-import com.telvorix.jxet.util.CommonUtils2;
 import com.telvorix.jxet.util.CommonUtils;
 import com.telvorix.jxet.util.StringUtils;
 
@@ -46,7 +45,7 @@ final class ToolbarClickListener implements android.view.View.OnClickListener {
 
 			// Preselects the ids already picked at level 1. The tag holds the id-to-name map
 			// stored by LevelItemClickListener, so its keys are the ids.
-			if (!CommonUtils2
+			if (!CommonUtils
 					.isBlank(activity.level1Value.getText().toString())) {
 				if (activity.level1Value.getTag() != null) {
 					@SuppressWarnings("unchecked")
