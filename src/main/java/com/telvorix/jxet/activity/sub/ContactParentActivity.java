@@ -9,6 +9,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.telvorix.jxet.R;
 import com.telvorix.jxet.activity.adapter.StudentAdapter;
 import com.telvorix.jxet.activity.adapter.UnitSelectAdapter;
 import com.telvorix.jxet.activity.base.BaseBussListActivity;
@@ -82,7 +83,7 @@ public class ContactParentActivity extends BaseBussListActivity
   private StudentAdapter studentAdapter;
   String keyword;
   private ArrayList<String> unitNames;
-  private List<StudentBean> unitInfoList = null;
+  private List<StudentBean> studentList = null;
   /**
    * Zero-based page index sent with each request. Page 0 replaces the list; higher pages append to
    * it.
@@ -97,11 +98,11 @@ public class ContactParentActivity extends BaseBussListActivity
   String unitIdsStr = null;
 
   // Builds the adapter with the units of the level that belongs to the clicked row
-  private UnitSelectAdapter createUnitAdapter(View paramView)
+  private UnitSelectAdapter createUnitAdapter(View row)
   {
-    switch (paramView.getId())
+    switch (row.getId())
     {
-    case 2131427637:
+    case R.id.query_campus_text:
       // The list's tag records the level being picked. onListItemClick reads it back to know which
       // text to fill.
       this.unitListView.setTag(Integer.valueOf(1));
@@ -110,23 +111,23 @@ public class ContactParentActivity extends BaseBussListActivity
       this.units = this.unitRepository.queryUnitsByParent(null, (Integer)this.campusLayout.getTag(), "0");
       this.unitAdapter = new UnitSelectAdapter(this.context, this.units, this.unitNames);
       break;
-    case 2131427642:
+    case R.id.query_college_text:
       this.unitListView.setTag(Integer.valueOf(2));
       // Lower levels use the unit picked one level up, kept as the tag of that level's text.
       this.units = this.unitRepository.queryUnitsByParent((Integer)this.campusText.getTag(), (Integer)this.collegeLayout.getTag(), "0");
       this.unitAdapter = new UnitSelectAdapter(this.context, this.units, this.unitNames);
       break;
-    case 2131427647:
+    case R.id.query_grade_text:
       this.unitListView.setTag(Integer.valueOf(3));
       this.units = this.unitRepository.queryUnitsByParent((Integer)this.collegeText.getTag(), (Integer)this.majorLayout.getTag(), "0");
       this.unitAdapter = new UnitSelectAdapter(this.context, this.units, this.unitNames);
       break;
-    case 2131427652:
+    case R.id.query_major_text:
       this.unitListView.setTag(Integer.valueOf(4));
       this.units = this.unitRepository.queryUnitsByParent((Integer)this.majorText.getTag(), (Integer)this.gradeLayout.getTag(), "0");
       this.unitAdapter = new UnitSelectAdapter(this.context, this.units, this.unitNames);
       break;
-    case 2131427657:
+    case R.id.query_class_text:
       this.unitListView.setTag(Integer.valueOf(5));
       this.units = this.unitRepository.queryUnitsByParent((Integer)this.gradeText.getTag(), (Integer)this.classLayout.getTag(), "0");
       this.unitAdapter = new UnitSelectAdapter(this.context, this.units, this.unitNames);
@@ -141,31 +142,31 @@ public class ContactParentActivity extends BaseBussListActivity
   }
 
   // Shows the unit list; levels other than the first need the parent text to be filled in, else the hint is shown
-  static void showUnitList(ContactParentActivity paramActivity, int paramInt, TextView paramTextView, String paramString, View paramView)
+  static void showUnitList(ContactParentActivity activity, int level, TextView parentValue, String emptyHint, View row)
   {
-    if (paramInt == 1)
+    if (level == 1)
     {
-      paramActivity.showDetailView(2130903086);
-      paramActivity.unitCloseText = ((TextView)paramActivity.detailView.findViewById(2131427671));
-      paramActivity.unitCloseText.setVisibility(0);
-      paramActivity.unitCloseText.setOnClickListener(new ContactParentClickListener(paramActivity));
-      paramActivity.unitListView = ((ListView)paramActivity.detailView.findViewById(2131427675));
-      paramActivity.unitListView.setAdapter(paramActivity.createUnitAdapter(paramView));
-      paramActivity.unitListView.setOnItemClickListener(paramActivity);
+      activity.showDetailView(R.layout.unit_select_list);
+      activity.unitCloseText = ((TextView)activity.detailView.findViewById(R.id.back_btn));
+      activity.unitCloseText.setVisibility(View.VISIBLE);
+      activity.unitCloseText.setOnClickListener(new ContactParentClickListener(activity));
+      activity.unitListView = ((ListView)activity.detailView.findViewById(R.id.alt_listview));
+      activity.unitListView.setAdapter(activity.createUnitAdapter(row));
+      activity.unitListView.setOnItemClickListener(activity);
     }
-    else if ((paramTextView.getText() != null) && (paramTextView.getText().length() > 0))
+    else if ((parentValue.getText() != null) && (parentValue.getText().length() > 0))
     {
-      paramActivity.showDetailView(2130903086);
-      paramActivity.unitCloseText = ((TextView)paramActivity.detailView.findViewById(2131427671));
-      paramActivity.unitCloseText.setVisibility(0);
-      paramActivity.unitCloseText.setOnClickListener(new ContactParentClickListener(paramActivity));
-      paramActivity.unitListView = ((ListView)paramActivity.detailView.findViewById(2131427675));
-      paramActivity.unitListView.setAdapter(paramActivity.createUnitAdapter(paramView));
-      paramActivity.unitListView.setOnItemClickListener(paramActivity);
+      activity.showDetailView(R.layout.unit_select_list);
+      activity.unitCloseText = ((TextView)activity.detailView.findViewById(R.id.back_btn));
+      activity.unitCloseText.setVisibility(View.VISIBLE);
+      activity.unitCloseText.setOnClickListener(new ContactParentClickListener(activity));
+      activity.unitListView = ((ListView)activity.detailView.findViewById(R.id.alt_listview));
+      activity.unitListView.setAdapter(activity.createUnitAdapter(row));
+      activity.unitListView.setOnItemClickListener(activity);
     }
     else
     {
-      CommonUtils.showShortToast(paramActivity.context, paramString);
+      CommonUtils.showShortToast(activity.context, emptyHint);
     }
   }
 
@@ -173,27 +174,27 @@ public class ContactParentActivity extends BaseBussListActivity
    * Page 0 fills the list, creating the adapter on first use. An empty page 0 shows the no-data
    * button. An empty later page ends loading more.
    */
-  private void showStudents(List<StudentBean> paramList)
+  private void showStudents(List<StudentBean> students)
   {
     if (this.page == 0)
     {
-      if ((paramList != null) && (paramList.size() > 0))
+      if ((students != null) && (students.size() > 0))
       {
         hideLoading();
         this.pullDownList.finishRefresh();
         if (this.studentAdapter == null)
         {
-          this.studentAdapter = new StudentAdapter(this.context, paramList);
+          this.studentAdapter = new StudentAdapter(this.context, students);
           this.listView.setAdapter(this.studentAdapter);
         }
         else
         {
           // Clearing before adding makes a refresh replace rows instead of duplicating them.
           this.studentAdapter.clearItems();
-          this.studentAdapter.addItems(paramList);
+          this.studentAdapter.addItems(students);
         }
         // A full page of 10 means more may follow
-        if (paramList.size() >= 10)
+        if (students.size() >= 10)
           enablePullDown(false);
         else
           disablePullDown(false);
@@ -203,10 +204,10 @@ public class ContactParentActivity extends BaseBussListActivity
         showActionButton("暂无数据！", IconMapper.getIconResId(0));
       }
     }
-    else if ((paramList != null) && (paramList.size() > 0))
+    else if ((students != null) && (students.size() > 0))
     {
       // On later pages a short page is the last one, e.g. 7 items out of a limit of 10.
-      if (paramList.size() >= 10)
+      if (students.size() >= 10)
       {
         enablePullDown(true);
       }
@@ -216,7 +217,7 @@ public class ContactParentActivity extends BaseBussListActivity
         disablePullDown(true);
       }
       // Relies on page 0 having created the adapter.
-      this.studentAdapter.addItems(paramList);
+      this.studentAdapter.addItems(students);
     }
     else
     {
@@ -228,14 +229,14 @@ public class ContactParentActivity extends BaseBussListActivity
   /**
    * Page 0 makes the next result replace the list instead of appending to it.
    */
-  static void resetPage(ContactParentActivity paramActivity)
+  static void resetPage(ContactParentActivity activity)
   {
-    paramActivity.page = 0;
+    activity.page = 0;
   }
 
-  static void clearSelectedUnitId(ContactParentActivity paramActivity)
+  static void clearSelectedUnitId(ContactParentActivity activity)
   {
-    paramActivity.selectedUnitId = null;
+    activity.selectedUnitId = null;
   }
 
   @Override
@@ -251,16 +252,16 @@ public class ContactParentActivity extends BaseBussListActivity
    * student and opens the detail popup.
    */
   @Override
-  protected final void onListItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  protected final void onListItemClick(AdapterView<?> adapterView, View view, int position, long id)
   {
-    super.onListItemClick(paramAdapterView, paramView, paramInt, paramLong);
-    if (paramAdapterView.getId() == 2131427675)
+    super.onListItemClick(adapterView, view, position, id);
+    if (adapterView.getId() == R.id.alt_listview)
     {
-      EduUnitBean localEduUnitBean = (EduUnitBean)paramAdapterView.getItemAtPosition(paramInt);
+      EduUnitBean unit = (EduUnitBean)adapterView.getItemAtPosition(position);
       // The picked id goes onto the level's text tag, where the next level down reads it as its
       // parent.
-      this.selectedUnitId = localEduUnitBean.getUnitId();
-      this.selectedUnitName = localEduUnitBean.getUnitName();
+      this.selectedUnitId = unit.getUnitId();
+      this.selectedUnitName = unit.getUnitName();
       switch (((Integer)this.unitListView.getTag()).intValue())
       {
       case 1:
@@ -297,112 +298,112 @@ public class ContactParentActivity extends BaseBussListActivity
       // An open popup is removed first, so only one detail popup exists at a time.
       if (this.popupView != null)
         removePopupView();
-      StudentBean localStudentBean = (StudentBean)paramAdapterView.getItemAtPosition(paramInt);
-      showPopupView(2130903068);
-      this.closeTextView = ((TextView)this.popupView.findViewById(2131427451));
+      StudentBean student = (StudentBean)adapterView.getItemAtPosition(position);
+      showPopupView(R.layout.student_detail_pop);
+      this.closeTextView = ((TextView)this.popupView.findViewById(R.id.go_main_btn));
       this.closeTextView.setOnClickListener(new ContactParentClickListener(this));
-      this.studentNumText = ((ScrollTextView)this.popupView.findViewById(2131427456));
-      this.basicInfoText = ((ScrollTextView)this.popupView.findViewById(2131427459));
-      this.classInfoText = ((ScrollTextView)this.popupView.findViewById(2131427462));
-      this.keeperText = ((ScrollTextView)this.popupView.findViewById(2131427465));
-      this.keeperPhoneText = ((ScrollTextView)this.popupView.findViewById(2131427468));
-      this.secondKeeperText = ((ScrollTextView)this.popupView.findViewById(2131427471));
-      this.secondPhoneText = ((ScrollTextView)this.popupView.findViewById(2131427474));
+      this.studentNumText = ((ScrollTextView)this.popupView.findViewById(R.id.stu_num_value));
+      this.basicInfoText = ((ScrollTextView)this.popupView.findViewById(R.id.stu_info_value));
+      this.classInfoText = ((ScrollTextView)this.popupView.findViewById(R.id.stu_class_value));
+      this.keeperText = ((ScrollTextView)this.popupView.findViewById(R.id.keeper1_value));
+      this.keeperPhoneText = ((ScrollTextView)this.popupView.findViewById(R.id.keeper1_phone_value));
+      this.secondKeeperText = ((ScrollTextView)this.popupView.findViewById(R.id.keeper2_value));
+      this.secondPhoneText = ((ScrollTextView)this.popupView.findViewById(R.id.keeper2_phone_value));
       // Sex 0 shows 女 and 1 shows 男. Null or any other value shows the placeholder 暂无信息.
-      Integer localInteger = localStudentBean.getSex();
-      String str1 = null;
-      if (localInteger != null)
+      Integer sex = student.getSex();
+      String sexText = null;
+      if (sex != null)
       {
-        switch (localInteger.intValue())
+        switch (sex.intValue())
         {
         case 0:
-          str1 = "女";
+          sexText = "女";
           break;
         case 1:
-          str1 = "男";
+          sexText = "男";
           break;
         default:
-          str1 = "暂无信息";
+          sexText = "暂无信息";
           break;
         }
       }
       else
       {
-        str1 = "暂无信息";
+        sexText = "暂无信息";
       }
-      String str2;
+      String studentNum;
       // Every blank field falls back to the same placeholder 暂无信息.
-      if (CommonUtils.isBlank(localStudentBean.getStudentNum()))
-        str2 = "暂无信息";
+      if (CommonUtils.isBlank(student.getStudentNum()))
+        studentNum = "暂无信息";
       else
-        str2 = localStudentBean.getStudentNum();
-      String str3;
-      if (CommonUtils.isBlank(localStudentBean.getStudentName()))
-        str3 = "暂无信息";
+        studentNum = student.getStudentNum();
+      String studentName;
+      if (CommonUtils.isBlank(student.getStudentName()))
+        studentName = "暂无信息";
       else
-        str3 = localStudentBean.getStudentName();
-      String str4;
-      if (CommonUtils.isBlank(localStudentBean.getUnitName()))
-        str4 = "暂无信息";
+        studentName = student.getStudentName();
+      String unitName;
+      if (CommonUtils.isBlank(student.getUnitName()))
+        unitName = "暂无信息";
       else
-        str4 = localStudentBean.getUnitName();
-      String str5;
-      if (CommonUtils.isBlank(localStudentBean.getKeeper()))
-        str5 = "暂无信息";
+        unitName = student.getUnitName();
+      String keeper;
+      if (CommonUtils.isBlank(student.getKeeper()))
+        keeper = "暂无信息";
       else
-        str5 = localStudentBean.getKeeper();
-      String str6;
-      if (CommonUtils.isBlank(localStudentBean.getRelation()))
-        str6 = "暂无信息";
+        keeper = student.getKeeper();
+      String relation;
+      if (CommonUtils.isBlank(student.getRelation()))
+        relation = "暂无信息";
       else
-        str6 = localStudentBean.getRelation();
-      String str7;
-      if (CommonUtils.isBlank(localStudentBean.getKeeperPhone()))
-        str7 = "暂无信息";
+        relation = student.getRelation();
+      String keeperPhone;
+      if (CommonUtils.isBlank(student.getKeeperPhone()))
+        keeperPhone = "暂无信息";
       else
-        str7 = localStudentBean.getKeeperPhone();
-      String str8;
-      if (CommonUtils.isBlank(localStudentBean.getSecondKeeper()))
-        str8 = "暂无信息";
+        keeperPhone = student.getKeeperPhone();
+      String secondKeeper;
+      if (CommonUtils.isBlank(student.getSecondKeeper()))
+        secondKeeper = "暂无信息";
       else
-        str8 = localStudentBean.getSecondKeeper();
-      String str9;
-      if (CommonUtils.isBlank(localStudentBean.getSecondRelation()))
-        str9 = "暂无信息";
+        secondKeeper = student.getSecondKeeper();
+      String secondRelation;
+      if (CommonUtils.isBlank(student.getSecondRelation()))
+        secondRelation = "暂无信息";
       else
-        str9 = localStudentBean.getSecondRelation();
-      String str10;
-      if (CommonUtils.isBlank(localStudentBean.getSecondPhone()))
-        str10 = "暂无信息";
+        secondRelation = student.getSecondRelation();
+      String secondPhone;
+      if (CommonUtils.isBlank(student.getSecondPhone()))
+        secondPhone = "暂无信息";
       else
-        str10 = localStudentBean.getSecondPhone();
-      this.studentNumText.setText(str2);
+        secondPhone = student.getSecondPhone();
+      this.studentNumText.setText(studentNum);
       // The bracket is added only when both parts are real values, e.g. name A with sex 男 gives
       // "A(男)". A value that literally equals the placeholder counts as missing.
-      if ((!str3.equals("暂无信息")) && (!str1.equals("暂无信息")))
-        this.basicInfoText.setText(str3 + "(" + str1 + ")");
+      if ((!studentName.equals("暂无信息")) && (!sexText.equals("暂无信息")))
+        this.basicInfoText.setText(studentName + "(" + sexText + ")");
       else
-        this.basicInfoText.setText(str3);
-      this.classInfoText.setText(str4);
+        this.basicInfoText.setText(studentName);
+      this.classInfoText.setText(unitName);
       // The same rule joins each guardian with their relation.
-      if ((!str5.equals("暂无信息")) && (!str6.equals("暂无信息")))
-        this.keeperText.setText(str5 + "(" + str6 + ")");
+      if ((!keeper.equals("暂无信息")) && (!relation.equals("暂无信息")))
+        this.keeperText.setText(keeper + "(" + relation + ")");
       else
-        this.keeperText.setText(str5);
-      this.keeperPhoneText.setText(str7);
-      if ((!str8.equals("暂无信息")) && (!str9.equals("暂无信息")))
-        this.secondKeeperText.setText(str8 + "(" + str9 + ")");
+        this.keeperText.setText(keeper);
+      this.keeperPhoneText.setText(keeperPhone);
+      if ((!secondKeeper.equals("暂无信息")) && (!secondRelation.equals("暂无信息")))
+        this.secondKeeperText.setText(secondKeeper + "(" + secondRelation + ")");
       else
-        this.secondKeeperText.setText(str8);
-      this.secondPhoneText.setText(str10);
+        this.secondKeeperText.setText(secondKeeper);
+      this.secondPhoneText.setText(secondPhone);
       // Labels are set in code each time the popup is shown.
-      this.numberLabel = ((TextView)this.popupView.findViewById(2131427455));
-      this.basicInfoLabel = ((TextView)this.popupView.findViewById(2131427458));
-      this.classDetailLabel = ((TextView)this.popupView.findViewById(2131427461));
-      this.keeperLabel = ((TextView)this.popupView.findViewById(2131427464));
-      this.phoneLabel = ((TextView)this.popupView.findViewById(2131427467));
-      this.secondKeeperLabel = ((TextView)this.popupView.findViewById(2131427470));
-      this.secondPhoneLabel = ((TextView)this.popupView.findViewById(2131427473));
+      this.numberLabel = ((TextView)this.popupView.findViewById(R.id.stu_num_label));
+      this.basicInfoLabel = ((TextView)this.popupView.findViewById(R.id.stu_info_label));
+      this.classDetailLabel = ((TextView)this.popupView.findViewById(R.id.stu_class_label));
+      this.keeperLabel = ((TextView)this.popupView.findViewById(R.id.keeper1_label));
+      this.phoneLabel = ((TextView)this.popupView.findViewById(R.id.keeper1_phone_label));
+      this.secondKeeperLabel = ((TextView)this.popupView.findViewById(R.id.keeper2_label));
+      this.secondPhoneLabel = ((TextView)this.popupView.findViewById(R.id.keeper2_phone_label));
       this.numberLabel.setText("学号：");
       this.basicInfoLabel.setText("基本信息:");
       this.classDetailLabel.setText("班级:");
@@ -418,18 +419,18 @@ public class ContactParentActivity extends BaseBussListActivity
    * Only task 132 is handled. Its payload is [task id, status code, student list].
    */
   @Override
-  public final void onTaskResult(Object... paramArrayOfObject)
+  public final void onTaskResult(Object... results)
   {
-    switch (((Integer)paramArrayOfObject[0]).intValue())
+    switch (((Integer)results[0]).intValue())
     {
     case 132:
-      int i = ((Integer)paramArrayOfObject[1]).intValue();
-      this.unitInfoList = ((List)paramArrayOfObject[2]);
-      switch (i)
+      int status = ((Integer)results[1]).intValue();
+      this.studentList = ((List)results[2]);
+      switch (status)
       {
       // 10000 and 10002 both go through showStudents, which also copes with a null or empty list.
       case 10000:
-        showStudents(this.unitInfoList);
+        showStudents(this.studentList);
         break;
       // 10001 and 10003 show a retry prompt: the first for the network, the second for a failed
       // interface response.
@@ -437,7 +438,7 @@ public class ContactParentActivity extends BaseBussListActivity
         showActionButton("请检查一下您的网络\n重新加载", IconMapper.getIconResId(1));
         break;
       case 10002:
-        showStudents(this.unitInfoList);
+        showStudents(this.studentList);
         break;
       case 10003:
         showActionButton("接口响应失败\n重新加载", IconMapper.getIconResId(1));
@@ -456,69 +457,68 @@ public class ContactParentActivity extends BaseBussListActivity
   public final void initViews()
   {
     super.initViews();
-    // 0 is View.VISIBLE.
-    this.rightButton.setVisibility(0);
-    inflateContent(2130903084);
-    this.tipLayout = ((LinearLayout)this.mainView.findViewById(2131427668));
-    this.tipLayout.setVisibility(0);
-    this.tipText = ((TextView)this.mainView.findViewById(2131427669));
+    this.rightButton.setVisibility(View.VISIBLE);
+    inflateContent(R.layout.contact_parent_query);
+    this.tipLayout = ((LinearLayout)this.mainView.findViewById(R.id.query_tip_layout));
+    this.tipLayout.setVisibility(View.VISIBLE);
+    this.tipText = ((TextView)this.mainView.findViewById(R.id.query_tip_text));
     this.tipText.setText("支持学号或姓名或电话查询，也可以选择班级进行查询");
-    this.searchEdit = ((EditText)this.mainView.findViewById(2131427453));
+    this.searchEdit = ((EditText)this.mainView.findViewById(R.id.parent_search_input));
     this.searchEdit.setHint("请输入学号/姓名/电话");
-    this.campusLayout = ((RelativeLayout)this.mainView.findViewById(2131427637));
-    this.collegeLayout = ((RelativeLayout)this.mainView.findViewById(2131427642));
-    this.majorLayout = ((RelativeLayout)this.mainView.findViewById(2131427647));
-    this.gradeLayout = ((RelativeLayout)this.mainView.findViewById(2131427652));
-    this.classLayout = ((RelativeLayout)this.mainView.findViewById(2131427657));
-    this.campusText = ((TextView)this.mainView.findViewById(2131427641));
-    this.collegeText = ((TextView)this.mainView.findViewById(2131427646));
-    this.majorText = ((TextView)this.mainView.findViewById(2131427651));
-    this.gradeText = ((TextView)this.mainView.findViewById(2131427656));
-    this.classText = ((TextView)this.mainView.findViewById(2131427661));
-    this.campusLabel = ((TextView)this.mainView.findViewById(2131427639));
-    this.collegeLabel = ((TextView)this.mainView.findViewById(2131427644));
-    this.majorLabel = ((TextView)this.mainView.findViewById(2131427649));
-    this.gradeLabel = ((TextView)this.mainView.findViewById(2131427654));
-    this.classLabel = ((TextView)this.mainView.findViewById(2131427659));
-    this.searchButton = ((Button)this.mainView.findViewById(2131427666));
+    this.campusLayout = ((RelativeLayout)this.mainView.findViewById(R.id.query_campus_text));
+    this.collegeLayout = ((RelativeLayout)this.mainView.findViewById(R.id.query_college_text));
+    this.majorLayout = ((RelativeLayout)this.mainView.findViewById(R.id.query_grade_text));
+    this.gradeLayout = ((RelativeLayout)this.mainView.findViewById(R.id.query_major_text));
+    this.classLayout = ((RelativeLayout)this.mainView.findViewById(R.id.query_class_text));
+    this.campusText = ((TextView)this.mainView.findViewById(R.id.query_campus_value));
+    this.collegeText = ((TextView)this.mainView.findViewById(R.id.query_college_value));
+    this.majorText = ((TextView)this.mainView.findViewById(R.id.receiver_department_edit));
+    this.gradeText = ((TextView)this.mainView.findViewById(R.id.query_level4_value));
+    this.classText = ((TextView)this.mainView.findViewById(R.id.query_class_value));
+    this.campusLabel = ((TextView)this.mainView.findViewById(R.id.query_campus_label));
+    this.collegeLabel = ((TextView)this.mainView.findViewById(R.id.query_college_label));
+    this.majorLabel = ((TextView)this.mainView.findViewById(R.id.query_level3_label));
+    this.gradeLabel = ((TextView)this.mainView.findViewById(R.id.receiver_grade_label));
+    this.classLabel = ((TextView)this.mainView.findViewById(R.id.query_class_label));
+    this.searchButton = ((Button)this.mainView.findViewById(R.id.confirm_query_btn));
     this.searchButton.setText("查询");
-    this.resetButton = ((Button)this.mainView.findViewById(2131427667));
+    this.resetButton = ((Button)this.mainView.findViewById(R.id.reselect_btn));
     this.unitRepository = new UnitDao(this.context);
     // The unit levels that exist. minLevel is the smallest, e.g. levels [3, 4, 5] give 3. The
     // isEmpty check is needed because Collections.min throws on an empty list.
-    List localList = this.unitRepository.queryUnitLevels("0");
-    if (!localList.isEmpty())
+    List<Integer> levels = this.unitRepository.queryUnitLevels("0");
+    if (!levels.isEmpty())
     {
-      this.minLevel = ((Integer)Collections.min(localList));
-      Iterator localIterator = localList.iterator();
+      this.minLevel = Collections.min(levels);
+      Iterator<Integer> iterator = levels.iterator();
       // Only the unit levels that exist are shown
-      while (localIterator.hasNext())
+      while (iterator.hasNext())
       {
-        switch (((Integer)localIterator.next()).intValue())
+        switch (iterator.next().intValue())
         {
         case 1:
-          this.campusLayout.setVisibility(0);
+          this.campusLayout.setVisibility(View.VISIBLE);
           // This tag is the level number that createUnitAdapter queries for the row.
           this.campusLayout.setTag(Integer.valueOf(1));
           this.campusLabel.setText("校区");
           break;
         case 2:
-          this.collegeLayout.setVisibility(0);
+          this.collegeLayout.setVisibility(View.VISIBLE);
           this.collegeLayout.setTag(Integer.valueOf(2));
           this.collegeLabel.setText("学院");
           break;
         case 3:
-          this.majorLayout.setVisibility(0);
+          this.majorLayout.setVisibility(View.VISIBLE);
           this.majorLayout.setTag(Integer.valueOf(3));
           this.majorLabel.setText("系别");
           break;
         case 4:
-          this.gradeLayout.setVisibility(0);
+          this.gradeLayout.setVisibility(View.VISIBLE);
           this.gradeLayout.setTag(Integer.valueOf(4));
           this.gradeLabel.setText("年级");
           break;
         case 5:
-          this.classLayout.setVisibility(0);
+          this.classLayout.setVisibility(View.VISIBLE);
           this.classLayout.setTag(Integer.valueOf(5));
           this.classLabel.setText("班级");
           break;
@@ -550,11 +550,11 @@ public class ContactParentActivity extends BaseBussListActivity
     // Gathers every level-5 unit with no parent filter and joins their ids for the request.
     this.unitIds = new ArrayList();
     this.units = this.unitRepository.queryUnitsByParent(null, Integer.valueOf(5), "0");
-    Iterator localIterator = this.units.iterator();
-    while (localIterator.hasNext())
+    Iterator<EduUnitBean> iterator = this.units.iterator();
+    while (iterator.hasNext())
     {
-      EduUnitBean localEduUnitBean = (EduUnitBean)localIterator.next();
-      this.unitIds.add(localEduUnitBean.getUnitId());
+      EduUnitBean unit = iterator.next();
+      this.unitIds.add(unit.getUnitId());
     }
     // unitIds is never null here. Only the size check matters: with no classes, unitIdsStr stays
     // null and the no-data button is shown instead.
@@ -621,24 +621,24 @@ public class ContactParentActivity extends BaseBussListActivity
    */
   public final void requestStudents()
   {
-    HashMap localHashMap = new HashMap();
-    localHashMap.put("loginName", this.loginTeacher.getvLoginNo());
-    localHashMap.put("passWord", this.loginTeacher.getvLoginPwd());
-    localHashMap.put("unitIdsStr", this.unitIdsStr);
+    HashMap<Object, Object> params = new HashMap<>();
+    params.put("loginName", this.loginTeacher.getvLoginNo());
+    params.put("passWord", this.loginTeacher.getvLoginPwd());
+    params.put("unitIdsStr", this.unitIdsStr);
     // The keyword may be null when nothing was typed. HashMap accepts null values.
-    localHashMap.put("key", this.keyword);
-    localHashMap.put("page", Integer.valueOf(this.page));
+    params.put("key", this.keyword);
+    params.put("page", Integer.valueOf(this.page));
     // The module id is only sent with the first request
     if (!StringUtils.isEmpty(this.moduleId))
     {
       // The parameter name is spelled moudleId, unlike the field. Renaming it changes the
       // parameter that is sent.
-      localHashMap.put("moudleId", this.moduleId);
+      params.put("moudleId", this.moduleId);
       this.moduleId = null;
     }
     // Limit 10 must match the page-size checks in showStudents, where fewer than 10 items ends
     // paging.
-    localHashMap.put("limit", Integer.valueOf(10));
-    TaskService.enqueueTask(new Task(132, localHashMap));
+    params.put("limit", Integer.valueOf(10));
+    TaskService.enqueueTask(new Task(132, params));
   }
 }
