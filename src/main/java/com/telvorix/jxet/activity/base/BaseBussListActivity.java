@@ -74,13 +74,11 @@ public class BaseBussListActivity extends BaseBussActivity implements
 		super.initListeners();
 		// rightButton is only found with the title bar enabled, so list screens call
 		// enableTitleBar before initViews.
-		this.rightButton.setOnClickListener(new ListButtonClickListener(this,
-				(byte) 0));
+		this.rightButton.setOnClickListener(new ListButtonClickListener(this));
 		this.listView.setOnItemClickListener(this);
 		this.pullDownList.setRefreshListener(this);
 		// slideLayout clicks share this listener, which only acts on the title bar button's id.
-		this.slideLayout.setOnClickListener(new ListButtonClickListener(this,
-				(byte) 0));
+		this.slideLayout.setOnClickListener(new ListButtonClickListener(this));
 	}
 
 	@Override

@@ -11,15 +11,8 @@ import com.telvorix.jxet.R;
 final class ListButtonClickListener implements View.OnClickListener {
 	final BaseBussListActivity activity;
 
-	private ListButtonClickListener(BaseBussListActivity activity) {
+	ListButtonClickListener(BaseBussListActivity activity) {
 		this.activity = activity;
-	}
-
-	/**
-	 * marker is unused; it only gives callers a non-private constructor.
-	 */
-	ListButtonClickListener(BaseBussListActivity activity, byte marker) {
-		this(activity);
 	}
 
 	@Override
