@@ -3,6 +3,7 @@ package com.telvorix.jxet.activity.sub;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.telvorix.jxet.R;
 import com.telvorix.jxet.activity.base.BaseBussActivity;
 import com.telvorix.jxet.util.CommonUtils;
 
@@ -11,15 +12,15 @@ import com.telvorix.jxet.util.CommonUtils;
  */
 public class AboutActivity extends BaseBussActivity
 {
-  private RelativeLayout updateLayout;
-  private RelativeLayout versionLayout;
+  private RelativeLayout siteLayout;
+  private RelativeLayout callLayout;
   private TextView versionText;
 
   @Override
   public final void initLayout()
   {
     super.initLayout();
-    setContentView(2130903076);
+    setContentView(R.layout.about);
     enableTitleBar();
     this.context = this;
   }
@@ -28,17 +29,17 @@ public class AboutActivity extends BaseBussActivity
   public final void initViews()
   {
     super.initViews();
-    this.versionLayout = ((RelativeLayout)findViewById(2131427578));
-    this.updateLayout = ((RelativeLayout)findViewById(2131427574));
-    this.versionText = ((TextView)findViewById(2131427573));
+    this.callLayout = ((RelativeLayout)findViewById(R.id.about_official_call_btn));
+    this.siteLayout = ((RelativeLayout)findViewById(R.id.about_official_site_btn));
+    this.versionText = ((TextView)findViewById(R.id.about_version_text));
   }
 
   @Override
   public final void initListeners()
   {
     super.initListeners();
-    this.versionLayout.setOnClickListener(new AboutClickListener(this, (byte)0));
-    this.updateLayout.setOnClickListener(new AboutClickListener(this, (byte)0));
+    this.callLayout.setOnClickListener(new AboutClickListener(this));
+    this.siteLayout.setOnClickListener(new AboutClickListener(this));
   }
 
   @Override

@@ -12,15 +12,8 @@ import com.telvorix.jxet.util.CommonUtils;
 final class AboutClickListener implements View.OnClickListener {
 	final AboutActivity activity;
 
-	private AboutClickListener(AboutActivity activity) {
+	AboutClickListener(AboutActivity activity) {
 		this.activity = activity;
-	}
-
-	/**
-	 * The byte argument is ignored; this only forwards to the private constructor.
-	 */
-	AboutClickListener(AboutActivity activity, byte ignored) {
-		this(activity);
 	}
 
 	@Override
