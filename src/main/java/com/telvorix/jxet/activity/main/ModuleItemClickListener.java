@@ -5,6 +5,8 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import com.telvorix.jxet.R;
+
 /**
  * Opens the activity of a tapped module item and passes the item's name and id as extras.
  */
@@ -19,31 +21,31 @@ final class ModuleItemClickListener
   }
 
   @Override
-  public final void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  public final void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
     try
     {
-      String str1 = ((TextView)paramView.findViewById(2131427604)).getText().toString();
-      String str2 = ((TextView)paramView.findViewById(2131427605)).getText().toString();
+      String className = ((TextView)view.findViewById(R.id.grid_subtitle)).getText().toString();
+      String moduleName = ((TextView)view.findViewById(R.id.grid_title)).getText().toString();
       // The module id is the tag of the name view, so that view must carry a tag or this line
       // throws.
-      String str3 = ((TextView)paramView.findViewById(2131427605)).getTag().toString();
+      String moduleId = view.findViewById(R.id.grid_title).getTag().toString();
       // The first text view holds the class name of the module's activity
-      if ((str1 != null) && (!"".equals(str1)))
+      if ((className != null) && (!"".equals(className)))
       {
         // The class is resolved by name at runtime. An unknown name is caught below and only
         // logged, so the tap then does nothing.
-        Class localClass = Class.forName(str1);
-        Intent localIntent = new Intent(this.activity, localClass);
-        localIntent.putExtra("ModuleName", str2);
-        localIntent.putExtra("ModuleId", str3);
-        this.activity.startActivity(localIntent);
-        this.activity.overridePendingTransition(2130968587, 2130968590);
+        Class activityClass = Class.forName(className);
+        Intent intent = new Intent(this.activity, activityClass);
+        intent.putExtra("ModuleName", moduleName);
+        intent.putExtra("ModuleId", moduleId);
+        this.activity.startActivity(intent);
+        this.activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
       }
     }
-    catch (ClassNotFoundException localClassNotFoundException)
+    catch (ClassNotFoundException e)
     {
-      localClassNotFoundException.printStackTrace();
+      e.printStackTrace();
     }
   }
 }
