@@ -452,7 +452,7 @@ public class LoginActivity extends BaseActivity {
 	 * 收起版本信息下的按钮面板
 	 */
 	final void hideButtonPanel() {
-		Drawable drawable = getResources().getDrawable(2130837606);
+		Drawable drawable = getResources().getDrawable(R.drawable.arrow_up);
 		drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
 		versionText.setCompoundDrawables(drawable, null, null, null);
 		loadingLayout.setVisibility(View.GONE);

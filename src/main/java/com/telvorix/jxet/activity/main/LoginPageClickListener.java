@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
+import com.telvorix.jxet.R;
 import com.telvorix.jxet.activity.sub.AboutActivity;
 import com.telvorix.jxet.bean.Task;
 import com.telvorix.jxet.service.TaskService;
@@ -24,7 +25,7 @@ final class LoginPageClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		switch (view.getId()) {
-		case 2131427420:
+		case R.id.btn_login:
 			activity.clearCachedData();
 			// 客户端版本过低时禁止登录
 			if (CommonUtils.getIntPreference(activity, "clien_fore") == 1) {
@@ -60,28 +61,28 @@ final class LoginPageClickListener implements View.OnClickListener {
 						CommonUtils.showShortToast(activity.currentActivity, "用户名或密码验证错误！");
 					}
 				} else {
-					Animation animation = AnimationUtils.loadAnimation(activity.currentActivity, 2130968585);
+					Animation animation = AnimationUtils.loadAnimation(activity.currentActivity, R.anim.shake);
 					activity.contentLayout.startAnimation(animation);
 				}
 			}
 			activity.hideSoftInput();
 			break;
-		case 2131427421:
+		case R.id.cb_save:
 			if (!activity.savePasswordBox.isChecked()) {
 				activity.autoLoginBox.setChecked(false);
 			}
 			break;
-		case 2131427422:
+		case R.id.cb_auto_login:
 			if (activity.autoLoginBox.isChecked()) {
 				activity.savePasswordBox.setChecked(true);
 			}
 			break;
-		case 2131427425: {
+		case R.id.layout_password: {
 			if (activity.checkingUpdate) {
 				activity.hideButtonPanel();
 				break;
 			}
-			Drawable drawable = activity.getResources().getDrawable(2130837605);
+			Drawable drawable = activity.getResources().getDrawable(R.drawable.arrow_down);
 			drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
 			activity.versionText.setCompoundDrawables(drawable, null, null, null);
 			activity.loadingLayout.setVisibility(View.VISIBLE);
@@ -89,7 +90,7 @@ final class LoginPageClickListener implements View.OnClickListener {
 			activity.checkingUpdate = true;
 			break;
 		}
-		case 2131427429:
+		case R.id.txt_user_reg:
 			if (activity.updateDialog != null) {
 				activity.updateDialog.show();
 			} else {
@@ -98,13 +99,13 @@ final class LoginPageClickListener implements View.OnClickListener {
 			}
 			LoginActivity.requestVersionCheck(activity);
 			break;
-		case 2131427430: {
+		case R.id.txt_agreement: {
 			Intent intent = new Intent(activity.currentActivity, AboutActivity.class);
 			activity.startActivity(intent);
-			activity.overridePendingTransition(2130968588, 2130968589);
+			activity.overridePendingTransition(R.anim.zoom_enter, R.anim.zoom_exit);
 			break;
 		}
-		case 2131427431:
+		case R.id.txt_help:
 			activity.hideButtonPanel();
 			break;
 		default:

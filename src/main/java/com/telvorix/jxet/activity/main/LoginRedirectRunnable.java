@@ -2,6 +2,8 @@ package com.telvorix.jxet.activity.main;
 
 import android.content.Intent;
 
+import com.telvorix.jxet.R;
+
 /**
  * Leaves the welcome screen for login. Finishing means Back does not return to the welcome screen.
  */
@@ -22,6 +24,6 @@ final class LoginRedirectRunnable
     localIntent.setClass(this.activity, LoginActivity.class);
     this.activity.startActivity(localIntent);
     this.activity.finish();
-    this.activity.overridePendingTransition(2130968593, 2130968594);
+    this.activity.overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
   }
 }

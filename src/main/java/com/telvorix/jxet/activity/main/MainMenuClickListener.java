@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
+import com.telvorix.jxet.R;
 import com.telvorix.jxet.activity.sub.AboutActivity;
 import com.telvorix.jxet.activity.sub.FeedBackActivity;
 import com.telvorix.jxet.activity.sub.HelpActivity;
@@ -28,50 +29,50 @@ final class MainMenuClickListener
     Intent localIntent = new Intent();
     switch (paramView.getId())
     {
-    case 2131427585:
+    case R.id.tabs_layout_bottom:
       localIntent.setClass(this.activity.context, AboutActivity.class);
       this.activity.startActivity(localIntent);
       // This entry opens the same screen as the About entry below, but with a different transition
       // pair.
-      this.activity.overridePendingTransition(2130968588, 2130968589);
+      this.activity.overridePendingTransition(R.anim.zoom_enter, R.anim.zoom_exit);
       break;
-    case 2131427586:
+    case R.id.tabs_layout_top:
       // Page 1 of the slide layout is shown without animation.
       this.activity.slideLayout.snapToScreen(1, false);
       break;
-    case 2131427595:
+    case R.id.menu_schedule:
       // The panel is shown first and then updated.
       this.activity.showButtonPanel();
       MainActivity.checkVersion(this.activity);
       break;
-    case 2131427596:
+    case R.id.menu_message:
       localIntent.setClass(this.activity.context, FeedBackActivity.class);
       this.activity.startActivity(localIntent);
-      this.activity.overridePendingTransition(2130968587, 2130968590);
+      this.activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
       break;
-    case 2131427597:
+    case R.id.menu_homework:
       localIntent.setClass(this.activity.context, HelpActivity.class);
       this.activity.startActivity(localIntent);
-      this.activity.overridePendingTransition(2130968587, 2130968590);
+      this.activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
       break;
-    case 2131427598:
+    case R.id.menu_settings:
       localIntent.setClass(this.activity.context, AboutActivity.class);
       this.activity.startActivity(localIntent);
-      this.activity.overridePendingTransition(2130968587, 2130968590);
+      this.activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
       break;
-    case 2131427599:
+    case R.id.menu_notice:
       // SENDTO with an empty smsto: address opens an SMS composer with no recipient, prefilled
       // with a string resource.
       localIntent.setAction("android.intent.action.SENDTO");
       localIntent.setData(Uri.parse("smsto:"));
-      localIntent.putExtra("sms_body", this.activity.getString(2131230786));
+      localIntent.putExtra("sms_body", this.activity.getString(R.string.share_sms_body));
       this.activity.startActivity(localIntent);
-      this.activity.overridePendingTransition(2130968587, 2130968590);
+      this.activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
       break;
-    case 2131427600:
+    case R.id.menu_logout:
       this.activity.showLogoutDialog();
       break;
-    case 2131427601:
+    case R.id.menu_grade:
       // Always throws StringIndexOutOfBoundsException
       System.out.println("".charAt(12));
       break;
