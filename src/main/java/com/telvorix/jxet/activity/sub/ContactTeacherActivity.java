@@ -187,28 +187,28 @@ public class ContactTeacherActivity extends BaseBussListActivity {
 			deptListView.setTag(2);
 			// The parent id is the tag onListItemClick sets on the previous value view. Null means
 			// nothing is picked there yet, and the method returns null.
-			if ((Integer) level1Value.getTag() != null) {
+			if (level1Value.getTag() != null) {
 				depts = deptManager.queryDepts((Integer) level1Value.getTag(), null, (Integer) level2Label.getTag());
 				return new DeptAdapter(context, depts);
 			}
 			break;
 		case R.id.contact_teacher_level3_layout:
 			deptListView.setTag(3);
-			if ((Integer) level2Value.getTag() != null) {
+			if (level2Value.getTag() != null) {
 				depts = deptManager.queryDepts((Integer) level2Value.getTag(), null, (Integer) level3Label.getTag());
 				return new DeptAdapter(context, depts);
 			}
 			break;
 		case R.id.contact_teacher_level4_layout:
 			deptListView.setTag(4);
-			if ((Integer) level3Value.getTag() != null) {
+			if (level3Value.getTag() != null) {
 				depts = deptManager.queryDepts((Integer) level3Value.getTag(), null, (Integer) level4Label.getTag());
 				return new DeptAdapter(context, depts);
 			}
 			break;
 		case R.id.contact_teacher_level5_layout:
 			deptListView.setTag(5);
-			if ((Integer) level4Value.getTag() != null) {
+			if (level4Value.getTag() != null) {
 				depts = deptManager.queryDepts((Integer) level4Value.getTag(), null, (Integer) level5Label.getTag());
 				return new DeptAdapter(context, depts);
 			}
@@ -255,15 +255,15 @@ public class ContactTeacherActivity extends BaseBussListActivity {
     /**
      * 设置详情行，值为空时隐藏该行
      */
-    private static void setDetailRow(String dataValue, RelativeLayout rowRelativeLayout,
-            TextView tvCourseNameRow, TextView tvScoreRow, String nameCaption) {
+    private static void setDetailRow(String dataValue, RelativeLayout rowLayout,
+            TextView labelView, TextView valueView, String nameCaption) {
 		// A null or empty value hides the whole row, and only a non-empty value sets the caption
 		// and text. Nothing here sets a row back to VISIBLE.
 		if (!StringUtils.isEmpty(dataValue)) {
-			tvCourseNameRow.setText(nameCaption);
-			tvScoreRow.setText(dataValue);
+			labelView.setText(nameCaption);
+			valueView.setText(dataValue);
 		} else {
-			rowRelativeLayout.setVisibility(View.GONE);
+			rowLayout.setVisibility(View.GONE);
 		}
 	}
     /**
