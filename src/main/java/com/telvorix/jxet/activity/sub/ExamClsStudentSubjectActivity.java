@@ -40,7 +40,7 @@ public class ExamClsStudentSubjectActivity extends BaseBussActivity {
      * 标题统计布局
      */
     private RelativeLayout titleLayout;
-    private Button backButton2;
+    private Button subjectBackButton;
     /**
      * 提示信息按钮
      */
@@ -260,7 +260,7 @@ public class ExamClsStudentSubjectActivity extends BaseBussActivity {
         this.scoreContainer = (RelativeLayout) findViewById(R.id.all_score_container);
         this.scoreListView = (ListView) findViewById(R.id.all_score_list);
         this.studentNameText = (TextView) findViewById(R.id.subject_first);
-        this.backButton2 = (Button) findViewById(R.id.reload_button);
+        this.subjectBackButton = (Button) findViewById(R.id.reload_button);
         this.nextButton = (Button)findViewById( R.id.next_button );
         this.emptyLayout = (LinearLayout)findViewById( R.id.loading_layout );
         this.titleText = (TextView)findViewById( R.id.top_bar_text );
@@ -277,7 +277,7 @@ public class ExamClsStudentSubjectActivity extends BaseBussActivity {
     @Override
     public void initListeners() {
         super.initListeners();
-        this.backButton2.setOnClickListener(new ExamClsStudentSubjectClickListener(this));
+        this.subjectBackButton.setOnClickListener(new ExamClsStudentSubjectClickListener(this));
     }
 
     @Override
