@@ -41,7 +41,7 @@ import java.util.HashMap;
 public class FeedBackActivity extends BaseBussActivity {
 	EditText emailEdit;
 	EditText contentEdit;
-	private Button buttonOne,buttonTwo;
+	private Button voiceButton,resetButton;
 	private TextView countText;
 	private ListView moduleList;
 	private RelativeLayout categoryLayout;
@@ -54,7 +54,6 @@ public class FeedBackActivity extends BaseBussActivity {
 	private ModuleDao dataLoader;
 	private CheckableModuleAdapter moduleAdapter;
 	
-	HashMap<String, String> params = null;
 	private ArrayList<UserModuleData> modules = null;
 	cn.gardario.dialog.RecognizeDialog speechHelper;
 	Dialog loadingDialog;
@@ -75,8 +74,8 @@ public class FeedBackActivity extends BaseBussActivity {
 		titleView.setText("用户反馈");
 		emailEdit=(EditText) findViewById(R.id.email);
 		contentEdit=(EditText) findViewById(R.id.content);
-		buttonOne=(Button) findViewById(R.id.button_one);
-		buttonTwo=(Button) findViewById(R.id.button_two);
+		voiceButton=(Button) findViewById(R.id.button_one);
+		resetButton=(Button) findViewById(R.id.button_two);
 		countText=(TextView) findViewById(R.id.count);
 		categoryLayout=(RelativeLayout) findViewById(R.id.category);
 		moduleText=(TextView) findViewById(R.id.module);
@@ -100,8 +99,8 @@ public class FeedBackActivity extends BaseBussActivity {
 	@Override
 	public final void initListeners() {
 		super.initListeners();
-		buttonTwo.setOnClickListener(new FeedBackClickListener(this));
-		buttonOne.setOnClickListener(new FeedBackClickListener(this));
+		resetButton.setOnClickListener(new FeedBackClickListener(this));
+		voiceButton.setOnClickListener(new FeedBackClickListener(this));
 		contentEdit.addTextChangedListener(new LimitTextWatcher(countText, contentEdit, "/180"));
 		categoryLayout.setOnClickListener(new FeedBackClickListener(this));
 		submitButton.setOnClickListener(new FeedBackClickListener(this));
