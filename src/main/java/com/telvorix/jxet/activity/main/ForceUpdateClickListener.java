@@ -11,20 +11,20 @@ import com.telvorix.jxet.service.TaskService;
 final class ForceUpdateClickListener implements android.view.View.OnClickListener {
 	final LoginActivity activity;
 	
-	private final VersionUpdateBean vzb;
+	private final VersionUpdateBean versionBean;
 	private final AlertDialog dialog;
 
 	ForceUpdateClickListener(LoginActivity loginactivity, VersionUpdateBean versionupdatebean, AlertDialog alertdialog)
 	{
 		activity = loginactivity;
-		vzb = versionupdatebean;
+		versionBean = versionupdatebean;
 		dialog = alertdialog;
 	}
 
 	@Override
 	public final void onClick(View view)
 	{
-		if(vzb.getIsForce().intValue() == 1)
+		if(versionBean.getIsForce().intValue() == 1)
 		{
 			if(dialog != null)
 				dialog.dismiss();

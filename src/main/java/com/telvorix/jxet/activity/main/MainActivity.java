@@ -380,13 +380,13 @@ public class MainActivity extends BaseActivity implements
 		switch ((Integer) results[0]) {
 		case 1601:
 			int respCode = (Integer) results[1];
-			final VersionUpdateBean vzb = (VersionUpdateBean) results[2];
+			final VersionUpdateBean versionBean = (VersionUpdateBean) results[2];
 			switch (respCode) {
 			case 10000:
 				int currentVer = CommonUtils.getVersionCode(this);
 				// 如果接口返回的最新版本值大于当前版本值
-				if (vzb.getNewVer() > currentVer) {
-					final String updateUrl = vzb.getUpdateUrl();
+				if (versionBean.getNewVer() > currentVer) {
+					final String updateUrl = versionBean.getUpdateUrl();
 					AlertDialog.Builder builder = new AlertDialog.Builder(this);
 					View builderView = View.inflate(this,
 							R.layout.register_dialog, null);
@@ -411,19 +411,19 @@ public class MainActivity extends BaseActivity implements
 					titleTextView.setText("版本更新");
 					String versionDescription = "";
 					// 版本描述为空时显示“无”
-					if (CommonUtils.isBlank(vzb.getUpdateInfo())) {
+					if (CommonUtils.isBlank(versionBean.getUpdateInfo())) {
 						versionDescription += "更新内容:\n" + "无" + "\n";
 					} else
 						versionDescription += "更新内容:\n"
-								+ StringUtils.formatText(vzb.getUpdateInfo())
+								+ StringUtils.formatText(versionBean.getUpdateInfo())
 								+ "\n";
 					// 版本大小不为空
-					if (vzb.getUpdateSize() != null) {
+					if (versionBean.getUpdateSize() != null) {
 						versionDescription += "\n大小:"
-								+ vzb.getUpdateSize().toString() + "MB\n";
+								+ versionBean.getUpdateSize().toString() + "MB\n";
 					}
-					if (!StringUtils.isEmpty(vzb.getNewVerName())) {
-						versionDescription += "\n版本:" + vzb.getNewVerName();
+					if (!StringUtils.isEmpty(versionBean.getNewVerName())) {
+						versionDescription += "\n版本:" + versionBean.getNewVerName();
 					}
 
 					contentText.setText(versionDescription);
@@ -432,7 +432,7 @@ public class MainActivity extends BaseActivity implements
 							updateUrl, dialog));
 					cancelBtn
 							.setOnClickListener(new VersionUpdateClickListener(this,
-									vzb, dialog));
+									versionBean, dialog));
 
 					dialog.getWindow().setType(
 							WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
