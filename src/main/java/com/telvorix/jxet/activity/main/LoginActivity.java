@@ -212,7 +212,7 @@ public class LoginActivity extends BaseActivity {
 		}
 		// 获取Bundle信息
 		Bundle bundle = getIntent().getExtras();
-		if (bundle == null || bundle.getInt("BUNDLE_KEY_LOGIN_FLAG") != 1002) {
+		if (bundle == null || bundle.getInt("BUNDLE_KEY_LOGIN_FLAG") != Constants.BUNDLE_VALUE_LOGIN_RE) {
 			if (autoLoginBox.isChecked()) {
 				loginButton.performClick();
 			}

@@ -3,6 +3,7 @@ package com.telvorix.jxet.activity.main;
 import android.content.Intent;
 import android.view.View;
 
+import com.telvorix.jxet.common.Constants;
 import com.telvorix.jxet.service.TaskService;
 
 final class LogoutRestartClickListener implements View.OnClickListener {
@@ -21,7 +22,7 @@ final class LogoutRestartClickListener implements View.OnClickListener {
 		activity.currentActivity.stopService(intent);
 
 		Intent intent1 = new Intent(activity, LoginActivity.class);
-		intent1.putExtra("BUNDLE_KEY_LOGIN_FLAG", 1002);
+		intent1.putExtra("BUNDLE_KEY_LOGIN_FLAG", Constants.BUNDLE_VALUE_LOGIN_RE);
 		activity.startActivity(intent1);
 		activity.currentActivity.finish();
 	}
