@@ -60,7 +60,7 @@ public class BaseBussActivity extends BaseActivity {
 	public final View inflateContent(int id) {
 		this.mainView = View.inflate(this, id, null);
 		this.contentLayout.addView(this.mainView,
-				new RelativeLayout.LayoutParams(-1, -1));
+				new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 		return this.mainView;
 	}
 
@@ -85,7 +85,7 @@ public class BaseBussActivity extends BaseActivity {
 		this.mainView.setVisibility(View.GONE);
 		this.detailView.startAnimation(this.inAnimation);
 		this.contentLayout.addView(this.detailView,
-				new RelativeLayout.LayoutParams(-1, -1));
+				new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 		return this.detailView;
 	}
 
@@ -118,7 +118,7 @@ public class BaseBussActivity extends BaseActivity {
 		this.popupView = View.inflate(this, id, null);
 		this.mainView.setVisibility(View.GONE);
 		this.contentLayout.addView(this.popupView,
-				new RelativeLayout.LayoutParams(-1, -1));
+				new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 		return this.popupView;
 	}
 
@@ -139,12 +139,10 @@ public class BaseBussActivity extends BaseActivity {
 				bgResId = R.color.titlebar_theme_red;
 			}
 			this.titleBar.setBackgroundResource(bgResId);
-			ImageButton btnBack = this.backButton;
-			ImageButton btnRight = this.rightButton;
-			if (btnBack != null)
-				btnBack.setBackgroundResource(R.drawable.titlebar_btn_back);
-			if (btnRight != null)
-				btnRight.setBackgroundResource(R.drawable.titlebar_btn_setting);
+			if (this.backButton != null)
+				this.backButton.setBackgroundResource(R.drawable.titlebar_btn_back);
+			if (this.rightButton != null)
+				this.rightButton.setBackgroundResource(R.drawable.titlebar_btn_setting);
 		}
 	}
 
@@ -241,9 +239,9 @@ public class BaseBussActivity extends BaseActivity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean result = true;
-		// 4 is the back key code. Screen 1 is the open slide menu, the one openSlideMenu snaps to.
+		// Screen 1 is the open slide menu, the one openSlideMenu snaps to.
 		// The key is always consumed.
-		if (keyCode == 4) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			if (this.slideLayout != null) {
 				if (this.slideLayout.getCurrentScreen() == 1) {
 					this.slideLayout.snapToScreen(0, false);
