@@ -12,7 +12,7 @@ import com.telvorix.jxet.util.CaptchaGenerator;
  */
 final class CaptchaRefreshListener implements View.OnClickListener {
 
-	private final ImageView cpatchaView;
+	private final ImageView captchaView;
 	
 	/** 外部类对象 */
 	final SendWorkActivity activity;
@@ -20,9 +20,9 @@ final class CaptchaRefreshListener implements View.OnClickListener {
 	/**
 	 * 链接外部类的构造方法
 	 */
-	CaptchaRefreshListener(SendWorkActivity outer, ImageView codeImg) {
-		activity = outer;
-		cpatchaView = codeImg;
+	CaptchaRefreshListener(SendWorkActivity activity, ImageView captchaView) {
+		this.activity = activity;
+		this.captchaView = captchaView;
 	}
 
 	@Override
@@ -30,6 +30,6 @@ final class CaptchaRefreshListener implements View.OnClickListener {
 		// CaptchaVerifyListener checks input against getCode() of this same shared generator
 		// instance.
 		Bitmap bit = CaptchaGenerator.getInstance().createImage();
-		cpatchaView.setImageBitmap(bit);// 显示新的验证码
+		captchaView.setImageBitmap(bit);// 显示新的验证码
 	}
 }

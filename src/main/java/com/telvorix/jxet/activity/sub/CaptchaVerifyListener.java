@@ -17,12 +17,12 @@ final class CaptchaVerifyListener implements android.view.View.OnClickListener {
 	final SendWorkActivity activity;
 
 	
-	CaptchaVerifyListener(SendWorkActivity send, EditText codeInput2,
-			Dialog myDialog, Context context2) {
-		this.activity=send;
-		codeInput = codeInput2;
-		dialog = myDialog;
-		this.context=context2;
+	CaptchaVerifyListener(SendWorkActivity activity, EditText codeInput,
+			Dialog dialog, Context context) {
+		this.activity=activity;
+		this.codeInput = codeInput;
+		this.dialog = dialog;
+		this.context=context;
 	}
 
 	@Override

@@ -14,9 +14,9 @@ final class DialogDismissListener implements View.OnClickListener {
 	/** 外部类对象 */
 	final SendWorkActivity activity;
 
-	DialogDismissListener(SendWorkActivity send, Dialog myDialog) {
-		activity=send;
-		dialog = myDialog;
+	DialogDismissListener(SendWorkActivity activity, Dialog dialog) {
+		this.activity=activity;
+		this.dialog = dialog;
 	}
 
 	@Override
