@@ -342,12 +342,12 @@ final class SendSmsClickListener implements View.OnClickListener {
 			activity.resetState();
 			break;
 		case R.id.sms_voice_btn:
-			// A new recognizer is created on every press. Its results reach SpeechResultListener.
+			// A new recognizer is created on every press. Its results reach SendSmsSpeechResultListener.
 			activity.speechHelper = new cn.gardario.dialog.RecognizeDialog(activity.context,
 					"YOUR_SPEECH_APP_KEY");
 			cn.gardario.dialog.RecognizeDialog.setEngine("general");
 			activity.speechHelper
-					.setTextCallback(new SpeechResultListener(this));
+					.setTextCallback(new SendSmsSpeechResultListener(this));
 			activity.speechHelper.showDialog();
 			break;
 		default:

@@ -302,11 +302,11 @@ final class SendWorkClickListener implements View.OnClickListener {
 			break;
 		// 语音输入
 		case R.id.title_button:
-			// A new helper is built on every tap; text delivered to SpeechResultListener2 is
+			// A new helper is built on every tap; text delivered to SendWorkSpeechResultListener is
 			// appended to the content.
 			activity.voiceHelper = new cn.gardario.dialog.RecognizeDialog(activity.context, "YOUR_APP_KEY");
 			activity.voiceHelper.setEngine("general"); // 语音识别模式
-			activity.voiceHelper.setTextCallback(new SpeechResultListener2(this));
+			activity.voiceHelper.setTextCallback(new SendWorkSpeechResultListener(this));
 			activity.voiceHelper.showDialog();
 			break;
 		}

@@ -52,7 +52,7 @@ final class TimingSmsClickListener implements View.OnClickListener {
 					// the content rather than replacing it.
 					activity.voiceHelper = new cn.gardario.dialog.RecognizeDialog(activity.context, "YOUR_GARDARIO_APP_KEY");
 					cn.gardario.dialog.RecognizeDialog.setEngine("general");
-					activity.voiceHelper.setTextCallback(new VoiceResultListener(this));
+					activity.voiceHelper.setTextCallback(new TimingSmsSpeechResultListener(this));
 					activity.voiceHelper.showDialog();
 					break;
 				case R.id.toolbar_layout:

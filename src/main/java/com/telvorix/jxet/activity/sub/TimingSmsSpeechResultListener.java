@@ -1,10 +1,10 @@
 package com.telvorix.jxet.activity.sub;
 
-final class VoiceResultListener implements cn.gardario.dialog.ResultCallback {
+final class TimingSmsSpeechResultListener implements cn.gardario.dialog.ResultCallback {
 	
 	final TimingSmsClickListener owner;
 	
-	VoiceResultListener(final TimingSmsClickListener owner) {
+	TimingSmsSpeechResultListener(final TimingSmsClickListener owner) {
 		this.owner = owner;
 	}
 

@@ -1,10 +1,10 @@
 package com.telvorix.jxet.activity.sub;
 
-final class SpeechResultListener2 implements cn.gardario.dialog.ResultCallback{
+final class SendWorkSpeechResultListener implements cn.gardario.dialog.ResultCallback{
 
 	final SendWorkClickListener outer;
 	
-	SpeechResultListener2(SendWorkClickListener outer){
+	SendWorkSpeechResultListener(SendWorkClickListener outer){
 		this.outer = outer;
 	}
 	@Override

@@ -3,11 +3,11 @@ package com.telvorix.jxet.activity.sub;
 /**
  * Receives the results of the recognizer started from the voice button.
  */
-final class SpeechResultListener implements cn.gardario.dialog.ResultCallback {
+final class SendSmsSpeechResultListener implements cn.gardario.dialog.ResultCallback {
 
 	final SendSmsClickListener owner;
 
-	SpeechResultListener(SendSmsClickListener onClickListener) {
+	SendSmsSpeechResultListener(SendSmsClickListener onClickListener) {
 		this.owner = onClickListener;
 	}
 
