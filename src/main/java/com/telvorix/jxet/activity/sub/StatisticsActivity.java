@@ -34,12 +34,12 @@ import java.util.List;
 public class StatisticsActivity extends BaseBussActivity {
 	UnitDao unitDao;
 	AuthDao userDao;
-	TextView gradeView, classView,selectedUnitView;
+	TextView departmentView, gradeView,classView;
 	private TextView campusLabel, collegeLabel, departmentLabel, gradeLabel, classLabel;
 	private Button queryButton, resetButton;
 	LinearLayout vacLayout;
-	TextView resultHintView;
-	ListView resultList;
+	TextView backView;
+	ListView unitListView;
 	TextView campusView, collegeView;
 	private EditText hiddenEdit;
 	private LinearLayout tipLayout;
@@ -122,15 +122,15 @@ public class StatisticsActivity extends BaseBussActivity {
 
 		campusView = (TextView) mainView.findViewById(R.id.receiver_campus_edit);
 		collegeView = (TextView) mainView.findViewById(R.id.receiver_college_edit);
-		gradeView = (TextView) mainView.findViewById(2131427651);
-		classView = (TextView) mainView.findViewById(R.id.receiver_class_edit);
+		departmentView = (TextView) mainView.findViewById(R.id.receiver_department_edit);
+		gradeView = (TextView) mainView.findViewById(R.id.receiver_class_edit);
 
-		selectedUnitView = (TextView) mainView.findViewById(R.id.receiver_selected_all_textview);
+		classView = (TextView) mainView.findViewById(R.id.receiver_selected_all_textview);
 
 		campusLabel = (TextView) mainView.findViewById(R.id.receiver_campus_label);
 		collegeLabel = (TextView) mainView.findViewById(R.id.receiver_college_label);
 		departmentLabel = (TextView) mainView.findViewById(R.id.receiver_department_label);
-		gradeLabel = (TextView) mainView.findViewById(2131427654);
+		gradeLabel = (TextView) mainView.findViewById(R.id.receiver_grade_label);
 		classLabel = (TextView) mainView.findViewById(R.id.receiver_class_label);
 
 		queryButton = (Button) mainView.findViewById(R.id.receiver_save_btn);
@@ -201,8 +201,8 @@ public class StatisticsActivity extends BaseBussActivity {
 		hideLoading();
 		// The automatic query runs only when exactly one unit is found at level 5 for "1,2"; zero
 		// or several matches leave the screen without results.
-		List<EduUnitBean> userInfoByNum = unitDao.queryUnitsByParent(null, 5, "1,2");
-		if (userInfoByNum == null || userInfoByNum.size() != 1) {
+		List<EduUnitBean> classUnits = unitDao.queryUnitsByParent(null, 5, "1,2");
+		if (classUnits == null || classUnits.size() != 1) {
 			return;
 		}
 
@@ -213,7 +213,7 @@ public class StatisticsActivity extends BaseBussActivity {
 					|| unitDao.queryUnitsByCharge(1).size() == 0) {
 				return;
 			}
-			List<EduUnitBean> units = (List<EduUnitBean>)unitDao.queryUnitsByCharge(1);
+			List<EduUnitBean> units = unitDao.queryUnitsByCharge(1);
 			if (units.size() != 1) return;
 			// The size is already checked to be 1, so this loop only picks up that single unit's
 			// id.
@@ -227,10 +227,10 @@ public class StatisticsActivity extends BaseBussActivity {
 			}
 			// Role id "1" marks an admin, and admins always get both SMS and VAC statistics.
 			boolean isAdmin = false;
-			List<UserRoleData> se = userDao.queryRoles();
-			if (se != null && se.size() != 0) {  // 角色判断
-				for (UserRoleData d : se) {
-					if (d.getRolesId().equals("1")) {
+			List<UserRoleData> roles = userDao.queryRoles();
+			if (roles != null && roles.size() != 0) {  // 角色判断
+				for (UserRoleData role : roles) {
+					if (role.getRolesId().equals("1")) {
 						isAdmin = true;
 						break;
 					}
@@ -239,17 +239,17 @@ public class StatisticsActivity extends BaseBussActivity {
 			// Automatic queries always ask for level 5.
 			unitLevel = 5;
 			if (!isAdmin) {
-				List<Integer> tmp = unitDao.queryChargesByUnit(unitId);
-				boolean flag = false;
-				if (tmp != null && tmp.size() != 0) {
+				List<Integer> charges = unitDao.queryChargesByUnit(unitId);
+				boolean smsOnly = false;
+				if (charges != null && charges.size() != 0) {
 					// A non-admin whose charges on this unit include 2 but not 1 gets SMS
 					// statistics only. For example, [2] gives SMS only, while [1], [1,2], an empty
 					// list or null give both.
-					if (tmp.indexOf(1) == -1 && tmp.indexOf(2) != -1) {
-						flag = true;
+					if (charges.indexOf(1) == -1 && charges.indexOf(2) != -1) {
+						smsOnly = true;
 					}
 				}
-				if (flag) {  // 只查询SMS发送统计，不显示VAC订购统计
+				if (smsOnly) {  // 只查询SMS发送统计，不显示VAC订购统计
 					// showVac is kept so onReloadData repeats the same choice of queries.
 					showVac = false;
 					querySmsStats(unitId, unitLevel);
@@ -263,7 +263,7 @@ public class StatisticsActivity extends BaseBussActivity {
 		} else {
 			// This follows the same steps as the charge-1 branch, starting from the single
 			// charge-2 unit.
-			List<EduUnitBean> units = (List<EduUnitBean>)unitDao.queryUnitsByCharge(2);
+			List<EduUnitBean> units = unitDao.queryUnitsByCharge(2);
 			if (units.size() != 1) return;
 			for (EduUnitBean unitBean : units) {
 				unitId = unitBean.getUnitId();
@@ -272,10 +272,10 @@ public class StatisticsActivity extends BaseBussActivity {
 				unitPrefix = unitDao.queryParentUnitName(unitId);
 			}
 			boolean isAdmin = false;
-			List<UserRoleData> se = userDao.queryRoles();
-			if (se != null && se.size() != 0) {    // 判断角色
-				for (UserRoleData d : se) {
-					if (d.getRolesId().equals("1")) {
+			List<UserRoleData> roles = userDao.queryRoles();
+			if (roles != null && roles.size() != 0) {    // 判断角色
+				for (UserRoleData role : roles) {
+					if (role.getRolesId().equals("1")) {
 						isAdmin = true;
 						break;
 					}
@@ -283,14 +283,14 @@ public class StatisticsActivity extends BaseBussActivity {
 			}
 			unitLevel = 5;
 			if (!isAdmin) {   //如果不是管理员的话
-				List<Integer> tmp = unitDao.queryChargesByUnit(unitId);
-				boolean flag = false;
-				if (tmp != null && tmp.size() != 0) {
-					if (tmp.indexOf(1) == -1 && tmp.indexOf(2) != -1) {
-						flag = true;
+				List<Integer> charges = unitDao.queryChargesByUnit(unitId);
+				boolean smsOnly = false;
+				if (charges != null && charges.size() != 0) {
+					if (charges.indexOf(1) == -1 && charges.indexOf(2) != -1) {
+						smsOnly = true;
 					}
 				}
-				if (flag) {  // 只查询SMS发送统计，不显示VAC订购统计
+				if (smsOnly) {  // 只查询SMS发送统计，不显示VAC订购统计
 					showVac = false;
 					querySmsStats(unitId, unitLevel);
 					vacLayout.setVisibility(View.GONE);
@@ -332,14 +332,14 @@ public class StatisticsActivity extends BaseBussActivity {
 		// Level 1 needs no parent. Other levels open only when parentView already has text;
 		// otherwise the tip is shown as a toast.
 		if (level == 1 || (parentView.getText() != null && parentView.getText().length() > 0)) {
-			activity.showDetailView(2130903086);
-			activity.resultHintView = (TextView) activity.detailView.findViewById(2131427671);
-			activity.resultHintView.setVisibility(View.VISIBLE);
-			activity.resultHintView.setOnClickListener(new StatisticsClickListener(activity));
-			activity.resultList = (ListView) activity.detailView.findViewById(2131427675);
-			// resultList must be assigned before this call, because buildAdapter sets its tag.
-			activity.resultList.setAdapter(activity.buildAdapter(clickedView));
-			activity.resultList.setOnItemClickListener(new StatisticsUnitItemClickListener(activity));
+			activity.showDetailView(R.layout.unit_select_list);
+			activity.backView = (TextView) activity.detailView.findViewById(R.id.back_btn);
+			activity.backView.setVisibility(View.VISIBLE);
+			activity.backView.setOnClickListener(new StatisticsClickListener(activity));
+			activity.unitListView = (ListView) activity.detailView.findViewById(R.id.alt_listview);
+			// unitListView must be assigned before this call, because buildAdapter sets its tag.
+			activity.unitListView.setAdapter(activity.buildAdapter(clickedView));
+			activity.unitListView.setOnItemClickListener(new StatisticsUnitItemClickListener(activity));
 		} else {
 			CommonUtils.showShortToast(activity.context, tip);
 		}
@@ -384,30 +384,30 @@ public class StatisticsActivity extends BaseBussActivity {
 	private UnitSelectAdapter buildAdapter(View view) {
 		switch (view.getId()) {
 		case R.id.receiver_campus_select_layout:  // 校区
-			resultList.setTag(1);
+			unitListView.setTag(1);
 			units = unitDao.queryUnitsByParent(null, (Integer)campusLayout.getTag(), "0");
 			adapter = new UnitSelectAdapter(context, units, labels);
 			break;
 		case R.id.receiver_college_select_layout:  // 学院
-			resultList.setTag(2);
+			unitListView.setTag(2);
 			units = unitDao.queryUnitsByParent((Integer)campusView.getTag(), (Integer)collegeLayout.getTag(), "0");
 			adapter = new UnitSelectAdapter(context, units, labels);
 			break;
 		case R.id.receiver_department_select_layout: // 系别
-			resultList.setTag(3);
+			unitListView.setTag(3);
 			units = unitDao.queryUnitsByParent((Integer)collegeView.getTag(), (Integer)departmentLayout.getTag(), "0");
 			adapter = new UnitSelectAdapter(context, units, labels);
 			break;
 		case R.id.receiver_grade_select_layout:   //年级
-			resultList.setTag(4);
+			unitListView.setTag(4);
 
-			units = unitDao.queryUnitsByParent((Integer)gradeView.getTag(), (Integer)gradeLayout.getTag(), "0");
+			units = unitDao.queryUnitsByParent((Integer)departmentView.getTag(), (Integer)gradeLayout.getTag(), "0");
 			adapter = new UnitSelectAdapter(context, units, labels);
 			break;
 		case R.id.receiver_class_select_layout:    //班级
-			resultList.setTag(5);
+			unitListView.setTag(5);
 
-			units = unitDao.queryUnitsByParent((Integer)classView.getTag(), (Integer)classLayout.getTag(), "0");
+			units = unitDao.queryUnitsByParent((Integer)gradeView.getTag(), (Integer)classLayout.getTag(), "0");
 			adapter = new UnitSelectAdapter(context, units, labels);
 			break;
 		}
@@ -430,10 +430,10 @@ public class StatisticsActivity extends BaseBussActivity {
 				// Every entry writes to the same views, so the last entry is what stays on screen;
 				// an empty list leaves the previous values.
 				for (SmsSendCountBean countBean : countBeanList) {
-					// Once a unit has been picked in the selector, the class view's text is used
+					// Once a class has been picked in the selector, the grade view's text is used
 					// as the prefix instead of unitPrefix.
-					if(!CommonUtils.isBlank(selectedUnitView.getText().toString())){
-						unitNameView.setText(classView.getText().toString() + countBean.getUnitname());
+					if(!CommonUtils.isBlank(classView.getText().toString())){
+						unitNameView.setText(gradeView.getText().toString() + countBean.getUnitname());
 						}else if(unitPrefix != null){
 							unitNameView.setText(unitPrefix + countBean.getUnitname());
 						}else{
@@ -488,8 +488,8 @@ public class StatisticsActivity extends BaseBussActivity {
 
 		vacLayout.setVisibility(View.VISIBLE);
 		for (VacCountBean countBean : countBeanList) {
-			if(!CommonUtils.isBlank(selectedUnitView.getText().toString())){
-			unitNameView.setText(classView.getText().toString() + countBean.getUnitName() + "(" + countBean.getMaxNum() + "人)");
+			if(!CommonUtils.isBlank(classView.getText().toString())){
+			unitNameView.setText(gradeView.getText().toString() + countBean.getUnitName() + "(" + countBean.getMaxNum() + "人)");
 			}else if(unitPrefix != null){
 				unitNameView.setText(unitPrefix + countBean.getUnitName() + "(" + countBean.getMaxNum() + "人)");
 			}else{

@@ -30,13 +30,13 @@ final class StatisticsClickListener implements View.OnClickListener {
 				// parent is left.
 				StatisticsActivity.showUnitSelector(activity, 1, null, "请先选择上级菜单", v);
 				if(activity.collegeView.getText().toString().length() != 0
+						|| activity.departmentView.getText().toString().length() != 0
 						|| activity.gradeView.getText().toString().length() != 0
-						|| activity.classView.getText().toString().length() != 0
-						|| activity.selectedUnitView.getText().toString().length() != 0) {
+						|| activity.classView.getText().toString().length() != 0) {
 					activity.collegeView.setText("");
+					activity.departmentView.setText("");
 					activity.gradeView.setText("");
 					activity.classView.setText("");
-					activity.selectedUnitView.setText("");
 				}
 				break;
 			case R.id.receiver_college_select_layout:
@@ -47,12 +47,12 @@ final class StatisticsClickListener implements View.OnClickListener {
 				} else {
 					StatisticsActivity.showUnitSelector(activity, 2, activity.campusView, "请先选择上级菜单", v);
 				}
-				if(activity.gradeView.getText().toString().length() != 0
-						|| activity.classView.getText().toString().length() != 0
-						|| activity.selectedUnitView.getText().toString().length() != 0) {
+				if(activity.departmentView.getText().toString().length() != 0
+						|| activity.gradeView.getText().toString().length() != 0
+						|| activity.classView.getText().toString().length() != 0) {
+					activity.departmentView.setText("");
 					activity.gradeView.setText("");
 					activity.classView.setText("");
-					activity.selectedUnitView.setText("");
 				}
 				
 				break;
@@ -63,28 +63,28 @@ final class StatisticsClickListener implements View.OnClickListener {
 					StatisticsActivity.showUnitSelector(activity, 3, activity.collegeView, "请先选择上级菜单", v);
 				}
 				
-				if(activity.classView.getText().toString().length() != 0
-						|| activity.selectedUnitView.getText().toString().length() != 0) {
+				if(activity.gradeView.getText().toString().length() != 0
+						|| activity.classView.getText().toString().length() != 0) {
+					activity.gradeView.setText("");
 					activity.classView.setText("");
-					activity.selectedUnitView.setText("");
 				}
 				break;
 			case R.id.receiver_grade_select_layout:
 				if(activity.minLevel == 4) {
 					StatisticsActivity.showUnitSelector(activity, 1, null, "请先选择上级菜单", v);
 				} else {
-					StatisticsActivity.showUnitSelector(activity, 4, activity.gradeView, "请先选择上级菜单", v);
+					StatisticsActivity.showUnitSelector(activity, 4, activity.departmentView, "请先选择上级菜单", v);
 				}
 				
-				if(activity.selectedUnitView.getText().toString().length() != 0) {
-					activity.selectedUnitView.setText("");
+				if(activity.classView.getText().toString().length() != 0) {
+					activity.classView.setText("");
 				}
 				break;
 			case R.id.receiver_class_select_layout:
 				if(activity.minLevel == 5) {
 					StatisticsActivity.showUnitSelector(activity, 1, null, "请先选择上级菜单", v);
 				} else {
-					StatisticsActivity.showUnitSelector(activity, 5, activity.classView, "请先选择上级菜单", v);
+					StatisticsActivity.showUnitSelector(activity, 5, activity.gradeView, "请先选择上级菜单", v);
 				}
 				
 				break;
@@ -95,16 +95,16 @@ final class StatisticsClickListener implements View.OnClickListener {
 				
 				// String.valueOf turns null into "null", so this is true only when unitId and
 				// unitLevel are both set.
-				boolean level_user = (!String.valueOf(activity.unitId).equals("null")
-						&& !String.valueOf(activity.unitLevel).equals("null")) ? true : false;
-				if(level_user) {
+				boolean unitChosen = !String.valueOf(activity.unitId).equals("null")
+						&& !String.valueOf(activity.unitLevel).equals("null");
+				if(unitChosen) {
 					boolean isAdmin = false;
 					// A role with id "1" counts as admin; a null or empty role list means not
 					// admin.
 					List<UserRoleData> roles = activity.userDao.queryRoles();
 					if(roles != null && roles.size() != 0) {
-						for(UserRoleData urb : roles) {
-							if(urb.getRolesId().equals("1")) {
+						for(UserRoleData role : roles) {
+							if(role.getRolesId().equals("1")) {
 								isAdmin = true;
 								break;
 							}
@@ -112,11 +112,11 @@ final class StatisticsClickListener implements View.OnClickListener {
 					}
 					
 					if (isAdmin == false) {
-						List<Integer> childLevels = activity.unitDao.queryChargesByUnit(activity.unitId);
-						// A unit with level-2 children but no level-1 child gets only the main
+						List<Integer> charges = activity.unitDao.queryChargesByUnit(activity.unitId);
+						// Charge 2 on this unit without charge 1 gets only the SMS
 						// statistics, and the vac layout is hidden.
-						boolean isHigherUser = (childLevels.indexOf(1) == -1 && childLevels.indexOf(2) != -1) ? true : false;
-						if(isHigherUser) {
+						boolean smsOnly = charges.indexOf(1) == -1 && charges.indexOf(2) != -1;
+						if(smsOnly) {
 							activity.showVac = false;
 							activity.querySmsStats(activity.unitId, activity.unitLevel);
 							activity.vacLayout.setVisibility(View.GONE);
@@ -143,23 +143,23 @@ final class StatisticsClickListener implements View.OnClickListener {
 				activity.unitId = null;
 				activity.unitLevel = null;
 				StatisticsActivity.clearUnitPrefix(activity);
-				activity.classView.setText("");
-				activity.selectedUnitView.setText("");	
+				activity.gradeView.setText("");
+				activity.classView.setText("");	
 				activity.slideLayout.snapToScreen(1, false);
 				break;
 			case R.id.receiver_reset_btn:
 				activity.unitId = null;
 				activity.unitLevel = null;
 				StatisticsActivity.clearUnitPrefix(activity);
-				activity.classView.setText("");
-				activity.selectedUnitView.setText("");	
+				activity.gradeView.setText("");
+				activity.classView.setText("");	
 				break;
 			case R.id.back_to_default_btn:
 				activity.unitId = null;
 				activity.unitLevel = null;
 				StatisticsActivity.clearUnitPrefix(activity);
-				activity.classView.setText("");
-				activity.selectedUnitView.setText("");	
+				activity.gradeView.setText("");
+				activity.classView.setText("");	
 				activity.slideLayout.snapToScreen(1, false);
 				break;
 		}

@@ -22,7 +22,7 @@ final class StatisticsUnitItemClickListener implements AdapterView.OnItemClickLi
 		// The tag holds the level (1 to 5) the list was opened for. The pick fills that level's
 		// view, stores the unit id as its tag and sets unitLevel. Any other tag only updates
 		// unitId and selectedUnit.
-		switch((Integer) activity.resultList.getTag()) {
+		switch((Integer) activity.unitListView.getTag()) {
 			case 1:
 				activity.campusView.setText(activity.selectedUnit);
 				activity.campusView.setTag(activity.unitId);
@@ -34,18 +34,18 @@ final class StatisticsUnitItemClickListener implements AdapterView.OnItemClickLi
 				activity.unitLevel = 2;
 				break;
 			case 3:
-				activity.gradeView.setText(activity.selectedUnit);
-				activity.gradeView.setTag(activity.unitId);
+				activity.departmentView.setText(activity.selectedUnit);
+				activity.departmentView.setTag(activity.unitId);
 				activity.unitLevel = 3;
 				break;
 			case 4:
-				activity.classView.setText(activity.selectedUnit);
-				activity.classView.setTag(activity.unitId);
+				activity.gradeView.setText(activity.selectedUnit);
+				activity.gradeView.setTag(activity.unitId);
 				activity.unitLevel = 4;
 				break;
 			case 5:
-				activity.selectedUnitView.setText(activity.selectedUnit);
-				activity.selectedUnitView.setTag(activity.unitId);
+				activity.classView.setText(activity.selectedUnit);
+				activity.classView.setTag(activity.unitId);
 				activity.unitLevel = 5;
 				break;
 		}
