@@ -18,14 +18,14 @@ final class DateSelectListener implements OnDateSelectListener{
 	public void onDateSelected(String dateTime) {
 		outer.activity.sendTimeView.setText(dateTime);
 		// 由日期字符串得到日期部分
-		outer.activity.targetNames = DateUtils.getDatePart(dateTime);
-		// targetNames keeps the date so SubjectItemListener reuses it. A missing subject becomes
+		outer.activity.sendDateText = DateUtils.getDatePart(dateTime);
+		// sendDateText keeps the date so SubjectItemListener reuses it. A missing subject becomes
 		// "", so the title is just the date followed by "作业".
 		outer.activity.subjectName = CommonUtils
 				.isBlank(outer.activity.subjectName) ? ""
 				: outer.activity.subjectName;
 		outer.activity.titleInput
-				.setText(String.valueOf(DateUtils.getDatePart(outer.activity.targetNames))
+				.setText(String.valueOf(DateUtils.getDatePart(outer.activity.sendDateText))
 						+ outer.activity.subjectName
 						+ "作业");
 	}

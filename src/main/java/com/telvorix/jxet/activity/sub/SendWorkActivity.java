@@ -60,7 +60,7 @@ public class SendWorkActivity extends BaseBussActivity implements
 	private TextView labelTime;
 	private TextView labelTitle;
 	TextView receiverView;
-	TextView optionView;
+	TextView subjectView;
 	TextView sendTimeView;
 	DateTimeSelectDialog dateComponent;
 	private TextView wordCountView;
@@ -124,7 +124,7 @@ public class SendWorkActivity extends BaseBussActivity implements
 	private Dialog progressDialog;
 	SendCountDao recordDao;
 	String subjectName = null;
-	String targetNames = null;
+	String sendDateText = null;
 	/**
 	 * Set only when initData preselects a single unit.
 	 */
@@ -369,7 +369,7 @@ public class SendWorkActivity extends BaseBussActivity implements
 				studentAdapter = new UnitStudentAdapter(
 						context, studentUnits, selectedUnitIds, 0);
 				listView.setAdapter(studentAdapter);
-				listView.setOnItemClickListener(new SendWorkMenuItemListener(
+				listView.setOnItemClickListener(new SendWorkStudentItemListener(
 						this));
 				break;
 			case 10001:
@@ -411,7 +411,7 @@ public class SendWorkActivity extends BaseBussActivity implements
 		labelTime.setText("时间：");
 		labelTitle.setText("标题：");
 		receiverView = (TextView) findViewById(R.id.receiver_value);
-		optionView = (TextView) findViewById(R.id.subject_value);
+		subjectView = (TextView) findViewById(R.id.subject_value);
 		sendTimeView = (TextView) findViewById(R.id.time_value);
 		wordCountView = (TextView) findViewById(R.id.word_count);
 		titleInput = (EditText) findViewById(R.id.title_value);
@@ -566,9 +566,9 @@ public class SendWorkActivity extends BaseBussActivity implements
 			// Charge type 2 is checked first. Type 1 is checked only when type 2 returns nothing,
 			// so several type-2 units mean no preselection.
 			if(unitDao.queryUnitsByCharge(2) != null&& unitDao.queryUnitsByCharge(2).size() != 0){
-				List<EduUnitBean> leaderUnitss = unitDao.queryUnitsByCharge(2);
-				if (leaderUnitss.size() == 1) {
-					for (EduUnitBean unit : leaderUnitss) {
+				List<EduUnitBean> chargedUnits = unitDao.queryUnitsByCharge(2);
+				if (chargedUnits.size() == 1) {
+					for (EduUnitBean unit : chargedUnits) {
 						unitId = unit.getUnitId();
 						selectedUnitNamesText = unit.getUnitName();
 					}
@@ -584,9 +584,9 @@ public class SendWorkActivity extends BaseBussActivity implements
 					return;
 				}
 			} else if(unitDao.queryUnitsByCharge(1) != null&& unitDao.queryUnitsByCharge(1).size() != 0) {
-				List<EduUnitBean> leaderUnitss = unitDao.queryUnitsByCharge(1);
-				if (leaderUnitss.size() == 1) {
-					for (EduUnitBean unit : leaderUnitss) {
+				List<EduUnitBean> chargedUnits = unitDao.queryUnitsByCharge(1);
+				if (chargedUnits.size() == 1) {
+					for (EduUnitBean unit : chargedUnits) {
 						unitId = unit.getUnitId();
 						selectedUnitNamesText = unit.getUnitName();
 					}
@@ -655,11 +655,11 @@ public class SendWorkActivity extends BaseBussActivity implements
 			}
 			selectedUnitIds = CommonUtils.splitToList(",", selectedUnitIdsText);
 			if (selectedIntIds.isEmpty()) {
-				selectedIntIds = (ArrayList<Integer>) CommonUtils.splitToIntList(
+				selectedIntIds = CommonUtils.splitToIntList(
 						selectedUnitIdsText, ",");
 			} else {
 				selectedIntIds.clear();
-				selectedIntIds = (ArrayList<Integer>) CommonUtils.splitToIntList(
+				selectedIntIds = CommonUtils.splitToIntList(
 						selectedUnitIdsText, ",");
 			}
 			if (ids != null) {

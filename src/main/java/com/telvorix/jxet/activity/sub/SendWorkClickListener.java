@@ -165,7 +165,7 @@ final class SendWorkClickListener implements View.OnClickListener {
 			boolean isSend = !CommonUtils
 					.isBlank(activity.receiverView.getText().toString())
 					&& !CommonUtils
-							.isBlank(activity.optionView.getText().toString())
+							.isBlank(activity.subjectView.getText().toString())
 					&& !CommonUtils
 							.isBlank(activity.titleInput.getText().toString())
 					&& !CommonUtils
@@ -182,7 +182,7 @@ final class SendWorkClickListener implements View.OnClickListener {
 							.isBlank(activity.sendTimeView.getText().toString())) {
 						// Now is formatted and parsed back to whole seconds like the send time, so
 						// a send time in the current second compares equal instead of earlier.
-						Date nerwDate = DateUtils
+						Date now = DateUtils
 								.parseDate(DateUtils.formatDate(new Date(),
 										"yyyy-MM-dd HH:mm:ss"),
 										"yyyy-MM-dd HH:mm:ss");
@@ -192,7 +192,7 @@ final class SendWorkClickListener implements View.OnClickListener {
 						Date nextMonthDate = DateUtils.parseDate(DateUtils
 								.formatNextMonth("yyyy-MM-dd HH:mm:ss"),
 								"yyyy-MM-dd HH:mm:ss");
-						int afterNow = sendDate.compareTo(nerwDate); // --大于0发送时间晚于当前时间
+						int afterNow = sendDate.compareTo(now); // --大于0发送时间晚于当前时间
 						int beforeOneMonth = sendDate
 								.compareTo(nextMonthDate);// --
 															// 大于0不符合要求，发送时间超过1个月

@@ -26,19 +26,19 @@ final class SubjectItemListener implements android.widget.AdapterView.OnItemClic
 		activity.subjectId = subjectData.getSubjectId();
 		activity.subjectName = subjectData.getSubjectName();
 		// 确认选择后科目置上
-		activity.optionView.setText(activity.subjectName);
+		activity.subjectView.setText(activity.subjectName);
 		// 关闭弹出层
 		activity.removePopupView();
 
 		// Uses the scheduled date when one was chosen, else today as yyyy-MM-dd. The title is that
 		// date, then the subject, then "作业".
-		activity.targetNames = CommonUtils
-				.isBlank(activity.targetNames) ? DateUtils
+		activity.sendDateText = CommonUtils
+				.isBlank(activity.sendDateText) ? DateUtils
 				.formatDate(new Date(),
 						"yyyy-MM-dd")
-				: activity.targetNames;
+				: activity.sendDateText;
 		activity.titleInput
-				.setText(activity.targetNames
+				.setText(activity.sendDateText
 						+ activity.subjectName + "作业");
 		// Overwrites the content, discarding any text already typed.
 		activity.contentInput.setText("家长您好！今天的"

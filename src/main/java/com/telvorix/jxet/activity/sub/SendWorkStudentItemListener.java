@@ -11,31 +11,31 @@ import java.util.Set;
 /**
  * Item handler for the student list of SendWorkActivity.
  */
-final class SendWorkMenuItemListener implements android.widget.AdapterView.OnItemClickListener {
+final class SendWorkStudentItemListener implements android.widget.AdapterView.OnItemClickListener {
 
 	final SendWorkActivity activity;
-	SendWorkMenuItemListener(SendWorkActivity work) {
+	SendWorkStudentItemListener(SendWorkActivity work) {
 		this.activity=work;
 	}
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		String TVal=null;
+		String studentNames=null;
 		if(activity.studentAdapter!=null){
 			activity.studentAdapter.toggleItem(position);
 			activity.selectedUnitMap = activity.studentAdapter.getCheckedItems();
-			String TKey=null;
-			// With nothing selected, TVal and TKey stay null, so the label empties and
+			String studentIds=null;
+			// With nothing selected, studentNames and studentIds stay null, so the label empties and
 			// selectedStudentIds becomes null. The confirm button then falls back to the unit
 			// names.
 			if(activity.selectedUnitMap!=null&&!activity.selectedUnitMap.isEmpty()){
 				Set<String> keys = activity.selectedUnitMap.keySet();
 				Collection<String> values=activity.selectedUnitMap.values();
-				TKey = CommonUtils.join(",",keys);
-				TVal = CommonUtils.join(",",values);
+				studentIds = CommonUtils.join(",",keys);
+				studentNames = CommonUtils.join(",",values);
 			}
-			activity.studentSelected.setText(TVal);
-			activity.selectedStudentIds = TKey;
+			activity.studentSelected.setText(studentNames);
+			activity.selectedStudentIds = studentIds;
 		}
 	}
 
