@@ -24,8 +24,8 @@ import java.util.HashMap;
 public class SmsTempActivity extends BaseBussListActivity {
     private SmsTempAdapter adapter;
     private SmsTempTypeAdapter typeAdapter;
-    private ListView listView3;
-    ListView altListView;
+    private ListView typeListView;
+    ListView subtypeListView;
     /**
      * 页码
      */
@@ -34,7 +34,7 @@ public class SmsTempActivity extends BaseBussListActivity {
 
     ArrayList<SmsTempBean> templates;
 
-    TextView titleView3;
+    TextView backView;
 
 
     private void showTemplates(ArrayList<SmsTempBean> templates) {
@@ -137,15 +137,15 @@ public class SmsTempActivity extends BaseBussListActivity {
                 break;
             case 211:// 模板分类列表
                 targetCode = (Integer) params[1];
-                ArrayList temptype = (ArrayList) params[2];
+                ArrayList types = (ArrayList) params[2];
                 switch (targetCode) {
                     case 10000:
-                        if (temptype != null && !temptype.isEmpty()) {
-                            typeAdapter = new SmsTempTypeAdapter(context, temptype);
-                            if (altListView != null) {
-                                altListView.setAdapter(typeAdapter);
+                        if (types != null && !types.isEmpty()) {
+                            typeAdapter = new SmsTempTypeAdapter(context, types);
+                            if (subtypeListView != null) {
+                                subtypeListView.setAdapter(typeAdapter);
                             } else {
-                                listView3.setAdapter(typeAdapter);
+                                typeListView.setAdapter(typeAdapter);
                             }
                         } else {
                             showActionButton("暂无数据！", IconMapper.getIconResId(0));
@@ -170,7 +170,7 @@ public class SmsTempActivity extends BaseBussListActivity {
         rightButton.setVisibility(View.VISIBLE);
         //短信模板分类
         inflateContent(R.layout.frame_listview);
-        listView3 = (ListView) mainView.findViewById(R.id.listView3);
+        typeListView = (ListView) mainView.findViewById(R.id.listView3);
     }
 
     @Override
@@ -178,7 +178,7 @@ public class SmsTempActivity extends BaseBussListActivity {
         super.initListeners();
         rightButton.setOnClickListener(new SmsTempClickListener(this));
         //短信模板分类
-        listView3.setOnItemClickListener(new SmsTempTypeItemClickListener(this));
+        typeListView.setOnItemClickListener(new SmsTempTypeItemClickListener(this));
 
 
     }

@@ -26,14 +26,14 @@ final class SmsTempTypeItemClickListener implements AdapterView.OnItemClickListe
 		
 		activity.requestByUpType(bean.getTypeId());
 		
-		// The views are fetched from detailView only after tempListViewInit, and new listeners are
+		// The views are fetched from detailView only after showDetailView, and new listeners are
 		// attached on every pick.
 		activity.showDetailView(R.layout.unit_select_list);
-		activity.altListView = (ListView) activity.detailView.findViewById(R.id.alt_listview);
-		activity.titleView3 = (TextView) activity.detailView.findViewById(R.id.back_btn);
-		activity.titleView3.setOnClickListener(new SmsTempClickListener(activity));
-		activity.titleView3.setVisibility(View.VISIBLE);
-		activity.altListView.setOnItemClickListener(new SmsTempTemplateItemClickListener(activity));
+		activity.subtypeListView = (ListView) activity.detailView.findViewById(R.id.alt_listview);
+		activity.backView = (TextView) activity.detailView.findViewById(R.id.back_btn);
+		activity.backView.setOnClickListener(new SmsTempClickListener(activity));
+		activity.backView.setVisibility(View.VISIBLE);
+		activity.subtypeListView.setOnItemClickListener(new SmsTempSubtypeItemClickListener(activity));
 	}
 
 }

@@ -5,11 +5,11 @@ import android.widget.AdapterView;
 
 import com.telvorix.jxet.bean.response.SmsTempTypeBean;
 
-final class SmsTempTemplateItemClickListener implements AdapterView.OnItemClickListener {
+final class SmsTempSubtypeItemClickListener implements AdapterView.OnItemClickListener {
 
 	final SmsTempActivity activity;
 	
-	SmsTempTemplateItemClickListener(SmsTempActivity activity) {
+	SmsTempSubtypeItemClickListener(SmsTempActivity activity) {
 		this.activity = activity;
 	}
 	
