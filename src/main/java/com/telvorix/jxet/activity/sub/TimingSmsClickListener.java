@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.telvorix.jxet.R;
+import com.telvorix.jxet.common.Constants;
 import com.telvorix.jxet.component.DateStyle;
 import com.telvorix.jxet.component.DateTimeSelectDialog;
 import com.telvorix.jxet.util.CommonUtils;
@@ -32,7 +33,7 @@ final class TimingSmsClickListener implements View.OnClickListener {
 					intent.setClass(activity.context, SmsTempActivity.class);
 					// Request code 160001 differs from the 150001 used for the saved-message list,
 					// so the two results can be told apart.
-					activity.startActivityForResult(intent, 160001);
+					activity.startActivityForResult(intent, Constants.REQUEST_SMS_TEMP);
 					activity.overridePendingTransition(R.anim.slide_right_in, R.anim.slide_left_out);
 					break;
 				case R.id.back_button:
@@ -44,7 +45,7 @@ final class TimingSmsClickListener implements View.OnClickListener {
 					break;
 				case R.id.quick_button_2:
 					intent.setClass(activity.context, SmsCollectActivity.class);
-					activity.startActivityForResult(intent, 150001);
+					activity.startActivityForResult(intent, Constants.REQUEST_SMS_COLLECT);
 					activity.overridePendingTransition(R.anim.slide_right_in, R.anim.slide_left_out);
 					break;
 				case R.id.quick_button_3:
@@ -89,15 +90,15 @@ final class TimingSmsClickListener implements View.OnClickListener {
 		Date nextMonth = DateUtils.parseDate(DateUtils.formatNextMonth(timeFormat), timeFormat);
 		
 		// Equal times pass both checks, so exactly now or exactly one month ahead is accepted.
-		int ts = sendTime.compareTo(now);
-		int tm = sendTime.compareTo(nextMonth);
+		int afterNow = sendTime.compareTo(now);
+		int afterNextMonth = sendTime.compareTo(nextMonth);
 
 		if (!StringUtils.isEmpty(activity.sendTimeView.getText().toString())) {
-			if(ts < 0) {
+			if(afterNow < 0) {
 				CommonUtils.showShortToast(activity.context, "定时时间应大于当前时间");
 				return false;
 			}
-			if(tm > 0) {
+			if(afterNextMonth > 0) {
 				CommonUtils.showShortToast(activity.context, "定时时间应在一月以内");
 				return false;
 			}

@@ -12,6 +12,7 @@ import com.telvorix.jxet.R;
 import com.telvorix.jxet.activity.base.BaseBussActivity;
 import com.telvorix.jxet.activity.text.LimitTextWatcher;
 import com.telvorix.jxet.bean.Task;
+import com.telvorix.jxet.common.Constants;
 import com.telvorix.jxet.component.DateTimeSelectDialog;
 import com.telvorix.jxet.service.TaskService;
 import com.telvorix.jxet.util.CommonUtils;
@@ -26,7 +27,7 @@ public class UpdataTimingSmsSendActivity extends BaseBussActivity{
 	private RelativeLayout toolbarLayout;
 	private TextView countView;
 	private Button quickButton1, quickButton2, quickButton3;
-	private Button saveButton,backButton4;
+	private Button saveButton,favoriteButton;
 	cn.gardario.dialog.RecognizeDialog voiceHelper;
 	private Dialog progressDialog;
 	DateTimeSelectDialog dateDialog;
@@ -55,14 +56,14 @@ public class UpdataTimingSmsSendActivity extends BaseBussActivity{
 		super.onEvent(eventId, eventParams);
 
 		switch (eventId) {
-			case 160001:
+			case Constants.REQUEST_SMS_TEMP:
 				String content=null;
 				if(eventParams != null){
 					content=(String)eventParams.getSerializable("smsTempContent");
 				}
 				contentEdit.setText(content);
 				break;
-			case 150001:
+			case Constants.REQUEST_SMS_COLLECT:
 				 content=null;
 				if(eventParams != null){
 					content=(String)eventParams.getSerializable("smsCollectContent");
@@ -86,7 +87,7 @@ public class UpdataTimingSmsSendActivity extends BaseBussActivity{
 		quickButton1 = (Button)findViewById(R.id.quick_button_1);
 		quickButton2 = (Button)findViewById(R.id.quick_button_2);
 		quickButton3 = (Button)findViewById(R.id.quick_button_3);
-		backButton4  = (Button)findViewById(R.id.back_button);
+		favoriteButton  = (Button)findViewById(R.id.back_button);
 		sendTimeView.setText(sendTime);
 		contentEdit.setText(content);
 		saveButton = (Button)findViewById(R.id.save_button);
@@ -95,7 +96,7 @@ public class UpdataTimingSmsSendActivity extends BaseBussActivity{
 	@Override
 	public void initListeners() {
 		super.initListeners();
-		backButton4.setOnClickListener(new TimingSmsClickListener(this));
+		favoriteButton.setOnClickListener(new TimingSmsClickListener(this));
 		toolbarLayout.setOnClickListener(new TimingSmsClickListener(this));
 		quickButton1.setOnClickListener(new TimingSmsClickListener(this));
 		quickButton2.setOnClickListener(new TimingSmsClickListener(this));
