@@ -27,15 +27,15 @@ final class TeacherItemClickListener implements AdapterView.OnItemClickListener 
 			activity.classAdapter.toggleItem(position);
 			activity.selectedMap = activity.classAdapter.getCheckedItems();
 
-			Set<String> uuIds = null;
+			Set<String> teacherIds = null;
 			// With no teacher selected, level2Ids and level2Names become null, so the confirm
 			// button falls back to the departments.
 			if (activity.selectedMap != null) {
 				if (!activity.selectedMap.isEmpty()) {
-					uuIds = activity.selectedMap.keySet();
+					teacherIds = activity.selectedMap.keySet();
 					Collection<String> selectNames = activity.selectedMap
 							.values();
-					activity.level2Ids = CommonUtils.join(",", uuIds);
+					activity.level2Ids = CommonUtils.join(",", teacherIds);
 					activity.level2Names = CommonUtils.join(",", selectNames);
 				} else {
 					activity.level2Ids = null;

@@ -8,9 +8,7 @@ import com.telvorix.jxet.R;
 import com.telvorix.jxet.util.CommonUtils;
 import com.telvorix.jxet.util.StringUtils;
 
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Set;
 
 /**
@@ -79,7 +77,6 @@ final class ToolbarClickListener implements android.view.View.OnClickListener {
 			activity.showDeptList(activity.level4Value, defaultHint, v);
 			break;
 		case R.id.roleRow:
-			List<Integer> list = new ArrayList<Integer>();
 
 			// Teachers load only when at least one department is selected. The ids go out
 			// comma-joined, e.g. [3, 7] becomes "3,7".

@@ -18,9 +18,9 @@ final class WorkSubjectItemClickListener implements AdapterView.OnItemClickListe
 
 	@Override
 	public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		final SubjectData cd = (SubjectData)parent.getItemAtPosition(position);
-		activity.subjectId = cd.getSubjectId();
-		activity.className = cd.getSubjectName();
+		final SubjectData subject = (SubjectData)parent.getItemAtPosition(position);
+		activity.subjectId = subject.getSubjectId();
+		activity.className = subject.getSubjectName();
 		activity.subjectText.setText(activity.className);
 		activity.removeDetailView();
 	}
