@@ -173,11 +173,11 @@ final class SendWorkClickListener implements View.OnClickListener {
 									.toString());
 			if (isSend) {
 				// The title is limited to 15 characters as counted by String.length.
-				int titleLens = activity.titleInput.getText().toString()
+				int titleLength = activity.titleInput.getText().toString()
 						.length(); // 标题长度
 				if (CommonUtils.isBlank(activity.titleInput
 						.getText().toString())
-						|| titleLens <= 15) {
+						|| titleLength <= 15) {
 					if (!CommonUtils
 							.isBlank(activity.sendTimeView.getText().toString())) {
 						// Now is formatted and parsed back to whole seconds like the send time, so

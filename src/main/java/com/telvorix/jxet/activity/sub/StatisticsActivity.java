@@ -49,7 +49,7 @@ public class StatisticsActivity extends BaseBussActivity {
 	Integer unitId = null;
 	Integer unitLevel = null;
 	String unitPrefix = null;
-	private ArrayList<String> labels;
+	private ArrayList<String> checkedUnitIds;
 
 	private LinearLayout statisticsLayout;
 	private TextView unitNameView,teacherOrderView,teacherNewOrderView,teacherCancelView,
@@ -386,29 +386,29 @@ public class StatisticsActivity extends BaseBussActivity {
 		case R.id.receiver_campus_select_layout:  // 校区
 			unitListView.setTag(1);
 			units = unitDao.queryUnitsByParent(null, (Integer)campusLayout.getTag(), "0");
-			adapter = new UnitSelectAdapter(context, units, labels);
+			adapter = new UnitSelectAdapter(context, units, checkedUnitIds);
 			break;
 		case R.id.receiver_college_select_layout:  // 学院
 			unitListView.setTag(2);
 			units = unitDao.queryUnitsByParent((Integer)campusView.getTag(), (Integer)collegeLayout.getTag(), "0");
-			adapter = new UnitSelectAdapter(context, units, labels);
+			adapter = new UnitSelectAdapter(context, units, checkedUnitIds);
 			break;
 		case R.id.receiver_department_select_layout: // 系别
 			unitListView.setTag(3);
 			units = unitDao.queryUnitsByParent((Integer)collegeView.getTag(), (Integer)departmentLayout.getTag(), "0");
-			adapter = new UnitSelectAdapter(context, units, labels);
+			adapter = new UnitSelectAdapter(context, units, checkedUnitIds);
 			break;
 		case R.id.receiver_grade_select_layout:   //年级
 			unitListView.setTag(4);
 
 			units = unitDao.queryUnitsByParent((Integer)departmentView.getTag(), (Integer)gradeLayout.getTag(), "0");
-			adapter = new UnitSelectAdapter(context, units, labels);
+			adapter = new UnitSelectAdapter(context, units, checkedUnitIds);
 			break;
 		case R.id.receiver_class_select_layout:    //班级
 			unitListView.setTag(5);
 
 			units = unitDao.queryUnitsByParent((Integer)gradeView.getTag(), (Integer)classLayout.getTag(), "0");
-			adapter = new UnitSelectAdapter(context, units, labels);
+			adapter = new UnitSelectAdapter(context, units, checkedUnitIds);
 			break;
 		}
 		adapter.setSelectedUnitId(1);

@@ -52,9 +52,9 @@ final class ToolbarClickListener implements android.view.View.OnClickListener {
 					Set<String> keys = map.keySet();
 					// Joining and then splitting turns the key set into a list, e.g. keys {3, 7}
 					// become "3,7" and then ["3", "7"].
-					String str = CommonUtils.join(",", keys);
+					String idText = CommonUtils.join(",", keys);
 
-					activity.selectedIds = CommonUtils.splitToList(",", str);
+					activity.selectedIds = CommonUtils.splitToList(",", idText);
 
 				}
 			}
