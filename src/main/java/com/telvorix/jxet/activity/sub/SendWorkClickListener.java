@@ -165,7 +165,7 @@ final class SendWorkClickListener implements View.OnClickListener {
 			boolean isSend = !CommonUtils
 					.isBlank(activity.receiverView.getText().toString())
 					&& !CommonUtils
-							.isBlank(activity.optionView.getText().toString())
+							.isBlank(activity.subjectView.getText().toString())
 					&& !CommonUtils
 							.isBlank(activity.titleInput.getText().toString())
 					&& !CommonUtils
@@ -173,16 +173,16 @@ final class SendWorkClickListener implements View.OnClickListener {
 									.toString());
 			if (isSend) {
 				// The title is limited to 15 characters as counted by String.length.
-				int titleLens = activity.titleInput.getText().toString()
+				int titleLength = activity.titleInput.getText().toString()
 						.length(); // 标题长度
 				if (CommonUtils.isBlank(activity.titleInput
 						.getText().toString())
-						|| titleLens <= 15) {
+						|| titleLength <= 15) {
 					if (!CommonUtils
 							.isBlank(activity.sendTimeView.getText().toString())) {
 						// Now is formatted and parsed back to whole seconds like the send time, so
 						// a send time in the current second compares equal instead of earlier.
-						Date nerwDate = DateUtils
+						Date now = DateUtils
 								.parseDate(DateUtils.formatDate(new Date(),
 										"yyyy-MM-dd HH:mm:ss"),
 										"yyyy-MM-dd HH:mm:ss");
@@ -192,7 +192,7 @@ final class SendWorkClickListener implements View.OnClickListener {
 						Date nextMonthDate = DateUtils.parseDate(DateUtils
 								.formatNextMonth("yyyy-MM-dd HH:mm:ss"),
 								"yyyy-MM-dd HH:mm:ss");
-						int afterNow = sendDate.compareTo(nerwDate); // --大于0发送时间晚于当前时间
+						int afterNow = sendDate.compareTo(now); // --大于0发送时间晚于当前时间
 						int beforeOneMonth = sendDate
 								.compareTo(nextMonthDate);// --
 															// 大于0不符合要求，发送时间超过1个月
@@ -302,11 +302,11 @@ final class SendWorkClickListener implements View.OnClickListener {
 			break;
 		// 语音输入
 		case R.id.title_button:
-			// A new helper is built on every tap; text delivered to SpeechResultListener2 is
+			// A new helper is built on every tap; text delivered to SendWorkSpeechResultListener is
 			// appended to the content.
 			activity.voiceHelper = new cn.gardario.dialog.RecognizeDialog(activity.context, "YOUR_APP_KEY");
 			activity.voiceHelper.setEngine("general"); // 语音识别模式
-			activity.voiceHelper.setTextCallback(new SpeechResultListener2(this));
+			activity.voiceHelper.setTextCallback(new SendWorkSpeechResultListener(this));
 			activity.voiceHelper.showDialog();
 			break;
 		}

@@ -8,9 +8,7 @@ import com.telvorix.jxet.R;
 import com.telvorix.jxet.util.CommonUtils;
 import com.telvorix.jxet.util.StringUtils;
 
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Set;
 
 /**
@@ -54,9 +52,9 @@ final class ToolbarClickListener implements android.view.View.OnClickListener {
 					Set<String> keys = map.keySet();
 					// Joining and then splitting turns the key set into a list, e.g. keys {3, 7}
 					// become "3,7" and then ["3", "7"].
-					String str = CommonUtils.join(",", keys);
+					String idText = CommonUtils.join(",", keys);
 
-					activity.selectedIds = CommonUtils.splitToList(",", str);
+					activity.selectedIds = CommonUtils.splitToList(",", idText);
 
 				}
 			}
@@ -79,7 +77,6 @@ final class ToolbarClickListener implements android.view.View.OnClickListener {
 			activity.showDeptList(activity.level4Value, defaultHint, v);
 			break;
 		case R.id.roleRow:
-			List<Integer> list = new ArrayList<Integer>();
 
 			// Teachers load only when at least one department is selected. The ids go out
 			// comma-joined, e.g. [3, 7] becomes "3,7".
