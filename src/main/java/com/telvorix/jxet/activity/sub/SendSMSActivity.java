@@ -338,7 +338,7 @@ public class SendSMSActivity extends BaseBussActivity {
 		resetFilters();
 		roleRow.setVisibility(View.VISIBLE);
 		roleLabel.setText("学生");
-		roleRow.setOnClickListener(new SendSmsClickListener2(SendSMSActivity.this));
+		roleRow.setOnClickListener(new SendSmsStudentPickerListener(SendSMSActivity.this));
 		for (Integer level : levels) {
 			switch (level) {
 			case 1:
@@ -346,31 +346,31 @@ public class SendSMSActivity extends BaseBussActivity {
 				// The level number goes on the row because createUnitAdapter reads the row tag.
 				level1Row.setTag(1);
 				level1Label.setText("校区");
-				level1Row.setOnClickListener(new SendSmsClickListener2(SendSMSActivity.this));
+				level1Row.setOnClickListener(new SendSmsStudentPickerListener(SendSMSActivity.this));
 				break;
 			case 2:
 				level2Row.setVisibility(View.VISIBLE);
 				level2Row.setTag(2);
 				level2Label.setText("学院");
-				level2Row.setOnClickListener(new SendSmsClickListener2(SendSMSActivity.this));
+				level2Row.setOnClickListener(new SendSmsStudentPickerListener(SendSMSActivity.this));
 				break;
 			case 3:
 				level3Row.setVisibility(View.VISIBLE);
 				level3Row.setTag(3);
 				level3Label.setText("系别");
-				level3Row.setOnClickListener(new SendSmsClickListener2(SendSMSActivity.this));
+				level3Row.setOnClickListener(new SendSmsStudentPickerListener(SendSMSActivity.this));
 				break;
 			case 4:
 				level4Row.setVisibility(View.VISIBLE);
 				level4Row.setTag(4);
 				level4Label.setText("年级");
-				level4Row.setOnClickListener(new SendSmsClickListener2(SendSMSActivity.this));
+				level4Row.setOnClickListener(new SendSmsStudentPickerListener(SendSMSActivity.this));
 				break;
 			case 5:
 				level5Row.setVisibility(View.VISIBLE);
 				level5Row.setTag(5);
 				level5Label.setText("班级");
-				level5Row.setOnClickListener(new SendSmsClickListener2(SendSMSActivity.this));
+				level5Row.setOnClickListener(new SendSmsStudentPickerListener(SendSMSActivity.this));
 				break;
 			default:
 				break;

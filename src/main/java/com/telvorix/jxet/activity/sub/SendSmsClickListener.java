@@ -48,7 +48,7 @@ final class SendSmsClickListener implements View.OnClickListener {
 
 			activity.initPanel();
 			// Toolbar buttons are rewired for each panel: ToolbarClickListener here,
-			// SendSmsClickListener2 for the student panel.
+			// SendSmsStudentPickerListener for the student panel.
 			activity.cancelButton.setOnClickListener(new ToolbarClickListener(
 					activity));
 			activity.confirmButton.setOnClickListener(new ToolbarClickListener(
@@ -160,9 +160,9 @@ final class SendSmsClickListener implements View.OnClickListener {
 			activity.initPanel();
 
 			activity.cancelButton
-					.setOnClickListener(new SendSmsClickListener2(activity));
+					.setOnClickListener(new SendSmsStudentPickerListener(activity));
 			activity.confirmButton
-					.setOnClickListener(new SendSmsClickListener2(activity));
+					.setOnClickListener(new SendSmsStudentPickerListener(activity));
 			activity.slideLayout.snapToScreen(1, false);
 
 			activity.showStudentLevels(activity.classIds);

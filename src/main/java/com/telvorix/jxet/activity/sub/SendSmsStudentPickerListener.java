@@ -12,7 +12,7 @@ import java.util.ArrayList;
  * Click handler for the SMS recipient picker; it reads and writes fields of the owning
  * SendSMSActivity directly.
  */
-final class SendSmsClickListener2 implements View.OnClickListener {
+final class SendSmsStudentPickerListener implements View.OnClickListener {
 
 	/** 外部类对象 */
 	final SendSMSActivity activity;
@@ -20,7 +20,7 @@ final class SendSmsClickListener2 implements View.OnClickListener {
 	/**
 	 * 链接外部类的构造方法
 	 */
-	SendSmsClickListener2(SendSMSActivity outer) {
+	SendSmsStudentPickerListener(SendSMSActivity outer) {
 		activity = outer;
 	}
 
