@@ -479,12 +479,12 @@ public class QExamActivity extends BaseBussActivity {
 						.findViewById(R.id.exitButton);
 				exitButton.setOnClickListener(new QExamQueryClickListener(this));
 				// The student list replaces the filter content. Item clicks go to
-				// QExamTeacherPickListener.
+				// QExamStudentPickListener.
 				listView = (ListView) detailView.findViewById(R.id.eventList);
 
 				subjectAdapter = new UnitStudentAdapter(context, list, null,1);
 				listView.setAdapter(subjectAdapter);
-				listView.setOnItemClickListener(new QExamTeacherPickListener(this));
+				listView.setOnItemClickListener(new QExamStudentPickListener(this));
 
 				break;
 			case 10001:
