@@ -54,13 +54,13 @@ final class LevelItemClickListener implements AdapterView.OnItemClickListener {
 				}
 			}
 			// 将选定的id存放在集合中
-			if (activity.classIdsSelected != null
-					&& !activity.classIdsSelected.isEmpty()) {
-				activity.classIdsSelected.clear();
-				activity.classIdsSelected = (ArrayList<Integer>) CommonUtils
+			if (activity.selectedDeptIds != null
+					&& !activity.selectedDeptIds.isEmpty()) {
+				activity.selectedDeptIds.clear();
+				activity.selectedDeptIds = (ArrayList<Integer>) CommonUtils
 						.splitToIntList(activity.level1Ids, ",");
 			} else {
-				activity.classIdsSelected = (ArrayList<Integer>) CommonUtils
+				activity.selectedDeptIds = (ArrayList<Integer>) CommonUtils
 						.splitToIntList(activity.level1Ids, ",");
 			}
 

@@ -62,8 +62,8 @@ public class SendSMSActivity extends BaseBussActivity {
 	private Dialog sendDialog, collectDialog;
 	List<Integer> allDeptIds;
 	Integer minClassId;
-	ArrayList<Integer> deptIdsSelected = new ArrayList<Integer>(), classIdsSelected = new ArrayList<Integer>();
-	String classIdsText = null, deptIdsText = null, teacherIds = null, studentIds = null;
+	ArrayList<Integer> selectedUnitIds = new ArrayList<Integer>(), selectedDeptIds = new ArrayList<Integer>();
+	String classIdsText = null, deptIdsText = null, pickedStudentIds = null, pickedTeacherIds = null;
 	Integer minDeptId = null;
 	String defaultType = "1";
 	Button cancelButton;
@@ -444,7 +444,7 @@ public class SendSMSActivity extends BaseBussActivity {
 
 	/**
 	 * This clears the value tags to null and sets the selection fields to null. Code that adds to
-	 * classIdsSelected or deptIdsSelected afterwards must allocate them again.
+	 * selectedDeptIds or selectedUnitIds afterwards must allocate them again.
 	 */
 	final void resetState() {
 		loaded = false;
@@ -464,13 +464,13 @@ public class SendSMSActivity extends BaseBussActivity {
 		if (selectedIds != null) {
 			selectedIds.clear();
 		}
-		classIdsSelected = null;
-		deptIdsSelected = null;
+		selectedDeptIds = null;
+		selectedUnitIds = null;
 		selectedValue.setText(null);
 		classIdsText = null;
 		deptIdsText = null;
-		teacherIds = null;
-		studentIds = null;
+		pickedStudentIds = null;
+		pickedTeacherIds = null;
 
 		level1Ids = null;
 		level1Names = null;

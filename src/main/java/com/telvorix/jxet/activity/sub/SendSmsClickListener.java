@@ -67,8 +67,8 @@ final class SendSmsClickListener implements View.OnClickListener {
 
 			activity.recipientIds.clear();
 
-			if (!CommonUtils.isBlank(activity.teacherIds)) {
-				activity.teacherIds = null;
+			if (!CommonUtils.isBlank(activity.pickedStudentIds)) {
+				activity.pickedStudentIds = null;
 			}
 
 			// When minClassId is 5 and queryUnitsByParent returns exactly one unit, the single type-2 unit
@@ -134,17 +134,17 @@ final class SendSmsClickListener implements View.OnClickListener {
 									activity.loadStudents(activity.level4Ids);
 								}
 							}
-							// deptIdsSelected is rebuilt from level4Ids on both paths.
-							if (activity.deptIdsSelected != null
-									&& !activity.deptIdsSelected
+							// selectedUnitIds is rebuilt from level4Ids on both paths.
+							if (activity.selectedUnitIds != null
+									&& !activity.selectedUnitIds
 											.isEmpty()) {
-								activity.deptIdsSelected.clear();
-								activity.deptIdsSelected = (ArrayList<Integer>) CommonUtils
+								activity.selectedUnitIds.clear();
+								activity.selectedUnitIds = CommonUtils
 										.splitToIntList(
 												activity.level4Ids,
 												",");
 							} else {
-								activity.deptIdsSelected = (ArrayList<Integer>) CommonUtils
+								activity.selectedUnitIds = CommonUtils
 										.splitToIntList(activity.level4Ids,
 												",");
 							}

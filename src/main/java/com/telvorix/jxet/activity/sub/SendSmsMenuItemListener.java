@@ -5,7 +5,6 @@ import android.widget.AdapterView;
 
 import com.telvorix.jxet.util.CommonUtils;
 
-import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Set;
 
@@ -33,7 +32,7 @@ final class SendSmsMenuItemListener implements AdapterView.OnItemClickListener{
 		if(activity.selectedIds!=null&&!activity.selectedIds.isEmpty()){
 			activity.selectedIds.clear();
 		}
-		activity.teacherIds = null;
+		activity.pickedStudentIds = null;
 		activity.recipientIds.remove("studentId");
 		if(activity.eduUnitAdapter!=null){
 			activity.eduUnitAdapter.toggleCheck(position);
@@ -53,13 +52,13 @@ final class SendSmsMenuItemListener implements AdapterView.OnItemClickListener{
 				activity.level4Ids = null;
 				activity.level4Names = null;
 			}
-			// Both branches replace deptIdsSelected with the list parsed from level4Ids; clear()
+			// Both branches replace selectedUnitIds with the list parsed from level4Ids; clear()
 			// only empties the old list object.
-			if(activity.deptIdsSelected!=null&&!activity.deptIdsSelected.isEmpty()){
-				activity.deptIdsSelected.clear();
-				activity.deptIdsSelected = (ArrayList<Integer>) CommonUtils.splitToIntList(activity.level4Ids, ",");
+			if(activity.selectedUnitIds!=null&&!activity.selectedUnitIds.isEmpty()){
+				activity.selectedUnitIds.clear();
+				activity.selectedUnitIds = CommonUtils.splitToIntList(activity.level4Ids, ",");
 			}else{
-				activity.deptIdsSelected = (ArrayList<Integer>) CommonUtils.splitToIntList(activity.level4Ids, ",");
+				activity.selectedUnitIds = CommonUtils.splitToIntList(activity.level4Ids, ",");
 			}
 			activity.classIdsText=activity.level4Ids;
 		

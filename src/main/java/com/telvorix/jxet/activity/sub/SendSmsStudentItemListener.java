@@ -51,10 +51,10 @@ final class SendSmsStudentItemListener implements AdapterView.OnItemClickListene
 			activity.selectedValue.setText(activity.level3Names);
 			
 			
-			// A non-null teacherIds makes the confirm button use the level3 ids and names.
-			activity.teacherIds = activity.level3Ids;
+			// A non-null pickedStudentIds makes the confirm button use the level3 ids and names.
+			activity.pickedStudentIds = activity.level3Ids;
 			
-			activity.recipientIds.put("studentId", activity.teacherIds);
+			activity.recipientIds.put("studentId", activity.pickedStudentIds);
 			
 		}
 	}

@@ -70,11 +70,11 @@ final class SendSmsStudentPickerListener implements View.OnClickListener {
 			// The search requires the class level (level5Value) to be filled first.
 			if (!CommonUtils.isBlank(activity.level5Value.getText().toString())) {
 				ArrayList<Integer> classIds = new ArrayList<Integer>();
-				if (activity.deptIdsSelected == null || activity.deptIdsSelected.isEmpty()) {
+				if (activity.selectedUnitIds == null || activity.selectedUnitIds.isEmpty()) {
 					CommonUtils.showShortToast(activity.context,"该选择教学单位");
 					return ;
 				}
-				activity.classStore.collectLeafUnits(activity.deptIdsSelected, classIds, 0);
+				activity.classStore.collectLeafUnits(activity.selectedUnitIds, classIds, 0);
 				if (!classIds.isEmpty()) {
 					// The collected class ids are sent as one comma list, e.g. 3 and 7 give "3,7".
 					String cids =StringUtils.join(classIds, ",");
@@ -102,9 +102,9 @@ final class SendSmsStudentPickerListener implements View.OnClickListener {
 				return;
 			}
 			
-			// A non-null teacherIds means individual students were picked, and they win over the
-			// unit selection held in level4.
-			if(activity.teacherIds!=null){
+			// A non-null pickedStudentIds means individual students were picked, and they win over
+			// the unit selection held in level4.
+			if(activity.pickedStudentIds!=null){
 				activity.studentValue.setText(activity.level3Names);
 				activity.studentValue.setTag(activity.level3Ids);
 			}else{

@@ -83,21 +83,21 @@ final class ToolbarClickListener implements android.view.View.OnClickListener {
 
 			// Teachers load only when at least one department is selected. The ids go out
 			// comma-joined, e.g. [3, 7] becomes "3,7".
-			if (activity.classIdsSelected == null
-					|| activity.classIdsSelected.isEmpty()) {
+			if (activity.selectedDeptIds == null
+					|| activity.selectedDeptIds.isEmpty()) {
 				CommonUtils.showShortToast(activity.context, "请选择部门");
 
 			} else {
 				String deptIds = StringUtils.join(
-						activity.classIdsSelected, ",");
+						activity.selectedDeptIds, ",");
 				activity.loadTeachers(deptIds);
 			}
 
 			break;
 		case R.id.confirmButton:
-			// Once a teacher pick exists (studentIds is set), the field shows the teachers.
+			// Once a teacher pick exists (pickedTeacherIds is set), the field shows the teachers.
 			// Otherwise it falls back to the selected departments.
-			if (activity.studentIds != null) {
+			if (activity.pickedTeacherIds != null) {
 				activity.teacherValue.setText(activity.level2Names);
 				activity.teacherValue.setTag(activity.level2Ids);
 			} else {
