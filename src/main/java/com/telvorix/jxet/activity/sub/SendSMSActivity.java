@@ -63,7 +63,7 @@ public class SendSMSActivity extends BaseBussActivity {
 	List<Integer> allDeptIds;
 	Integer minClassId;
 	ArrayList<Integer> selectedUnitIds = new ArrayList<Integer>(), selectedDeptIds = new ArrayList<Integer>();
-	String classIdsText = null, deptIdsText = null, pickedStudentIds = null, pickedTeacherIds = null;
+	String classIdsText = null, deptIdsText = null, studentRecipientIds = null, teacherRecipientIds = null;
 	Integer minDeptId = null;
 	String defaultType = "1";
 	Button cancelButton;
@@ -94,8 +94,8 @@ public class SendSMSActivity extends BaseBussActivity {
 	UnitStudentAdapter userAdapter = null;
 	UnitStudentAdapter classAdapter = null;
 	HashMap<String, String> selectedMap = null;
-	String level1Ids = "", level1Names = "", level2Ids = "", level2Names = "", level3Ids = "", level3Names = "",
-			level4Ids = "", level4Names = "";
+	String level1Ids = "", level1Names = "", level2Ids = "", level2Names = "", checkedStudentIds = "", checkedStudentNames = "",
+			checkedUnitIds = "", checkedUnitNames = "";
 	ListView listView;
 
 	private void markLoaded() {
@@ -469,8 +469,8 @@ public class SendSMSActivity extends BaseBussActivity {
 		selectedValue.setText(null);
 		classIdsText = null;
 		deptIdsText = null;
-		pickedStudentIds = null;
-		pickedTeacherIds = null;
+		studentRecipientIds = null;
+		teacherRecipientIds = null;
 
 		level1Ids = null;
 		level1Names = null;
@@ -478,11 +478,11 @@ public class SendSMSActivity extends BaseBussActivity {
 		level2Ids = null;
 		level2Names = null;
 
-		level4Ids = null;
-		level4Names = null;
+		checkedUnitIds = null;
+		checkedUnitNames = null;
 
-		level3Ids = null;
-		level3Names = null;
+		checkedStudentIds = null;
+		checkedStudentNames = null;
 	}
 
 	/**

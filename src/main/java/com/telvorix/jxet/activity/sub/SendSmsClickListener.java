@@ -67,8 +67,8 @@ final class SendSmsClickListener implements View.OnClickListener {
 
 			activity.recipientIds.clear();
 
-			if (!CommonUtils.isBlank(activity.pickedStudentIds)) {
-				activity.pickedStudentIds = null;
+			if (!CommonUtils.isBlank(activity.studentRecipientIds)) {
+				activity.studentRecipientIds = null;
 			}
 
 			// When minClassId is 5 and queryUnitsByParent returns exactly one unit, the single type-2 unit
@@ -94,7 +94,7 @@ final class SendSmsClickListener implements View.OnClickListener {
 					
 										activity.minDeptId = level
 												.getUnitId();
-										activity.level4Names = level
+										activity.checkedUnitNames = level
 												.getUnitName();
 									}
 									activity.selectedName = activity.classStore
@@ -103,11 +103,11 @@ final class SendSmsClickListener implements View.OnClickListener {
 											.setText(activity.selectedName);
 									// The id is stored as a string so that splitToIntList can read
 									// it below, e.g. 42 becomes "42" and then [42].
-									activity.level4Ids = ""
+									activity.checkedUnitIds = ""
 											+ activity.minDeptId;
 									activity.level5Value
-											.setTag(activity.level4Ids);
-									activity.loadStudents(activity.level4Ids);
+											.setTag(activity.checkedUnitIds);
+									activity.loadStudents(activity.checkedUnitIds);
 								}
 							} else if (activity.classStore
 									.queryUnitsByCharge(1) != null
@@ -120,36 +120,36 @@ final class SendSmsClickListener implements View.OnClickListener {
 									for (EduUnitBean level : list1) {
 										activity.minDeptId = level
 												.getUnitId();
-										activity.level4Names = level
+										activity.checkedUnitNames = level
 												.getUnitName();
 									}
 									activity.selectedName = activity.classStore
 											.queryParentUnitName(activity.minDeptId);
 									activity.level4Value
 											.setText(activity.selectedName);
-									activity.level4Ids = ""
+									activity.checkedUnitIds = ""
 											+ activity.minDeptId;
 									activity.level5Value
-											.setTag(activity.level4Ids);
-									activity.loadStudents(activity.level4Ids);
+											.setTag(activity.checkedUnitIds);
+									activity.loadStudents(activity.checkedUnitIds);
 								}
 							}
-							// selectedUnitIds is rebuilt from level4Ids on both paths.
+							// selectedUnitIds is rebuilt from checkedUnitIds on both paths.
 							if (activity.selectedUnitIds != null
 									&& !activity.selectedUnitIds
 											.isEmpty()) {
 								activity.selectedUnitIds.clear();
 								activity.selectedUnitIds = CommonUtils
 										.splitToIntList(
-												activity.level4Ids,
+												activity.checkedUnitIds,
 												",");
 							} else {
 								activity.selectedUnitIds = CommonUtils
-										.splitToIntList(activity.level4Ids,
+										.splitToIntList(activity.checkedUnitIds,
 												",");
 							}
 
-							activity.classIdsText = activity.level4Ids;
+							activity.classIdsText = activity.checkedUnitIds;
 						}
 
 					}
@@ -166,7 +166,7 @@ final class SendSmsClickListener implements View.OnClickListener {
 			activity.slideLayout.snapToScreen(1, false);
 
 			activity.showStudentLevels(activity.classIds);
-			activity.level5Value.setText(activity.level4Names);
+			activity.level5Value.setText(activity.checkedUnitNames);
 			activity.titleView2.setText("只选择班级按班级群发，选择学生按个人单发");
 			break;
 		case R.id.btnSend:

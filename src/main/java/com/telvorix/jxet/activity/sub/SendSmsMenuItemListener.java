@@ -26,41 +26,41 @@ final class SendSmsMenuItemListener implements AdapterView.OnItemClickListener{
 	
 	
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View view, int position,
+	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		// A new unit choice discards any students picked earlier.
 		if(activity.selectedIds!=null&&!activity.selectedIds.isEmpty()){
 			activity.selectedIds.clear();
 		}
-		activity.pickedStudentIds = null;
+		activity.studentRecipientIds = null;
 		activity.recipientIds.remove("studentId");
 		if(activity.eduUnitAdapter!=null){
 			activity.eduUnitAdapter.toggleCheck(position);
 			activity.selectedMap = activity.eduUnitAdapter.getCheckedItems();
 			Set<String> keys = null;
-			// On an empty selection, level4Ids and level4Names become null and keys stays null,
-			// so the else branch below clears the current level.
+			// On an empty selection, checkedUnitIds and checkedUnitNames become null and keys stays
+			// null, so the else branch below clears the current level.
 			if(activity.selectedMap!=null&&!activity.selectedMap.isEmpty()){
 				keys = activity.selectedMap.keySet();
 				Collection<String> values=activity.selectedMap.values();
-				// level4Ids and level4Names hold the current selection for whichever level is
-				// open, not only level 4. Keys "12" and "15" join to "12,15", in the map's
+				// checkedUnitIds and checkedUnitNames hold the current selection for whichever level
+				// is open. Keys "12" and "15" join to "12,15", in the map's
 				// iteration order.
-				activity.level4Ids = CommonUtils.join(",",keys);
-				activity.level4Names=CommonUtils.join(",", values);
+				activity.checkedUnitIds = CommonUtils.join(",",keys);
+				activity.checkedUnitNames=CommonUtils.join(",", values);
 			}else{
-				activity.level4Ids = null;
-				activity.level4Names = null;
+				activity.checkedUnitIds = null;
+				activity.checkedUnitNames = null;
 			}
-			// Both branches replace selectedUnitIds with the list parsed from level4Ids; clear()
+			// Both branches replace selectedUnitIds with the list parsed from checkedUnitIds; clear()
 			// only empties the old list object.
 			if(activity.selectedUnitIds!=null&&!activity.selectedUnitIds.isEmpty()){
 				activity.selectedUnitIds.clear();
-				activity.selectedUnitIds = CommonUtils.splitToIntList(activity.level4Ids, ",");
+				activity.selectedUnitIds = CommonUtils.splitToIntList(activity.checkedUnitIds, ",");
 			}else{
-				activity.selectedUnitIds = CommonUtils.splitToIntList(activity.level4Ids, ",");
+				activity.selectedUnitIds = CommonUtils.splitToIntList(activity.checkedUnitIds, ",");
 			}
-			activity.classIdsText=activity.level4Ids;
+			activity.classIdsText=activity.checkedUnitIds;
 		
 			if (keys!=null) {
 				// The tag must be an Integer; a null tag throws on unboxing, and values outside 1
@@ -71,8 +71,8 @@ final class SendSmsMenuItemListener implements AdapterView.OnItemClickListener{
 				case 1:
 					// Choosing at one level clears every level below it and the student selection,
 					// since they depended on the old parent.
-					activity.level1Value.setText(activity.level4Names);
-					activity.level1Value.setTag(activity.level4Ids);
+					activity.level1Value.setText(activity.checkedUnitNames);
+					activity.level1Value.setTag(activity.checkedUnitIds);
 					activity.level2Value.setText("");
 					activity.level2Value.setTag(null);
 					activity.level3Value.setText("");
@@ -86,8 +86,8 @@ final class SendSmsMenuItemListener implements AdapterView.OnItemClickListener{
 					break;
 				// 二级
 				case 2:
-					activity.level2Value.setText(activity.level4Names);
-					activity.level2Value.setTag(activity.level4Ids);
+					activity.level2Value.setText(activity.checkedUnitNames);
+					activity.level2Value.setTag(activity.checkedUnitIds);
 					activity.level3Value.setText("");
 					activity.level3Value.setTag(null);
 					activity.level4Value.setText("");
@@ -99,8 +99,8 @@ final class SendSmsMenuItemListener implements AdapterView.OnItemClickListener{
 					break;
 				// 教学单位
 				case 3:
-					activity.level3Value.setText(activity.level4Names);
-					activity.level3Value.setTag(activity.level4Ids);
+					activity.level3Value.setText(activity.checkedUnitNames);
+					activity.level3Value.setTag(activity.checkedUnitIds);
 					activity.level4Value.setText("");
 					activity.level4Value.setTag(null);
 					activity.level5Value.setText("");
@@ -110,8 +110,8 @@ final class SendSmsMenuItemListener implements AdapterView.OnItemClickListener{
 					break;
 				// 年级
 				case 4:
-					activity.level4Value.setText(activity.level4Names);
-					activity.level4Value.setTag(activity.level4Ids);
+					activity.level4Value.setText(activity.checkedUnitNames);
+					activity.level4Value.setTag(activity.checkedUnitIds);
 					activity.level5Value.setText("");
 					activity.level5Value.setTag(null);
 					activity.selectedValue.setText("");
@@ -119,8 +119,8 @@ final class SendSmsMenuItemListener implements AdapterView.OnItemClickListener{
 					break;
 				// 班级
 				case 5:
-					activity.level5Value.setText(activity.level4Names);
-					activity.level5Value.setTag(activity.level4Ids);
+					activity.level5Value.setText(activity.checkedUnitNames);
+					activity.level5Value.setTag(activity.checkedUnitIds);
 					activity.selectedValue.setText("");
 					activity.selectedValue.setTag(null);
 					break;

@@ -26,35 +26,33 @@ final class SendSmsStudentItemListener implements AdapterView.OnItemClickListene
 	
 	
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View view, int position,
+	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		if(activity.userAdapter!=null){
 			activity.userAdapter.toggleItem(position);
 			activity.selectedMap = activity.userAdapter.getCheckedItems();
 			
 			
-			String TKey=null;
-			// On an empty selection, level3Ids and level3Names become null, so no student is left
-			// as a recipient and the confirm button falls back to the units.
+			// On an empty selection, checkedStudentIds and checkedStudentNames become null, so no
+			// student is left as a recipient and the confirm button falls back to the units.
 			if(activity.selectedMap!=null&&!activity.selectedMap.isEmpty()){
 				Set<String> keys = activity.selectedMap.keySet();
 				Collection<String> values=activity.selectedMap.values();
-				TKey = CommonUtils.join(",",keys);
-				activity.level3Ids = TKey;
-				activity.level3Names=CommonUtils.join(",", values);
+				activity.checkedStudentIds = CommonUtils.join(",",keys);
+				activity.checkedStudentNames=CommonUtils.join(",", values);
 			}else{
-				activity.level3Ids = null;
-				activity.level3Names = null;
+				activity.checkedStudentIds = null;
+				activity.checkedStudentNames = null;
 			}
-			activity.selectedIds = CommonUtils.splitToList(",", activity.level3Ids);
+			activity.selectedIds = CommonUtils.splitToList(",", activity.checkedStudentIds);
 		
-			activity.selectedValue.setText(activity.level3Names);
+			activity.selectedValue.setText(activity.checkedStudentNames);
 			
 			
-			// A non-null pickedStudentIds makes the confirm button use the level3 ids and names.
-			activity.pickedStudentIds = activity.level3Ids;
+			// A non-null studentRecipientIds makes the confirm button use the checked students.
+			activity.studentRecipientIds = activity.checkedStudentIds;
 			
-			activity.recipientIds.put("studentId", activity.pickedStudentIds);
+			activity.recipientIds.put("studentId", activity.studentRecipientIds);
 			
 		}
 	}

@@ -102,14 +102,14 @@ final class SendSmsStudentPickerListener implements View.OnClickListener {
 				return;
 			}
 			
-			// A non-null pickedStudentIds means individual students were picked, and they win over
-			// the unit selection held in level4.
-			if(activity.pickedStudentIds!=null){
-				activity.studentValue.setText(activity.level3Names);
-				activity.studentValue.setTag(activity.level3Ids);
+			// A non-null studentRecipientIds means individual students were picked, and they win over
+			// the checked units.
+			if(activity.studentRecipientIds!=null){
+				activity.studentValue.setText(activity.checkedStudentNames);
+				activity.studentValue.setTag(activity.checkedStudentIds);
 			}else{
-				activity.studentValue.setText(activity.level4Names);
-				activity.studentValue.setTag(activity.level4Ids);
+				activity.studentValue.setText(activity.checkedUnitNames);
+				activity.studentValue.setTag(activity.checkedUnitIds);
 			}
 			
 			activity.slideLayout.snapToScreen(0, false);

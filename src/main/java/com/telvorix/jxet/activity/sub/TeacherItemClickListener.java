@@ -44,10 +44,10 @@ final class TeacherItemClickListener implements AdapterView.OnItemClickListener 
 			}
 			activity.selectedIds = CommonUtils.splitToList(",", activity.level2Ids);
 			activity.selectedValue.setText(activity.level2Names);
-			// The delete button in ToolbarClickListener uses a non-null pickedTeacherIds to decide
+			// The delete button in ToolbarClickListener uses a non-null teacherRecipientIds to decide
 			// whether to show teachers or departments.
-			activity.pickedTeacherIds = activity.level2Ids;
-			activity.recipientIds.put("teacherId", activity.pickedTeacherIds);
+			activity.teacherRecipientIds = activity.level2Ids;
+			activity.recipientIds.put("teacherId", activity.teacherRecipientIds);
 		}
 
 	}

@@ -95,9 +95,9 @@ final class ToolbarClickListener implements android.view.View.OnClickListener {
 
 			break;
 		case R.id.confirmButton:
-			// Once a teacher pick exists (pickedTeacherIds is set), the field shows the teachers.
+			// Once a teacher pick exists (teacherRecipientIds is set), the field shows the teachers.
 			// Otherwise it falls back to the selected departments.
-			if (activity.pickedTeacherIds != null) {
+			if (activity.teacherRecipientIds != null) {
 				activity.teacherValue.setText(activity.level2Names);
 				activity.teacherValue.setTag(activity.level2Ids);
 			} else {
