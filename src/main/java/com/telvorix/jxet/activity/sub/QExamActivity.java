@@ -42,7 +42,7 @@ public class QExamActivity extends BaseBussActivity {
 	TextView tabTitle1, tabTitle2, tabTitle3, tabTitle4,tabTitle5;
 	private Button queryButton;
 	private Button searchButton;
-	DateTimeSelectDialog progressView;
+	DateTimeSelectDialog dateDialog;
 
 	/** 考试机构选择 校区 */
 	private RelativeLayout zoneRow;
@@ -113,9 +113,7 @@ public class QExamActivity extends BaseBussActivity {
 		// The row id decides the level. The list view's tag records that level (1 to 5). Each
 		// query passes the parent level's chosen unit id, read from the previous value view's tag,
 		// plus the row's own level tag set in initFilterViews.
-		int vid = v.getId(); 
-
-		switch (vid) {
+		switch (v.getId()) {
 		case R.id.zoneRow:
 			listView.setTag(1);
 			unitList = dataService

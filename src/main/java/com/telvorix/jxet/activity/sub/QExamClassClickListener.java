@@ -20,7 +20,7 @@ final class QExamClassClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		switch (v.getId()) {
-		case 2131427533:
+		case R.id.filterButton:
 			// Collapses the score pane and gives the exam list its full width again, undoing the
 			// 80dp narrowing done on item click.
 			activity.scoreRow.setVisibility(View.GONE);

@@ -47,19 +47,19 @@ final class QExamQueryClickListener implements View.OnClickListener {
 			break;
 			case R.id.fourthRow:
 				// 开始时间
-				activity.progressView = new DateTimeSelectDialog(activity.context, DateStyle.DS_YYYY_MM_DD);
-				activity.progressView.setDateText(activity.tabTitle4.getText().toString());
-				activity.progressView.show();
+				activity.dateDialog = new DateTimeSelectDialog(activity.context, DateStyle.DS_YYYY_MM_DD);
+				activity.dateDialog.setDateText(activity.tabTitle4.getText().toString());
+				activity.dateDialog.show();
 				// Each press builds a new dialog, seeds it with the field's current text and
 				// replaces the one stored in the activity.
-				activity.progressView.setListener(new QExamStartDatePickListener(this));
+				activity.dateDialog.setListener(new QExamStartDatePickListener(this));
 				break;
 			case R.id.fifthRow:
 				// 结束时间
-				activity.progressView = new DateTimeSelectDialog(activity.context, DateStyle.DS_YYYY_MM_DD);
-				activity.progressView.setDateText(activity.tabTitle5.getText().toString());
-				activity.progressView.show();
-				activity.progressView.setListener(new QExamEndDatePickListener(this));
+				activity.dateDialog = new DateTimeSelectDialog(activity.context, DateStyle.DS_YYYY_MM_DD);
+				activity.dateDialog.setDateText(activity.tabTitle5.getText().toString());
+				activity.dateDialog.show();
+				activity.dateDialog.setListener(new QExamEndDatePickListener(this));
 				break;
 			case R.id.exitButton:
 				// 关闭筛选面板

@@ -30,6 +30,7 @@ import com.telvorix.jxet.bean.Task;
 import com.telvorix.jxet.bean.response.DeptBean;
 import com.telvorix.jxet.bean.response.EduUnitBean;
 import com.telvorix.jxet.bean.response.SmsSignBean;
+import com.telvorix.jxet.common.Constants;
 import com.telvorix.jxet.component.DateTimeSelectDialog;
 import com.telvorix.jxet.dao.DeptDao;
 import com.telvorix.jxet.dao.SendCountDao;
@@ -56,12 +57,12 @@ public class SendSMSActivity extends BaseBussActivity {
 	 */
 	boolean loaded = false;
 	UnitDao classStore;
-	List<Integer> classIds;
+	List<Integer> unitLevels;
 	SendCountDao sendCountStore;
 	Dialog teacherDialog, studentDialog;
 	private Dialog sendDialog, collectDialog;
-	List<Integer> allDeptIds;
-	Integer minClassId;
+	List<Integer> deptLevels;
+	Integer minUnitLevel;
 	ArrayList<Integer> selectedUnitIds = new ArrayList<Integer>(), selectedDeptIds = new ArrayList<Integer>();
 	String classIdsText = null, deptIdsText = null, studentRecipientIds = null, teacherRecipientIds = null;
 	Integer minDeptId = null;
@@ -86,7 +87,7 @@ public class SendSMSActivity extends BaseBussActivity {
 	private TextView hintView;
 	private RelativeLayout headerRow;
 	cn.gardario.dialog.RecognizeDialog speechHelper;
-	DateTimeSelectDialog componentHelper;
+	DateTimeSelectDialog dateTimeDialog;
 	Map<String, String> recipientIds = new HashMap<String, String>();
 	ArrayList<String> selectedIds = null;
 	UnitSelectAdapter eduUnitAdapter = null;
@@ -521,7 +522,7 @@ public class SendSMSActivity extends BaseBussActivity {
 		WindowManager windowManager = ((Activity) context).getWindowManager();
 		Display display = windowManager.getDefaultDisplay();
 		WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
-		lp.width = (int) (display.getWidth()) - 50;
+		lp.width = display.getWidth() - 50;
 		dialog.getWindow().setAttributes(lp);
 		return dialog;
 	}
@@ -533,8 +534,7 @@ public class SendSMSActivity extends BaseBussActivity {
 	 * @return
 	 */
 	public final ListAdapter createAdapter(View buttonView) {
-		int layoutId = buttonView.getId();
-		switch (layoutId) {
+		switch (buttonView.getId()) {
 		case R.id.level1Row:
 			listView.setTag(1);
 			// Level 1 has no parent, so both parent arguments are null. The level number comes
@@ -576,13 +576,13 @@ public class SendSMSActivity extends BaseBussActivity {
 	protected final void onEvent(int state, Bundle bundle) {
 		super.onEvent(state, bundle);
 		switch (state) {
-		case 160001: {
+		case Constants.REQUEST_SMS_TEMP: {
 			// A missing bundle sets null, which clears the content box.
 			String content = bundle != null ? (String) bundle.getSerializable("smsTempContent") : null;
 			contentEdit.setText(content);
 			break;
 		}
-		case 150001: {
+		case Constants.REQUEST_SMS_COLLECT: {
 			String content = bundle != null ? (String) bundle.getSerializable("smsCollectContent") : null;
 			contentEdit.setText(content);
 			break;
@@ -620,8 +620,8 @@ public class SendSMSActivity extends BaseBussActivity {
 		switch (requestId) {
 		case 141: {
 			CommonUtils.dismissDialog(sendDialog);
-			int resultCode1 = (Integer) params[1];
-			switch (resultCode1) {
+			int resultCode = (Integer) params[1];
+			switch (resultCode) {
 			case 10000:
 				success = "发送成功!";
 				teacherValue.setTag(null);
@@ -659,16 +659,16 @@ public class SendSMSActivity extends BaseBussActivity {
 			if (selectedIds != null && !selectedIds.isEmpty()) {
 				selectedIds.clear();
 			}
-			int resultCode2 = (Integer) params[1];
-			ArrayList data2 = (ArrayList) params[2];
-			switch (resultCode2) {
+			int resultCode = (Integer) params[1];
+			ArrayList data = (ArrayList) params[2];
+			switch (resultCode) {
 			case 10000:
 				this.showDetailView(R.layout.v6mine_detail_panel);
 				backView = (TextView) this.detailView.findViewById(R.id.backView);
 				backView.setVisibility(View.VISIBLE);
 				backView.setOnClickListener(new SendSmsClickListener(SendSMSActivity.this));
 				listView = (ListView) this.detailView.findViewById(R.id.listView);
-				classAdapter = new UnitStudentAdapter(context, data2, selectedIds, 0);
+				classAdapter = new UnitStudentAdapter(context, data, selectedIds, 0);
 				listView.setAdapter(classAdapter);
 				listView.setOnItemClickListener(new TeacherItemClickListener(SendSMSActivity.this));
 				break;
@@ -721,10 +721,10 @@ public class SendSMSActivity extends BaseBussActivity {
 		}
 		case 171: {
 			this.hideLoading();
-			int resultCode3 = (Integer) params[1];
+			int resultCode = (Integer) params[1];
 			this.signList = (ArrayList<SmsSignBean>) params[2];
 
-			switch (resultCode3) {
+			switch (resultCode) {
 			case 10000:
 				// The teacher's own name is appended to the signature list returned by the server,
 				// so it can always be chosen. When the list is null, nothing is added.
@@ -748,8 +748,8 @@ public class SendSMSActivity extends BaseBussActivity {
 		}
 		case 181: {
 			CommonUtils.dismissDialog(collectDialog);
-			int resultCode5 = (Integer) params[1];
-			switch (resultCode5) {
+			int resultCode = (Integer) params[1];
+			switch (resultCode) {
 			case 10000:
 				success = "收藏成功";
 				break;
@@ -844,13 +844,13 @@ public class SendSMSActivity extends BaseBussActivity {
 		this.hideLoading();
 		sendCountStore = new SendCountDao(context);
 		deptStore = new DeptDao(context);
-		allDeptIds = deptStore.queryDeptLevels();
+		deptLevels = deptStore.queryDeptLevels();
 		classStore = new UnitDao(context);
-		classIds = classStore.queryUnitLevels("0");
-		// minClassId stays null when no unit levels exist, because Collections.min throws on an
+		unitLevels = classStore.queryUnitLevels("0");
+		// minUnitLevel stays null when no unit levels exist, because Collections.min throws on an
 		// empty list.
-		if (!classIds.isEmpty()) {
-			minClassId = Collections.min(classIds);
+		if (!unitLevels.isEmpty()) {
+			minUnitLevel = Collections.min(unitLevels);
 		}
 		HashMap<Object, Object> params = new HashMap<Object, Object>();
 		params.put("username", loginTeacher.getvLoginNo());
@@ -904,12 +904,11 @@ public class SendSMSActivity extends BaseBussActivity {
 		// When no student was preselected, the class ids are expanded to their leaf units. If the
 		// expansion yields nothing, the raw classIdsText is sent as is.
 		if (StringUtils.isEmpty(recipientIds.get("studentId"))) {
-			List<Integer> nLevelIds = new ArrayList<Integer>();
-			ArrayList<Integer> lLevelIds = new ArrayList<Integer>();
+			ArrayList<Integer> leafUnitIds = new ArrayList<Integer>();
 			ArrayList<Integer> classList = CommonUtils.splitToIntList(classIdsText, ",");
-			classStore.collectLeafUnits(classList, lLevelIds);
-			if (!lLevelIds.isEmpty()) {
-				params.put("classIds", StringUtils.join(lLevelIds, ","));
+			classStore.collectLeafUnits(classList, leafUnitIds);
+			if (!leafUnitIds.isEmpty()) {
+				params.put("classIds", StringUtils.join(leafUnitIds, ","));
 			} else {
 				params.put("classIds", classIdsText);
 			}
@@ -917,10 +916,10 @@ public class SendSMSActivity extends BaseBussActivity {
 		// When no teacher was preselected, the dept ids are expanded and joined. The parameter is
 		// always set, even when the expansion is empty.
 		if (StringUtils.isEmpty(recipientIds.get("teacherId"))) {
-			ArrayList<Integer> nLevelIds = new ArrayList<Integer>();
+			ArrayList<Integer> deptAndLeafIds = new ArrayList<Integer>();
 			ArrayList<Integer> deptIds = CommonUtils.splitToIntList(deptIdsText, ",");
-			deptStore.collectDeptIds(deptIds, nLevelIds);
-			params.put("deptIdLists", StringUtils.join(nLevelIds, ","));
+			deptStore.collectDeptIds(deptIds, deptAndLeafIds);
+			params.put("deptIdLists", StringUtils.join(deptAndLeafIds, ","));
 		}
 		if (!StringUtils.isEmpty(moduleId)) {
 			params.put("moudleId", moduleId);

@@ -7,6 +7,7 @@ import android.widget.ListView;
 import com.telvorix.jxet.R;
 import com.telvorix.jxet.activity.adapter.SmsSignAdapter;
 import com.telvorix.jxet.bean.response.EduUnitBean;
+import com.telvorix.jxet.common.Constants;
 import com.telvorix.jxet.component.DateStyle;
 import com.telvorix.jxet.component.DateTimeSelectDialog;
 import com.telvorix.jxet.util.CommonUtils;
@@ -55,7 +56,7 @@ final class SendSmsClickListener implements View.OnClickListener {
 					activity));
 
 			activity.slideLayout.snapToScreen(1, false);
-			activity.showTeacherLevels(activity.allDeptIds);
+			activity.showTeacherLevels(activity.deptLevels);
 			activity.titleView2.setText("只选择部门按部门群发，选择老师按个人单发");
 			break;
 
@@ -71,10 +72,10 @@ final class SendSmsClickListener implements View.OnClickListener {
 				activity.studentRecipientIds = null;
 			}
 
-			// When minClassId is 5 and queryUnitsByParent returns exactly one unit, the single type-2 unit
+			// When minUnitLevel is 5 and queryUnitsByParent returns exactly one unit, the single type-2 unit
 			// is preselected, or failing that the single type-1 unit, and its students are loaded.
-			if ((activity.minClassId != null)) {
-				if (activity.minClassId == 5) {
+			if ((activity.minUnitLevel != null)) {
+				if (activity.minUnitLevel == 5) {
 					ArrayList<EduUnitBean> list = activity.classStore
 							.queryUnitsByParent(null,
 									Integer.valueOf(5),
@@ -165,7 +166,7 @@ final class SendSmsClickListener implements View.OnClickListener {
 					.setOnClickListener(new SendSmsStudentPickerListener(activity));
 			activity.slideLayout.snapToScreen(1, false);
 
-			activity.showStudentLevels(activity.classIds);
+			activity.showStudentLevels(activity.unitLevels);
 			activity.level5Value.setText(activity.checkedUnitNames);
 			activity.titleView2.setText("只选择班级按班级群发，选择学生按个人单发");
 			break;
@@ -292,7 +293,7 @@ final class SendSmsClickListener implements View.OnClickListener {
 			intent.setClass(activity.context, SmsTempActivity.class);
 			// The request code tells returning results apart: 160001 for templates, 150001 for
 			// favourites.
-			activity.startActivityForResult(intent, 160001);
+			activity.startActivityForResult(intent, Constants.REQUEST_SMS_TEMP);
 			activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
 			break;
 
@@ -316,16 +317,16 @@ final class SendSmsClickListener implements View.OnClickListener {
 			break;
 		case R.id.titlebar_chose_sms_collect_btn:
 			intent.setClass(activity.context, SmsCollectActivity.class);
-			activity.startActivityForResult(intent, 150001);
+			activity.startActivityForResult(intent, Constants.REQUEST_SMS_COLLECT);
 			activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
 			break;
 		case R.id.sendTimeButton:
 			// 日期对话框
-			activity.componentHelper = new DateTimeSelectDialog(activity.context, DateStyle.DS_YYYY_MM_DD_HH_MM_SS);
+			activity.dateTimeDialog = new DateTimeSelectDialog(activity.context, DateStyle.DS_YYYY_MM_DD_HH_MM_SS);
 			// The picker starts from the send time currently shown.
-			activity.componentHelper.setDateText(activity.sendTimeValue.getText().toString());
-			activity.componentHelper.show();
-			activity.componentHelper.setListener(new DateSelectCallback(this));
+			activity.dateTimeDialog.setDateText(activity.sendTimeValue.getText().toString());
+			activity.dateTimeDialog.show();
+			activity.dateTimeDialog.setListener(new DateSelectCallback(this));
 			break;
 		case R.id.btnCollect:
 			if (!StringUtils.isEmpty(activity.contentEdit.getText().toString())) {

@@ -33,9 +33,9 @@ final class SendSmsStudentPickerListener implements View.OnClickListener {
 			break;
 		//二级
 		case R.id.level2Row:
-			// When minClassId equals this level, this level is the top of the chain, so it opens
+			// When minUnitLevel equals this level, this level is the top of the chain, so it opens
 			// as level 1 with no parent view. Otherwise the level above is passed as the parent.
-			if (activity.minClassId == 2) {
+			if (activity.minUnitLevel == 2) {
 				activity.showUnitList(1, null, "请先选择上级菜单", v,activity.level2Value);
 			} else {
 				activity.showUnitList(2, activity.level1Value, "请先选择上级菜单",v,activity.level2Value);
@@ -43,7 +43,7 @@ final class SendSmsStudentPickerListener implements View.OnClickListener {
 			break;
 		// 教学单位
 		case R.id.level3Row:
-			if (activity.minClassId == 3) {
+			if (activity.minUnitLevel == 3) {
 				activity.showUnitList(1, null, "请先选择上级菜单", v,activity.level3Value);
 			} else {
 				activity.showUnitList(3, activity.level2Value, "请先选择上级菜单",v,activity.level3Value);
@@ -51,7 +51,7 @@ final class SendSmsStudentPickerListener implements View.OnClickListener {
 			break;
 		// 年级
 		case R.id.level4Row:
-			if (activity.minClassId == 4) {
+			if (activity.minUnitLevel == 4) {
 				activity.showUnitList(1, null, "请先选择上级菜单", v,activity.level4Value);
 			} else {
 				activity.showUnitList(4, activity.level3Value, "请先选择上级菜单",v,activity.level4Value);
@@ -59,7 +59,7 @@ final class SendSmsStudentPickerListener implements View.OnClickListener {
 			break;
 		// 班级
 		case R.id.level5Row:
-			if (activity.minClassId == 5) {
+			if (activity.minUnitLevel == 5) {
 				activity.showUnitList(1, null, "请先选择上级菜单", v,activity.level5Value);
 			} else {
 				activity.showUnitList(5, activity.level4Value, "请先选择上级菜单",v,activity.level5Value);
