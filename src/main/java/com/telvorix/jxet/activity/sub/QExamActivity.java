@@ -83,7 +83,7 @@ public class QExamActivity extends BaseBussActivity {
 	private ArrayList<EduUnitBean> unitList;
 
 	/** 标题栏2 */
-	private LinearLayout titleBar2;
+	private LinearLayout titleBar1;
 	/** 提示标题 */
 	private TextView hintText;
 
@@ -94,7 +94,7 @@ public class QExamActivity extends BaseBussActivity {
 	private UnitSelectAdapter unitAdapter = null;
 
 	Integer selectedId=null;
-	private UnitStudentAdapter subjectAdapter=null;
+	private UnitStudentAdapter studentAdapter=null;
 	private ExamTypeAdapter examTypeAdapter;
 	
 	/** 加载窗口 */
@@ -246,8 +246,8 @@ public class QExamActivity extends BaseBussActivity {
 		contentLayout.removeAllViews();
 		inflateContent(R.layout.drawer_leftmenu_box);
 
-		titleBar2 = (LinearLayout) mainView.findViewById(R.id.titleBar1);
-		titleBar2.setVisibility(View.VISIBLE);
+		titleBar1 = (LinearLayout) mainView.findViewById(R.id.titleBar1);
+		titleBar1.setVisibility(View.VISIBLE);
 		hintText = (TextView) mainView.findViewById(R.id.hintText);
 		hintText.setText("选择班级进行查询");
 		searchInput = (EditText) mainView.findViewById(R.id.searchInput);
@@ -480,8 +480,8 @@ public class QExamActivity extends BaseBussActivity {
 				// QExamStudentPickListener.
 				listView = (ListView) detailView.findViewById(R.id.eventList);
 
-				subjectAdapter = new UnitStudentAdapter(context, list, null,1);
-				listView.setAdapter(subjectAdapter);
+				studentAdapter = new UnitStudentAdapter(context, list, null,1);
+				listView.setAdapter(studentAdapter);
 				listView.setOnItemClickListener(new QExamStudentPickListener(this));
 
 				break;

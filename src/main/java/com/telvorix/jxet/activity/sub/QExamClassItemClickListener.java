@@ -27,15 +27,15 @@ final class QExamClassItemClickListener implements AdapterView.OnItemClickListen
 				LinearLayout.LayoutParams.MATCH_PARENT);
 		activity.examRow.setLayoutParams(param);
 		activity.scoreRow.setVisibility(View.VISIBLE);
-		ClassExamBean dtb = (ClassExamBean) parent.getItemAtPosition(position);
+		ClassExamBean exam = (ClassExamBean) parent.getItemAtPosition(position);
 		// The exam type is appended in brackets only when not blank, e.g. name "Midterm" with type
 		// "Math" gives "Midterm[Math]".
-		activity.examNameView.setText(dtb.getExamName() + (CommonUtils.isBlank(dtb.getExamTypeName()) ? "" : "[" + dtb.getExamTypeName() + "]"));
+		activity.examNameView.setText(exam.getExamName() + (CommonUtils.isBlank(exam.getExamTypeName()) ? "" : "[" + exam.getExamTypeName() + "]"));
 		// The date is parsed and re-formatted with the same yyyy-MM-dd pattern. The unit name
 		// follows directly, with no separator.
-		activity.examTimeView.setText((CommonUtils.isBlank(dtb.getExamTime()) ? "" : DateUtils.formatDate(DateUtils.parseDate(dtb.getExamTime(), "yyyy-MM-dd"), "yyyy-MM-dd")) + (CommonUtils.isBlank(activity.unitName) ? "" : activity.unitName));
+		activity.examTimeView.setText((CommonUtils.isBlank(exam.getExamTime()) ? "" : DateUtils.formatDate(DateUtils.parseDate(exam.getExamTime(), "yyyy-MM-dd"), "yyyy-MM-dd")) + (CommonUtils.isBlank(activity.unitName) ? "" : activity.unitName));
 
-		activity.examId = dtb.getExamId();
+		activity.examId = exam.getExamId();
 		// A null exam id leaves the header filled in but skips the row highlight and the score
 		// request.
 		if (activity.examId != null) {
@@ -45,7 +45,7 @@ final class QExamClassItemClickListener implements AdapterView.OnItemClickListen
 			if (activity.loadingDialog != null) {
 				activity.loadingDialog.show();
 			} else {
-				activity.loadingDialog = com.telvorix.jxet.util.CommonUtils.createLoadingDialog(activity.context, "正在加载中.....");
+				activity.loadingDialog = CommonUtils.createLoadingDialog(activity.context, "正在加载中.....");
 				activity.loadingDialog.show();
 			}
 			QExamClassActivity.loadExamDetail(activity, activity.examId);

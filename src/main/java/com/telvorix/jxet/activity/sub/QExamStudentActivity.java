@@ -34,7 +34,7 @@ import java.util.List;
 public class QExamStudentActivity extends BaseBussActivity {
 
 	RelativeLayout rootLayout;
-	RelativeLayout contentLayout2;
+	RelativeLayout detailPane;
 	private RelativeLayout scoreLayout;
 	private RelativeLayout hiddenLayout;
 	private LinearLayout emptyLayout;
@@ -68,7 +68,7 @@ public class QExamStudentActivity extends BaseBussActivity {
 		examListView = (ListView) this.findViewById(R.id.exam_score_list);
 		rootLayout = (RelativeLayout) this
 				.findViewById(R.id.root_layout_s);
-		contentLayout2 = (RelativeLayout) this.findViewById(R.id.main2);
+		detailPane = (RelativeLayout) this.findViewById(R.id.main2);
 		scoreLayout = (RelativeLayout) this.findViewById(R.id.scoreLayout);
 		scoreListView = (ListView) this
 				.findViewById(R.id.exam_score_result_list);

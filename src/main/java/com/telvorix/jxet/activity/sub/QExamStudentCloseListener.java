@@ -16,7 +16,7 @@ final class QExamStudentCloseListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View v) {
-		activity.contentLayout2.setVisibility(View.GONE);
+		activity.detailPane.setVisibility(View.GONE);
 		LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 		activity.rootLayout.setLayoutParams(param);
 	}

@@ -20,24 +20,24 @@ final class QExamStudentItemClickListener implements AdapterView.OnItemClickList
 		// Narrows the list to 80dp so the detail pane can sit beside it.
 		LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(CommonUtils.dpToPx(activity.context, 80.0F), LinearLayout.LayoutParams.MATCH_PARENT);
 		activity.rootLayout.setLayoutParams(param);
-		activity.contentLayout2.setVisibility(View.VISIBLE);
-		StudentExamBean dtb = (StudentExamBean) parent.getItemAtPosition(position);
+		activity.detailPane.setVisibility(View.VISIBLE);
+		StudentExamBean exam = (StudentExamBean) parent.getItemAtPosition(position);
 		// The title joins unit name, student name and exam name with no separator. A blank exam
 		// name adds nothing.
-		activity.titleText.setText(activity.unitName + activity.studentName + (CommonUtils.isBlank(dtb.getExamName()) ? "" : dtb.getExamName()));
+		activity.titleText.setText(activity.unitName + activity.studentName + (CommonUtils.isBlank(exam.getExamName()) ? "" : exam.getExamName()));
 		// The row is highlighted even when no result is requested.
 		activity.examAdapter.setSelectedPosition(position);
 		activity.examAdapter.notifyDataSetInvalidated();
 		// Results are requested only when the exam has a name. The exam id is passed as text by
 		// string concatenation.
-		if (!StringUtils.isEmpty(dtb.getExamName())) {
+		if (!StringUtils.isEmpty(exam.getExamName())) {
 			if (activity.loadingDialog != null) {
 				activity.loadingDialog.show();
 			} else {
-				activity.loadingDialog = com.telvorix.jxet.util.CommonUtils.createLoadingDialog(activity.context, "正在加载中.....");
+				activity.loadingDialog = CommonUtils.createLoadingDialog(activity.context, "正在加载中.....");
 				activity.loadingDialog.show();
 			}
-			activity.loadScores(dtb.getExamName(), (dtb.getExamId() + ""), activity.studentId);
+			activity.loadScores(exam.getExamName(), (exam.getExamId() + ""), activity.studentId);
 		}
 	}
 }

@@ -139,9 +139,9 @@ protected final void onListItemClick(AdapterView<?> parent, View view, int posit
 	switch (parent.getId()) {
 	case R.id.homeWorkList:
 		// The list position is one ahead of the adapter index, so position 1 reads adapter item 0.
-		HomeWorkBean mark=(HomeWorkBean)homeWorkAdapter.getItem(position-1);
+		HomeWorkBean homeWork=(HomeWorkBean)homeWorkAdapter.getItem(position-1);
 		int selectedId= homeWorkAdapter.getSelectedId();
-		int sendId=mark.getSendId();
+		int sendId=homeWork.getSendId();
 		// Tapping the row that is already selected clears the selection with -1; any other row
 		// becomes the only selected one.
 		if(selectedId==sendId){
@@ -213,9 +213,9 @@ public final void onTaskResult(Object... params) {
 	switch (taskId) {
 	// 1414 is the task id enqueued by requestHomeWork.
 	case 1414:
-		int mark=(Integer)params[1];
+		int resultCode=(Integer)params[1];
 		ArrayList<HomeWorkBean> list=(ArrayList<HomeWorkBean>) params[2];
-		switch (mark) {
+		switch (resultCode) {
 		// Codes 10000 and 10002 both render the list; 10001 and 10003 show the reload button with
 		// icon 1.
 		case 10000:

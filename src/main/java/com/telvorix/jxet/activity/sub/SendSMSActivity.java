@@ -76,7 +76,7 @@ public class SendSMSActivity extends BaseBussActivity {
 			backView, roleLabel;
 	RelativeLayout roleRow, level1Row, level2Row, level3Row, level4Row, level5Row;
 	private List<DeptBean> deptList;
-	private LinearLayout contentLayout3;
+	private LinearLayout unitPanelContent;
 	private DeptDao deptStore;
 	private RelativeLayout teacherRow, studentRow, sendTimeRow, signRow;
 	private TextView teacherLabel, studentLabel, sendTimeLabel, signLabel;
@@ -410,8 +410,8 @@ public class SendSMSActivity extends BaseBussActivity {
 	final void initPanel() {
 		this.contentLayout.removeAllViews();
 		this.inflateContent(R.layout.v6mine_unit_panel);
-		contentLayout3 = (LinearLayout) this.mainView.findViewById(R.id.contentLayout2);
-		contentLayout3.setVisibility(View.VISIBLE);
+		unitPanelContent = (LinearLayout) this.mainView.findViewById(R.id.contentLayout2);
+		unitPanelContent.setVisibility(View.VISIBLE);
 		titleView2 = (TextView) mainView.findViewById(R.id.titleView2);
 		roleRow = (RelativeLayout) mainView.findViewById(R.id.roleRow);
 		level1Row = (RelativeLayout) mainView.findViewById(R.id.level1Row);

@@ -182,12 +182,12 @@ final class SendSmsClickListener implements View.OnClickListener {
 				// 发送前检测时间、内容等非法字符
 				if (!StringUtils.isEmpty(activity.contentEdit.getText()
 						.toString())) {
-					int strLen = activity.contentEdit.getText().toString()
+					int contentLength = activity.contentEdit.getText().toString()
 							.length();
-					String str = activity.contentEdit.getText().toString();
-					if (StringUtils.isValidText(str)) {
+					String content = activity.contentEdit.getText().toString();
+					if (StringUtils.isValidText(content)) {
 						// Content must be at least 10 characters, counted as Java chars.
-						if (strLen < 10) {
+						if (contentLength < 10) {
 							CommonUtils.showShortToast(activity.context,
 									"短信内容不能少于10个字");
 							break;
@@ -195,14 +195,14 @@ final class SendSmsClickListener implements View.OnClickListener {
 						// 签名不超过15个字
 						if (!StringUtils.isEmpty(activity.signEdit.getText()
 								.toString())) {
-							int strSignLen = activity.signEdit.getText()
+							int signLength = activity.signEdit.getText()
 									.toString().length();
-							String strSign = activity.signEdit.getText()
+							String sign = activity.signEdit.getText()
 									.toString();
-							if (StringUtils.isValidText(strSign)) {
+							if (StringUtils.isValidText(sign)) {
 								// The signature limit is 15 characters: 15 passes and 16 is
 								// rejected.
-								if (strSignLen > 15) {
+								if (signLength > 15) {
 									CommonUtils.showShortToast(activity.context, "标题不能超过15个字");
 									break;
 								}
@@ -228,14 +228,14 @@ final class SendSmsClickListener implements View.OnClickListener {
 									"yyyy-MM-dd HH:mm:ss");
 							// A scheduled time may not be earlier than now or later than the
 							// formatNextMonth value. A time exactly equal to now is accepted.
-							int compare1 = future.compareTo(current);
-							int compare3 = future.compareTo(next);
+							int vsNow = future.compareTo(current);
+							int vsNextMonth = future.compareTo(next);
 							if (!StringUtils.isEmpty(activity.sendTimeValue
 									.getText().toString())) {
-								if (compare1 < 0) {
+								if (vsNow < 0) {
 									CommonUtils.showShortToast(activity.context, "定时时间应大于当前时间");
 									break;
-								} else if (compare3 > 0) {
+								} else if (vsNextMonth > 0) {
 									CommonUtils.showShortToast(activity.context, "定时时间应在一月以内");
 									break;
 								}
