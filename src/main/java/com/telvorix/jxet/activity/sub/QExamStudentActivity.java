@@ -136,16 +136,16 @@ public class QExamStudentActivity extends BaseBussActivity {
 		switch (returnTaskCode) {
 		case 2101: // exam list of the student
 
-			final int type1 = (Integer) result[1];
-			ArrayList<StudentExamBean> objlist1 = (ArrayList<StudentExamBean>) result[2];
-			switch (type1) {
+			final int examsCode = (Integer) result[1];
+			ArrayList<StudentExamBean> exams = (ArrayList<StudentExamBean>) result[2];
+			switch (examsCode) {
 			case 10000: // success
 
 				// An empty but successful list gets the same "no data" screen as status 10002.
-				if (!objlist1.isEmpty()) {
+				if (!exams.isEmpty()) {
 					this.hideLoading();
 
-					examAdapter = new ExamListAdapter(activity, objlist1);
+					examAdapter = new ExamListAdapter(activity, exams);
 					examListView.setAdapter(examAdapter);
 					examListView
 							.setOnItemClickListener(new QExamStudentItemClickListener(
@@ -156,9 +156,9 @@ public class QExamStudentActivity extends BaseBussActivity {
 					examAdapter.notifyDataSetInvalidated();
 					// Scores are only requested when the first exam has a name. Otherwise the exam
 					// list shows, with no score request and no loading dialog.
-					if (!StringUtils.isEmpty((objlist1.get(0).getExamName()))) {
+					if (!StringUtils.isEmpty((exams.get(0).getExamName()))) {
 						
-						titleText.setText(unitName + studentName + (CommonUtils.isBlank(objlist1.get(0).getExamName())?"":objlist1.get(0).getExamName()));
+						titleText.setText(unitName + studentName + (CommonUtils.isBlank(exams.get(0).getExamName())?"":exams.get(0).getExamName()));
 						// The dialog is created once and reused on later reloads.
 						if (loadingDialog != null) {
 							loadingDialog.show();
@@ -170,7 +170,7 @@ public class QExamStudentActivity extends BaseBussActivity {
 						}
 						// examId is sent as a string. studentId is null if the intent lacked that
 						// extra.
-						this.loadScores(objlist1.get(0).getExamName(),objlist1.get(0).getExamId()+"",studentId);
+						this.loadScores(exams.get(0).getExamName(),exams.get(0).getExamId()+"",studentId);
 					}
 
 				} else {
@@ -204,16 +204,16 @@ public class QExamStudentActivity extends BaseBussActivity {
 			// Dismissed before any status check, because the dialog shown before loadScores must
 			// close on every outcome.
 			CommonUtils.dismissDialog(loadingDialog);
-			final int type2 = (Integer) result[1];
-			ArrayList<StudentExamBean> objlist2 = (ArrayList<StudentExamBean>) result[2];
-			switch (type2) {
+			final int scoresCode = (Integer) result[1];
+			ArrayList<StudentExamBean> scoreExams = (ArrayList<StudentExamBean>) result[2];
+			switch (scoresCode) {
 			case 10000:
 				
 				// Flattens exam, then ScoreForStudent, then ScoreInfoData into one list, skipping
 				// null or empty levels. For example, two exams that each hold one ScoreForStudent
 				// with three entries give six rows.
 				ArrayList<ScoreInfoData> scoreInfoList = new ArrayList<ScoreInfoData>();
-				for(StudentExamBean temp :objlist2){
+				for(StudentExamBean temp :scoreExams){
 					List<ScoreForStudent> scoreForStudents = temp.getScoreForStudents();
 					if(scoreForStudents!=null&&!scoreForStudents.isEmpty()){
 						for(int i =0;i<scoreForStudents.size();i++){
@@ -280,8 +280,7 @@ public class QExamStudentActivity extends BaseBussActivity {
 		map.put("endTime", endTime);
 		map.put("studentName", studentName);
 		map.put("examType", examType);
-		Task task = new Task(2101, map);
-		TaskService.enqueueTask(task);
+		TaskService.enqueueTask(new Task(2101, map));
 	}
 	void loadScores(String examName, String examId,String userId) {
 		HashMap<Object, Object> map = new HashMap<Object, Object>();
@@ -290,8 +289,7 @@ public class QExamStudentActivity extends BaseBussActivity {
 		map.put("examName", examName);
 		map.put("examId", examId);
 		map.put("userId",userId);
-		Task task = new Task(2201, map);
-		TaskService.enqueueTask(task);
+		TaskService.enqueueTask(new Task(2201, map));
 	}
 
 	/**

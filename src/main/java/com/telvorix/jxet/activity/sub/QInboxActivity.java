@@ -251,8 +251,7 @@ public class QInboxActivity extends BaseBussListActivity {
 			params.put("moudleId", moduleId);
 			moduleId = null;
 		}
-		Task task = new Task(241, params);
-		TaskService.enqueueTask(task);
+		TaskService.enqueueTask(new Task(241, params));
 	}
 
 	@Override

@@ -254,8 +254,7 @@ public class QOutboxActivity extends BaseBussListActivity {
 			params.put("moudleId", moduleId);
 			moduleId = null;
 		}
-		Task task = new Task(221, params);
-		TaskService.enqueueTask(task);
+		TaskService.enqueueTask(new Task(221, params));
 	}
 
 	@Override
