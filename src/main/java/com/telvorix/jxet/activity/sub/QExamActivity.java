@@ -42,7 +42,7 @@ public class QExamActivity extends BaseBussActivity {
 	TextView tabTitle1, tabTitle2, tabTitle3, tabTitle4,tabTitle5;
 	private Button queryButton;
 	private Button searchButton;
-	DateTimeSelectDialog progressView;
+	DateTimeSelectDialog dateDialog;
 
 	/** 考试机构选择 校区 */
 	private RelativeLayout zoneRow;
@@ -83,7 +83,7 @@ public class QExamActivity extends BaseBussActivity {
 	private ArrayList<EduUnitBean> unitList;
 
 	/** 标题栏2 */
-	private LinearLayout titleBar2;
+	private LinearLayout titleBar1;
 	/** 提示标题 */
 	private TextView hintText;
 
@@ -94,7 +94,7 @@ public class QExamActivity extends BaseBussActivity {
 	private UnitSelectAdapter unitAdapter = null;
 
 	Integer selectedId=null;
-	private UnitStudentAdapter subjectAdapter=null;
+	private UnitStudentAdapter studentAdapter=null;
 	private ExamTypeAdapter examTypeAdapter;
 	
 	/** 加载窗口 */
@@ -113,9 +113,7 @@ public class QExamActivity extends BaseBussActivity {
 		// The row id decides the level. The list view's tag records that level (1 to 5). Each
 		// query passes the parent level's chosen unit id, read from the previous value view's tag,
 		// plus the row's own level tag set in initFilterViews.
-		int vid = v.getId(); 
-
-		switch (vid) {
+		switch (v.getId()) {
 		case R.id.zoneRow:
 			listView.setTag(1);
 			unitList = dataService
@@ -248,8 +246,8 @@ public class QExamActivity extends BaseBussActivity {
 		contentLayout.removeAllViews();
 		inflateContent(R.layout.drawer_leftmenu_box);
 
-		titleBar2 = (LinearLayout) mainView.findViewById(R.id.titleBar1);
-		titleBar2.setVisibility(View.VISIBLE);
+		titleBar1 = (LinearLayout) mainView.findViewById(R.id.titleBar1);
+		titleBar1.setVisibility(View.VISIBLE);
 		hintText = (TextView) mainView.findViewById(R.id.hintText);
 		hintText.setText("选择班级进行查询");
 		searchInput = (EditText) mainView.findViewById(R.id.searchInput);
@@ -479,12 +477,12 @@ public class QExamActivity extends BaseBussActivity {
 						.findViewById(R.id.exitButton);
 				exitButton.setOnClickListener(new QExamQueryClickListener(this));
 				// The student list replaces the filter content. Item clicks go to
-				// QExamTeacherPickListener.
+				// QExamStudentPickListener.
 				listView = (ListView) detailView.findViewById(R.id.eventList);
 
-				subjectAdapter = new UnitStudentAdapter(context, list, null,1);
-				listView.setAdapter(subjectAdapter);
-				listView.setOnItemClickListener(new QExamTeacherPickListener(this));
+				studentAdapter = new UnitStudentAdapter(context, list, null,1);
+				listView.setAdapter(studentAdapter);
+				listView.setOnItemClickListener(new QExamStudentPickListener(this));
 
 				break;
 			case 10001:

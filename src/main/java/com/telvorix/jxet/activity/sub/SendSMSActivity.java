@@ -30,6 +30,7 @@ import com.telvorix.jxet.bean.Task;
 import com.telvorix.jxet.bean.response.DeptBean;
 import com.telvorix.jxet.bean.response.EduUnitBean;
 import com.telvorix.jxet.bean.response.SmsSignBean;
+import com.telvorix.jxet.common.Constants;
 import com.telvorix.jxet.component.DateTimeSelectDialog;
 import com.telvorix.jxet.dao.DeptDao;
 import com.telvorix.jxet.dao.SendCountDao;
@@ -56,14 +57,14 @@ public class SendSMSActivity extends BaseBussActivity {
 	 */
 	boolean loaded = false;
 	UnitDao classStore;
-	List<Integer> classIds;
+	List<Integer> unitLevels;
 	SendCountDao sendCountStore;
 	Dialog teacherDialog, studentDialog;
 	private Dialog sendDialog, collectDialog;
-	List<Integer> allDeptIds;
-	Integer minClassId;
-	ArrayList<Integer> deptIdsSelected = new ArrayList<Integer>(), classIdsSelected = new ArrayList<Integer>();
-	String classIdsText = null, deptIdsText = null, teacherIds = null, studentIds = null;
+	List<Integer> deptLevels;
+	Integer minUnitLevel;
+	ArrayList<Integer> selectedUnitIds = new ArrayList<Integer>(), selectedDeptIds = new ArrayList<Integer>();
+	String classIdsText = null, deptIdsText = null, studentRecipientIds = null, teacherRecipientIds = null;
 	Integer minDeptId = null;
 	String defaultType = "1";
 	Button cancelButton;
@@ -75,7 +76,7 @@ public class SendSMSActivity extends BaseBussActivity {
 			backView, roleLabel;
 	RelativeLayout roleRow, level1Row, level2Row, level3Row, level4Row, level5Row;
 	private List<DeptBean> deptList;
-	private LinearLayout contentLayout3;
+	private LinearLayout unitPanelContent;
 	private DeptDao deptStore;
 	private RelativeLayout teacherRow, studentRow, sendTimeRow, signRow;
 	private TextView teacherLabel, studentLabel, sendTimeLabel, signLabel;
@@ -86,7 +87,7 @@ public class SendSMSActivity extends BaseBussActivity {
 	private TextView hintView;
 	private RelativeLayout headerRow;
 	cn.gardario.dialog.RecognizeDialog speechHelper;
-	DateTimeSelectDialog componentHelper;
+	DateTimeSelectDialog dateTimeDialog;
 	Map<String, String> recipientIds = new HashMap<String, String>();
 	ArrayList<String> selectedIds = null;
 	UnitSelectAdapter eduUnitAdapter = null;
@@ -94,8 +95,8 @@ public class SendSMSActivity extends BaseBussActivity {
 	UnitStudentAdapter userAdapter = null;
 	UnitStudentAdapter classAdapter = null;
 	HashMap<String, String> selectedMap = null;
-	String level1Ids = "", level1Names = "", level2Ids = "", level2Names = "", level3Ids = "", level3Names = "",
-			level4Ids = "", level4Names = "";
+	String level1Ids = "", level1Names = "", level2Ids = "", level2Names = "", checkedStudentIds = "", checkedStudentNames = "",
+			checkedUnitIds = "", checkedUnitNames = "";
 	ListView listView;
 
 	private void markLoaded() {
@@ -338,7 +339,7 @@ public class SendSMSActivity extends BaseBussActivity {
 		resetFilters();
 		roleRow.setVisibility(View.VISIBLE);
 		roleLabel.setText("学生");
-		roleRow.setOnClickListener(new SendSmsClickListener2(SendSMSActivity.this));
+		roleRow.setOnClickListener(new SendSmsStudentPickerListener(SendSMSActivity.this));
 		for (Integer level : levels) {
 			switch (level) {
 			case 1:
@@ -346,31 +347,31 @@ public class SendSMSActivity extends BaseBussActivity {
 				// The level number goes on the row because createUnitAdapter reads the row tag.
 				level1Row.setTag(1);
 				level1Label.setText("校区");
-				level1Row.setOnClickListener(new SendSmsClickListener2(SendSMSActivity.this));
+				level1Row.setOnClickListener(new SendSmsStudentPickerListener(SendSMSActivity.this));
 				break;
 			case 2:
 				level2Row.setVisibility(View.VISIBLE);
 				level2Row.setTag(2);
 				level2Label.setText("学院");
-				level2Row.setOnClickListener(new SendSmsClickListener2(SendSMSActivity.this));
+				level2Row.setOnClickListener(new SendSmsStudentPickerListener(SendSMSActivity.this));
 				break;
 			case 3:
 				level3Row.setVisibility(View.VISIBLE);
 				level3Row.setTag(3);
 				level3Label.setText("系别");
-				level3Row.setOnClickListener(new SendSmsClickListener2(SendSMSActivity.this));
+				level3Row.setOnClickListener(new SendSmsStudentPickerListener(SendSMSActivity.this));
 				break;
 			case 4:
 				level4Row.setVisibility(View.VISIBLE);
 				level4Row.setTag(4);
 				level4Label.setText("年级");
-				level4Row.setOnClickListener(new SendSmsClickListener2(SendSMSActivity.this));
+				level4Row.setOnClickListener(new SendSmsStudentPickerListener(SendSMSActivity.this));
 				break;
 			case 5:
 				level5Row.setVisibility(View.VISIBLE);
 				level5Row.setTag(5);
 				level5Label.setText("班级");
-				level5Row.setOnClickListener(new SendSmsClickListener2(SendSMSActivity.this));
+				level5Row.setOnClickListener(new SendSmsStudentPickerListener(SendSMSActivity.this));
 				break;
 			default:
 				break;
@@ -409,8 +410,8 @@ public class SendSMSActivity extends BaseBussActivity {
 	final void initPanel() {
 		this.contentLayout.removeAllViews();
 		this.inflateContent(R.layout.v6mine_unit_panel);
-		contentLayout3 = (LinearLayout) this.mainView.findViewById(R.id.contentLayout2);
-		contentLayout3.setVisibility(View.VISIBLE);
+		unitPanelContent = (LinearLayout) this.mainView.findViewById(R.id.contentLayout2);
+		unitPanelContent.setVisibility(View.VISIBLE);
 		titleView2 = (TextView) mainView.findViewById(R.id.titleView2);
 		roleRow = (RelativeLayout) mainView.findViewById(R.id.roleRow);
 		level1Row = (RelativeLayout) mainView.findViewById(R.id.level1Row);
@@ -444,7 +445,7 @@ public class SendSMSActivity extends BaseBussActivity {
 
 	/**
 	 * This clears the value tags to null and sets the selection fields to null. Code that adds to
-	 * classIdsSelected or deptIdsSelected afterwards must allocate them again.
+	 * selectedDeptIds or selectedUnitIds afterwards must allocate them again.
 	 */
 	final void resetState() {
 		loaded = false;
@@ -464,13 +465,13 @@ public class SendSMSActivity extends BaseBussActivity {
 		if (selectedIds != null) {
 			selectedIds.clear();
 		}
-		classIdsSelected = null;
-		deptIdsSelected = null;
+		selectedDeptIds = null;
+		selectedUnitIds = null;
 		selectedValue.setText(null);
 		classIdsText = null;
 		deptIdsText = null;
-		teacherIds = null;
-		studentIds = null;
+		studentRecipientIds = null;
+		teacherRecipientIds = null;
 
 		level1Ids = null;
 		level1Names = null;
@@ -478,11 +479,11 @@ public class SendSMSActivity extends BaseBussActivity {
 		level2Ids = null;
 		level2Names = null;
 
-		level4Ids = null;
-		level4Names = null;
+		checkedUnitIds = null;
+		checkedUnitNames = null;
 
-		level3Ids = null;
-		level3Names = null;
+		checkedStudentIds = null;
+		checkedStudentNames = null;
 	}
 
 	/**
@@ -521,7 +522,7 @@ public class SendSMSActivity extends BaseBussActivity {
 		WindowManager windowManager = ((Activity) context).getWindowManager();
 		Display display = windowManager.getDefaultDisplay();
 		WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
-		lp.width = (int) (display.getWidth()) - 50;
+		lp.width = display.getWidth() - 50;
 		dialog.getWindow().setAttributes(lp);
 		return dialog;
 	}
@@ -533,8 +534,7 @@ public class SendSMSActivity extends BaseBussActivity {
 	 * @return
 	 */
 	public final ListAdapter createAdapter(View buttonView) {
-		int layoutId = buttonView.getId();
-		switch (layoutId) {
+		switch (buttonView.getId()) {
 		case R.id.level1Row:
 			listView.setTag(1);
 			// Level 1 has no parent, so both parent arguments are null. The level number comes
@@ -576,13 +576,13 @@ public class SendSMSActivity extends BaseBussActivity {
 	protected final void onEvent(int state, Bundle bundle) {
 		super.onEvent(state, bundle);
 		switch (state) {
-		case 160001: {
+		case Constants.REQUEST_SMS_TEMP: {
 			// A missing bundle sets null, which clears the content box.
 			String content = bundle != null ? (String) bundle.getSerializable("smsTempContent") : null;
 			contentEdit.setText(content);
 			break;
 		}
-		case 150001: {
+		case Constants.REQUEST_SMS_COLLECT: {
 			String content = bundle != null ? (String) bundle.getSerializable("smsCollectContent") : null;
 			contentEdit.setText(content);
 			break;
@@ -620,8 +620,8 @@ public class SendSMSActivity extends BaseBussActivity {
 		switch (requestId) {
 		case 141: {
 			CommonUtils.dismissDialog(sendDialog);
-			int resultCode1 = (Integer) params[1];
-			switch (resultCode1) {
+			int resultCode = (Integer) params[1];
+			switch (resultCode) {
 			case 10000:
 				success = "发送成功!";
 				teacherValue.setTag(null);
@@ -659,16 +659,16 @@ public class SendSMSActivity extends BaseBussActivity {
 			if (selectedIds != null && !selectedIds.isEmpty()) {
 				selectedIds.clear();
 			}
-			int resultCode2 = (Integer) params[1];
-			ArrayList data2 = (ArrayList) params[2];
-			switch (resultCode2) {
+			int resultCode = (Integer) params[1];
+			ArrayList data = (ArrayList) params[2];
+			switch (resultCode) {
 			case 10000:
 				this.showDetailView(R.layout.v6mine_detail_panel);
 				backView = (TextView) this.detailView.findViewById(R.id.backView);
 				backView.setVisibility(View.VISIBLE);
 				backView.setOnClickListener(new SendSmsClickListener(SendSMSActivity.this));
 				listView = (ListView) this.detailView.findViewById(R.id.listView);
-				classAdapter = new UnitStudentAdapter(context, data2, selectedIds, 0);
+				classAdapter = new UnitStudentAdapter(context, data, selectedIds, 0);
 				listView.setAdapter(classAdapter);
 				listView.setOnItemClickListener(new TeacherItemClickListener(SendSMSActivity.this));
 				break;
@@ -721,10 +721,10 @@ public class SendSMSActivity extends BaseBussActivity {
 		}
 		case 171: {
 			this.hideLoading();
-			int resultCode3 = (Integer) params[1];
+			int resultCode = (Integer) params[1];
 			this.signList = (ArrayList<SmsSignBean>) params[2];
 
-			switch (resultCode3) {
+			switch (resultCode) {
 			case 10000:
 				// The teacher's own name is appended to the signature list returned by the server,
 				// so it can always be chosen. When the list is null, nothing is added.
@@ -748,8 +748,8 @@ public class SendSMSActivity extends BaseBussActivity {
 		}
 		case 181: {
 			CommonUtils.dismissDialog(collectDialog);
-			int resultCode5 = (Integer) params[1];
-			switch (resultCode5) {
+			int resultCode = (Integer) params[1];
+			switch (resultCode) {
 			case 10000:
 				success = "收藏成功";
 				break;
@@ -844,13 +844,13 @@ public class SendSMSActivity extends BaseBussActivity {
 		this.hideLoading();
 		sendCountStore = new SendCountDao(context);
 		deptStore = new DeptDao(context);
-		allDeptIds = deptStore.queryDeptLevels();
+		deptLevels = deptStore.queryDeptLevels();
 		classStore = new UnitDao(context);
-		classIds = classStore.queryUnitLevels("0");
-		// minClassId stays null when no unit levels exist, because Collections.min throws on an
+		unitLevels = classStore.queryUnitLevels("0");
+		// minUnitLevel stays null when no unit levels exist, because Collections.min throws on an
 		// empty list.
-		if (!classIds.isEmpty()) {
-			minClassId = Collections.min(classIds);
+		if (!unitLevels.isEmpty()) {
+			minUnitLevel = Collections.min(unitLevels);
 		}
 		HashMap<Object, Object> params = new HashMap<Object, Object>();
 		params.put("username", loginTeacher.getvLoginNo());
@@ -904,12 +904,11 @@ public class SendSMSActivity extends BaseBussActivity {
 		// When no student was preselected, the class ids are expanded to their leaf units. If the
 		// expansion yields nothing, the raw classIdsText is sent as is.
 		if (StringUtils.isEmpty(recipientIds.get("studentId"))) {
-			List<Integer> nLevelIds = new ArrayList<Integer>();
-			ArrayList<Integer> lLevelIds = new ArrayList<Integer>();
+			ArrayList<Integer> leafUnitIds = new ArrayList<Integer>();
 			ArrayList<Integer> classList = CommonUtils.splitToIntList(classIdsText, ",");
-			classStore.collectLeafUnits(classList, lLevelIds);
-			if (!lLevelIds.isEmpty()) {
-				params.put("classIds", StringUtils.join(lLevelIds, ","));
+			classStore.collectLeafUnits(classList, leafUnitIds);
+			if (!leafUnitIds.isEmpty()) {
+				params.put("classIds", StringUtils.join(leafUnitIds, ","));
 			} else {
 				params.put("classIds", classIdsText);
 			}
@@ -917,10 +916,10 @@ public class SendSMSActivity extends BaseBussActivity {
 		// When no teacher was preselected, the dept ids are expanded and joined. The parameter is
 		// always set, even when the expansion is empty.
 		if (StringUtils.isEmpty(recipientIds.get("teacherId"))) {
-			ArrayList<Integer> nLevelIds = new ArrayList<Integer>();
+			ArrayList<Integer> deptAndLeafIds = new ArrayList<Integer>();
 			ArrayList<Integer> deptIds = CommonUtils.splitToIntList(deptIdsText, ",");
-			deptStore.collectDeptIds(deptIds, nLevelIds);
-			params.put("deptIdLists", StringUtils.join(nLevelIds, ","));
+			deptStore.collectDeptIds(deptIds, deptAndLeafIds);
+			params.put("deptIdLists", StringUtils.join(deptAndLeafIds, ","));
 		}
 		if (!StringUtils.isEmpty(moduleId)) {
 			params.put("moudleId", moduleId);

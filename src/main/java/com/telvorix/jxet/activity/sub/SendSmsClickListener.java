@@ -7,6 +7,7 @@ import android.widget.ListView;
 import com.telvorix.jxet.R;
 import com.telvorix.jxet.activity.adapter.SmsSignAdapter;
 import com.telvorix.jxet.bean.response.EduUnitBean;
+import com.telvorix.jxet.common.Constants;
 import com.telvorix.jxet.component.DateStyle;
 import com.telvorix.jxet.component.DateTimeSelectDialog;
 import com.telvorix.jxet.util.CommonUtils;
@@ -48,14 +49,14 @@ final class SendSmsClickListener implements View.OnClickListener {
 
 			activity.initPanel();
 			// Toolbar buttons are rewired for each panel: ToolbarClickListener here,
-			// SendSmsClickListener2 for the student panel.
+			// SendSmsStudentPickerListener for the student panel.
 			activity.cancelButton.setOnClickListener(new ToolbarClickListener(
 					activity));
 			activity.confirmButton.setOnClickListener(new ToolbarClickListener(
 					activity));
 
 			activity.slideLayout.snapToScreen(1, false);
-			activity.showTeacherLevels(activity.allDeptIds);
+			activity.showTeacherLevels(activity.deptLevels);
 			activity.titleView2.setText("只选择部门按部门群发，选择老师按个人单发");
 			break;
 
@@ -67,14 +68,14 @@ final class SendSmsClickListener implements View.OnClickListener {
 
 			activity.recipientIds.clear();
 
-			if (!CommonUtils.isBlank(activity.teacherIds)) {
-				activity.teacherIds = null;
+			if (!CommonUtils.isBlank(activity.studentRecipientIds)) {
+				activity.studentRecipientIds = null;
 			}
 
-			// When minClassId is 5 and queryUnitsByParent returns exactly one unit, the single type-2 unit
+			// When minUnitLevel is 5 and queryUnitsByParent returns exactly one unit, the single type-2 unit
 			// is preselected, or failing that the single type-1 unit, and its students are loaded.
-			if ((activity.minClassId != null)) {
-				if (activity.minClassId == 5) {
+			if ((activity.minUnitLevel != null)) {
+				if (activity.minUnitLevel == 5) {
 					ArrayList<EduUnitBean> list = activity.classStore
 							.queryUnitsByParent(null,
 									Integer.valueOf(5),
@@ -94,7 +95,7 @@ final class SendSmsClickListener implements View.OnClickListener {
 					
 										activity.minDeptId = level
 												.getUnitId();
-										activity.level4Names = level
+										activity.checkedUnitNames = level
 												.getUnitName();
 									}
 									activity.selectedName = activity.classStore
@@ -103,11 +104,11 @@ final class SendSmsClickListener implements View.OnClickListener {
 											.setText(activity.selectedName);
 									// The id is stored as a string so that splitToIntList can read
 									// it below, e.g. 42 becomes "42" and then [42].
-									activity.level4Ids = ""
+									activity.checkedUnitIds = ""
 											+ activity.minDeptId;
 									activity.level5Value
-											.setTag(activity.level4Ids);
-									activity.loadStudents(activity.level4Ids);
+											.setTag(activity.checkedUnitIds);
+									activity.loadStudents(activity.checkedUnitIds);
 								}
 							} else if (activity.classStore
 									.queryUnitsByCharge(1) != null
@@ -120,36 +121,36 @@ final class SendSmsClickListener implements View.OnClickListener {
 									for (EduUnitBean level : list1) {
 										activity.minDeptId = level
 												.getUnitId();
-										activity.level4Names = level
+										activity.checkedUnitNames = level
 												.getUnitName();
 									}
 									activity.selectedName = activity.classStore
 											.queryParentUnitName(activity.minDeptId);
 									activity.level4Value
 											.setText(activity.selectedName);
-									activity.level4Ids = ""
+									activity.checkedUnitIds = ""
 											+ activity.minDeptId;
 									activity.level5Value
-											.setTag(activity.level4Ids);
-									activity.loadStudents(activity.level4Ids);
+											.setTag(activity.checkedUnitIds);
+									activity.loadStudents(activity.checkedUnitIds);
 								}
 							}
-							// deptIdsSelected is rebuilt from level4Ids on both paths.
-							if (activity.deptIdsSelected != null
-									&& !activity.deptIdsSelected
+							// selectedUnitIds is rebuilt from checkedUnitIds on both paths.
+							if (activity.selectedUnitIds != null
+									&& !activity.selectedUnitIds
 											.isEmpty()) {
-								activity.deptIdsSelected.clear();
-								activity.deptIdsSelected = (ArrayList<Integer>) CommonUtils
+								activity.selectedUnitIds.clear();
+								activity.selectedUnitIds = CommonUtils
 										.splitToIntList(
-												activity.level4Ids,
+												activity.checkedUnitIds,
 												",");
 							} else {
-								activity.deptIdsSelected = (ArrayList<Integer>) CommonUtils
-										.splitToIntList(activity.level4Ids,
+								activity.selectedUnitIds = CommonUtils
+										.splitToIntList(activity.checkedUnitIds,
 												",");
 							}
 
-							activity.classIdsText = activity.level4Ids;
+							activity.classIdsText = activity.checkedUnitIds;
 						}
 
 					}
@@ -160,13 +161,13 @@ final class SendSmsClickListener implements View.OnClickListener {
 			activity.initPanel();
 
 			activity.cancelButton
-					.setOnClickListener(new SendSmsClickListener2(activity));
+					.setOnClickListener(new SendSmsStudentPickerListener(activity));
 			activity.confirmButton
-					.setOnClickListener(new SendSmsClickListener2(activity));
+					.setOnClickListener(new SendSmsStudentPickerListener(activity));
 			activity.slideLayout.snapToScreen(1, false);
 
-			activity.showStudentLevels(activity.classIds);
-			activity.level5Value.setText(activity.level4Names);
+			activity.showStudentLevels(activity.unitLevels);
+			activity.level5Value.setText(activity.checkedUnitNames);
 			activity.titleView2.setText("只选择班级按班级群发，选择学生按个人单发");
 			break;
 		case R.id.btnSend:
@@ -181,12 +182,12 @@ final class SendSmsClickListener implements View.OnClickListener {
 				// 发送前检测时间、内容等非法字符
 				if (!StringUtils.isEmpty(activity.contentEdit.getText()
 						.toString())) {
-					int strLen = activity.contentEdit.getText().toString()
+					int contentLength = activity.contentEdit.getText().toString()
 							.length();
-					String str = activity.contentEdit.getText().toString();
-					if (StringUtils.isValidText(str)) {
+					String content = activity.contentEdit.getText().toString();
+					if (StringUtils.isValidText(content)) {
 						// Content must be at least 10 characters, counted as Java chars.
-						if (strLen < 10) {
+						if (contentLength < 10) {
 							CommonUtils.showShortToast(activity.context,
 									"短信内容不能少于10个字");
 							break;
@@ -194,14 +195,14 @@ final class SendSmsClickListener implements View.OnClickListener {
 						// 签名不超过15个字
 						if (!StringUtils.isEmpty(activity.signEdit.getText()
 								.toString())) {
-							int strSignLen = activity.signEdit.getText()
+							int signLength = activity.signEdit.getText()
 									.toString().length();
-							String strSign = activity.signEdit.getText()
+							String sign = activity.signEdit.getText()
 									.toString();
-							if (StringUtils.isValidText(strSign)) {
+							if (StringUtils.isValidText(sign)) {
 								// The signature limit is 15 characters: 15 passes and 16 is
 								// rejected.
-								if (strSignLen > 15) {
+								if (signLength > 15) {
 									CommonUtils.showShortToast(activity.context, "标题不能超过15个字");
 									break;
 								}
@@ -227,14 +228,14 @@ final class SendSmsClickListener implements View.OnClickListener {
 									"yyyy-MM-dd HH:mm:ss");
 							// A scheduled time may not be earlier than now or later than the
 							// formatNextMonth value. A time exactly equal to now is accepted.
-							int compare1 = future.compareTo(current);
-							int compare3 = future.compareTo(next);
+							int vsNow = future.compareTo(current);
+							int vsNextMonth = future.compareTo(next);
 							if (!StringUtils.isEmpty(activity.sendTimeValue
 									.getText().toString())) {
-								if (compare1 < 0) {
+								if (vsNow < 0) {
 									CommonUtils.showShortToast(activity.context, "定时时间应大于当前时间");
 									break;
-								} else if (compare3 > 0) {
+								} else if (vsNextMonth > 0) {
 									CommonUtils.showShortToast(activity.context, "定时时间应在一月以内");
 									break;
 								}
@@ -292,7 +293,7 @@ final class SendSmsClickListener implements View.OnClickListener {
 			intent.setClass(activity.context, SmsTempActivity.class);
 			// The request code tells returning results apart: 160001 for templates, 150001 for
 			// favourites.
-			activity.startActivityForResult(intent, 160001);
+			activity.startActivityForResult(intent, Constants.REQUEST_SMS_TEMP);
 			activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
 			break;
 
@@ -316,16 +317,16 @@ final class SendSmsClickListener implements View.OnClickListener {
 			break;
 		case R.id.titlebar_chose_sms_collect_btn:
 			intent.setClass(activity.context, SmsCollectActivity.class);
-			activity.startActivityForResult(intent, 150001);
+			activity.startActivityForResult(intent, Constants.REQUEST_SMS_COLLECT);
 			activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
 			break;
 		case R.id.sendTimeButton:
 			// 日期对话框
-			activity.componentHelper = new DateTimeSelectDialog(activity.context, DateStyle.DS_YYYY_MM_DD_HH_MM_SS);
+			activity.dateTimeDialog = new DateTimeSelectDialog(activity.context, DateStyle.DS_YYYY_MM_DD_HH_MM_SS);
 			// The picker starts from the send time currently shown.
-			activity.componentHelper.setDateText(activity.sendTimeValue.getText().toString());
-			activity.componentHelper.show();
-			activity.componentHelper.setListener(new DateSelectCallback(this));
+			activity.dateTimeDialog.setDateText(activity.sendTimeValue.getText().toString());
+			activity.dateTimeDialog.show();
+			activity.dateTimeDialog.setListener(new DateSelectCallback(this));
 			break;
 		case R.id.btnCollect:
 			if (!StringUtils.isEmpty(activity.contentEdit.getText().toString())) {

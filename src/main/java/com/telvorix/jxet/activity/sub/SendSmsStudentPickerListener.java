@@ -12,7 +12,7 @@ import java.util.ArrayList;
  * Click handler for the SMS recipient picker; it reads and writes fields of the owning
  * SendSMSActivity directly.
  */
-final class SendSmsClickListener2 implements View.OnClickListener {
+final class SendSmsStudentPickerListener implements View.OnClickListener {
 
 	/** 外部类对象 */
 	final SendSMSActivity activity;
@@ -20,7 +20,7 @@ final class SendSmsClickListener2 implements View.OnClickListener {
 	/**
 	 * 链接外部类的构造方法
 	 */
-	SendSmsClickListener2(SendSMSActivity outer) {
+	SendSmsStudentPickerListener(SendSMSActivity outer) {
 		activity = outer;
 	}
 
@@ -33,9 +33,9 @@ final class SendSmsClickListener2 implements View.OnClickListener {
 			break;
 		//二级
 		case R.id.level2Row:
-			// When minClassId equals this level, this level is the top of the chain, so it opens
+			// When minUnitLevel equals this level, this level is the top of the chain, so it opens
 			// as level 1 with no parent view. Otherwise the level above is passed as the parent.
-			if (activity.minClassId == 2) {
+			if (activity.minUnitLevel == 2) {
 				activity.showUnitList(1, null, "请先选择上级菜单", v,activity.level2Value);
 			} else {
 				activity.showUnitList(2, activity.level1Value, "请先选择上级菜单",v,activity.level2Value);
@@ -43,7 +43,7 @@ final class SendSmsClickListener2 implements View.OnClickListener {
 			break;
 		// 教学单位
 		case R.id.level3Row:
-			if (activity.minClassId == 3) {
+			if (activity.minUnitLevel == 3) {
 				activity.showUnitList(1, null, "请先选择上级菜单", v,activity.level3Value);
 			} else {
 				activity.showUnitList(3, activity.level2Value, "请先选择上级菜单",v,activity.level3Value);
@@ -51,7 +51,7 @@ final class SendSmsClickListener2 implements View.OnClickListener {
 			break;
 		// 年级
 		case R.id.level4Row:
-			if (activity.minClassId == 4) {
+			if (activity.minUnitLevel == 4) {
 				activity.showUnitList(1, null, "请先选择上级菜单", v,activity.level4Value);
 			} else {
 				activity.showUnitList(4, activity.level3Value, "请先选择上级菜单",v,activity.level4Value);
@@ -59,7 +59,7 @@ final class SendSmsClickListener2 implements View.OnClickListener {
 			break;
 		// 班级
 		case R.id.level5Row:
-			if (activity.minClassId == 5) {
+			if (activity.minUnitLevel == 5) {
 				activity.showUnitList(1, null, "请先选择上级菜单", v,activity.level5Value);
 			} else {
 				activity.showUnitList(5, activity.level4Value, "请先选择上级菜单",v,activity.level5Value);
@@ -70,11 +70,11 @@ final class SendSmsClickListener2 implements View.OnClickListener {
 			// The search requires the class level (level5Value) to be filled first.
 			if (!CommonUtils.isBlank(activity.level5Value.getText().toString())) {
 				ArrayList<Integer> classIds = new ArrayList<Integer>();
-				if (activity.deptIdsSelected == null || activity.deptIdsSelected.isEmpty()) {
+				if (activity.selectedUnitIds == null || activity.selectedUnitIds.isEmpty()) {
 					CommonUtils.showShortToast(activity.context,"该选择教学单位");
 					return ;
 				}
-				activity.classStore.collectLeafUnits(activity.deptIdsSelected, classIds, 0);
+				activity.classStore.collectLeafUnits(activity.selectedUnitIds, classIds, 0);
 				if (!classIds.isEmpty()) {
 					// The collected class ids are sent as one comma list, e.g. 3 and 7 give "3,7".
 					String cids =StringUtils.join(classIds, ",");
@@ -102,14 +102,14 @@ final class SendSmsClickListener2 implements View.OnClickListener {
 				return;
 			}
 			
-			// A non-null teacherIds means individual students were picked, and they win over the
-			// unit selection held in level4.
-			if(activity.teacherIds!=null){
-				activity.studentValue.setText(activity.level3Names);
-				activity.studentValue.setTag(activity.level3Ids);
+			// A non-null studentRecipientIds means individual students were picked, and they win over
+			// the checked units.
+			if(activity.studentRecipientIds!=null){
+				activity.studentValue.setText(activity.checkedStudentNames);
+				activity.studentValue.setTag(activity.checkedStudentIds);
 			}else{
-				activity.studentValue.setText(activity.level4Names);
-				activity.studentValue.setTag(activity.level4Ids);
+				activity.studentValue.setText(activity.checkedUnitNames);
+				activity.studentValue.setTag(activity.checkedUnitIds);
 			}
 			
 			activity.slideLayout.snapToScreen(0, false);
