@@ -3,6 +3,8 @@ package com.telvorix.jxet.activity.adapter;
 import android.view.View;
 import android.widget.TextView;
 
+import com.telvorix.jxet.R;
+
 /**
  * Holds the single name view of a UserModuleAdapter row.
  */
@@ -16,7 +18,7 @@ final class NameTextHolder {
     }
 
     public final void bindViews(View view) {
-        nameText = ((TextView) view.findViewById(2131427446));
+        nameText = ((TextView) view.findViewById(R.id.name_text));
     }
 
     /**

@@ -93,7 +93,7 @@ public final class SmsSendAdapter extends ArrayListAdapter<SmsSendBean> {
         if (smsBean.getSendId().intValue() == selectedId) {
         	holder.buttonBar.setVisibility(View.VISIBLE);
         	holder.bindData(params, true);
-        	convertView.setBackgroundDrawable(this.context.getResources().getDrawable(2131099677));
+        	convertView.setBackgroundDrawable(this.context.getResources().getDrawable(R.color.list_item_bg_pressed));
         } else {
         	holder.buttonBar.setVisibility(View.GONE);
         	holder.bindData(params, false);

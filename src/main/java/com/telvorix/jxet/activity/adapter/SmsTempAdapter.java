@@ -91,7 +91,7 @@ public final class SmsTempAdapter extends ArrayListAdapter<SmsTempBean> {
         // getSmsTempId must not be null, since intValue unboxes it.
         if (smsTempBean.getSmsTempId().intValue() == selectedId) {
         	holder.bindData(params, true);
-        	convertView.setBackgroundDrawable(this.context.getResources().getDrawable(2131099677));
+        	convertView.setBackgroundDrawable(this.context.getResources().getDrawable(R.color.list_item_bg_pressed));
         } else {
         	holder.bindData(params, false);
         	convertView.setBackgroundResource(android.R.color.transparent);

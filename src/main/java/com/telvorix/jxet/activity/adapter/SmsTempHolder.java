@@ -33,11 +33,11 @@ final class SmsTempHolder {
         titleText = (TextView) view.findViewById(R.id.title_text);
         authorText = (TextView) view.findViewById(R.id.author_text);
         timeText = (TextView) view.findViewById(R.id.subtitle_text);
-        useButton = (Button) view.findViewById(2131427693);
+        useButton = (Button) view.findViewById(R.id.edit_textbutton);
         // Only the "使用" button is shown; the other button is hidden once per inflated row.
         useButton.setText("使用");
         dateHeader = (LinearLayout) view.findViewById(R.id.date_header_layout);
-        hiddenButton = (Button) view.findViewById(2131427691);
+        hiddenButton = (Button) view.findViewById(R.id.extra_textbutton);
         hiddenButton.setVisibility(View.GONE);
     }
 
