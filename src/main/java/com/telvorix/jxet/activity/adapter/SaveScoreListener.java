@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.telvorix.jxet.bean.Task;
+import com.telvorix.jxet.common.TaskType;
 import com.telvorix.jxet.bean.response.LoginTeacher;
 import com.telvorix.jxet.bean.response.RExamSubBean;
 import com.telvorix.jxet.service.TaskService;
@@ -85,7 +86,7 @@ final class SaveScoreListener implements View.OnClickListener {
 			params.put("subjectId", subject.getSubjectId());
 			params.put("examId", subject.getExamId());
 			// 设置科目分数任务
-			TaskService.enqueueTask(new Task(2701,
+			TaskService.enqueueTask(new Task(TaskType.TT_EXAM_CLS_SUBJECT_UPDATE,
 					params));
 		}
 	}

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.telvorix.jxet.bean.Task;
+import com.telvorix.jxet.common.TaskType;
 import com.telvorix.jxet.bean.response.SmsCollectBean;
 import com.telvorix.jxet.service.TaskService;
 import com.telvorix.jxet.util.CommonUtils;
@@ -43,7 +44,6 @@ final class SmsCollectDeleteListener implements View.OnClickListener {
 		// request.
 		params.put("collectId", this.item.getCollectId());
 
-		Task task = new Task(192, params);
-		TaskService.enqueueTask(task);
+		TaskService.enqueueTask(new Task(TaskType.TT_SMS_COLLECT_DELETE, params));
 	}
 }

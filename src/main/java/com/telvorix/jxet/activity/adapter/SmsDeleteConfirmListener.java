@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.telvorix.jxet.bean.Task;
+import com.telvorix.jxet.common.TaskType;
 import com.telvorix.jxet.bean.response.SmsSendBean;
 import com.telvorix.jxet.service.TaskService;
 import com.telvorix.jxet.util.CommonUtils;
@@ -41,7 +42,7 @@ final class SmsDeleteConfirmListener implements View.OnClickListener {
 		params.put("passWord", parent.owner.teacher.getvLoginPwd());
 		// The task carries the teacher's login name and password with the record's send id.
 		params.put("smsSendId", smsBean.getSendId());
-		TaskService.enqueueTask(new Task(2212,
+		TaskService.enqueueTask(new Task(TaskType.TT_SMS_SENDSETTIME_LIST_DEL,
 				params));
 	}
 

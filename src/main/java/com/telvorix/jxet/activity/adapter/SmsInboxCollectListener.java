@@ -5,6 +5,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.telvorix.jxet.bean.Task;
+import com.telvorix.jxet.common.TaskType;
 import com.telvorix.jxet.service.TaskService;
 import com.telvorix.jxet.util.CommonUtils;
 
@@ -34,8 +35,7 @@ final class SmsInboxCollectListener implements View.OnClickListener {
 		params.put("username", this.adapter.loginTeacher.getvLoginNo());
 		params.put("password", this.adapter.loginTeacher.getvLoginPwd());
 		params.put("content", this.content);
-		Task task = new Task(251, params);
-		TaskService.enqueueTask(task);
+		TaskService.enqueueTask(new Task(TaskType.TT_SMS_RECEIVE_SMS_COLLECT_SAVE, params));
 
 	}
 }

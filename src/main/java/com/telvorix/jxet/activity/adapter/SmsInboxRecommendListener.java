@@ -5,6 +5,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.telvorix.jxet.bean.Task;
+import com.telvorix.jxet.common.TaskType;
 import com.telvorix.jxet.bean.response.SmsReceiveBean;
 import com.telvorix.jxet.service.TaskService;
 import com.telvorix.jxet.util.CommonUtils;
@@ -41,7 +42,6 @@ final class SmsInboxRecommendListener implements View.OnClickListener {
 		params.put("content", this.content);
 		// Keyed by the message's send id rather than this inbox row's receive id.
 		params.put("smsSendId", this.item.getSendId());
-		Task task = new Task(271, params);
-		TaskService.enqueueTask(task);
+		TaskService.enqueueTask(new Task(TaskType.TT_SMS_RECEIVE_TEMP_SAVE, params));
 	}
 }

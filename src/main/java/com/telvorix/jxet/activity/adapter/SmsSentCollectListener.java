@@ -5,6 +5,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.telvorix.jxet.bean.Task;
+import com.telvorix.jxet.common.TaskType;
 import com.telvorix.jxet.service.TaskService;
 import com.telvorix.jxet.util.CommonUtils;
 
@@ -35,7 +36,6 @@ final class SmsSentCollectListener implements View.OnClickListener {
 		params.put("username", this.adapter.loginTeacher.getvLoginNo());
 		params.put("password", this.adapter.loginTeacher.getvLoginPwd());
 		params.put("content", this.content);
-		Task task = new Task(261, params);
-		TaskService.enqueueTask(task);
+		TaskService.enqueueTask(new Task(TaskType.TT_SMS_SEND_SMS_COLLECT_SAVE, params));
 	}
 }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.telvorix.jxet.bean.Task;
+import com.telvorix.jxet.common.TaskType;
 import com.telvorix.jxet.bean.response.SmsSendBean;
 import com.telvorix.jxet.service.TaskService;
 import com.telvorix.jxet.util.CommonUtils;
@@ -39,7 +40,6 @@ final class SmsSentRecommendListener implements View.OnClickListener {
 		params.put("password", this.adapter.loginTeacher.getvLoginPwd());
 		params.put("content", this.content);
 		params.put("smsSendId", this.item.getSendId());
-		Task task = new Task(281, params);
-		TaskService.enqueueTask(task);
+		TaskService.enqueueTask(new Task(TaskType.TT_SMS_SEND_TEMP_SAVE, params));
 	}
 }
