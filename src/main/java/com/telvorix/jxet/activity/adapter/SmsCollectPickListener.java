@@ -35,8 +35,7 @@ final class SmsCollectPickListener implements View.OnClickListener {
 		intent.putExtras(bundle);
 
 		Activity activity = (Activity) this.adapter.context;
-		// -1 is Activity.RESULT_OK.
-		activity.setResult(-1, intent);
+		activity.setResult(Activity.RESULT_OK, intent);
 		activity.finish();
 
 		((Activity) this.context).overridePendingTransition(

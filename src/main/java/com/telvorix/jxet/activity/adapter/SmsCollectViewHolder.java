@@ -1,5 +1,6 @@
 package com.telvorix.jxet.activity.adapter;
 
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -57,15 +58,15 @@ final class SmsCollectViewHolder {
 		String time = texts[1];
 		this.timeView.setText(time == null ? "" : time);
 		this.dateView.setText(texts[3]);
-		// Selected rows show the full content in opaque black (-16777216 is 0xFF000000). Other
+		// Selected rows show the full content in opaque black. Other
 		// rows show one line ending in an ellipsis. Every property is set in both branches so
 		// recycled rows never keep the other state.
 		if (selected) {
 			this.contentView.setSingleLine(false);
 			this.contentView.setEllipsize(null);
-			this.contentView.setTextColor(-16777216);
-			this.teacherView.setTextColor(-16777216);
-			this.timeView.setTextColor(-16777216);
+			this.contentView.setTextColor(Color.BLACK);
+			this.teacherView.setTextColor(Color.BLACK);
+			this.timeView.setTextColor(Color.BLACK);
 		} else {
 			this.contentView.setSingleLine(true);
 			this.contentView.setEllipsize(TextUtils.TruncateAt.END);

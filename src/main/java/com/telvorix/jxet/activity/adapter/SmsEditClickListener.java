@@ -8,6 +8,7 @@ import android.view.View;
 import com.telvorix.jxet.R;
 import com.telvorix.jxet.activity.sub.UpdataTimingSmsSendActivity;
 import com.telvorix.jxet.bean.response.SmsSendBean;
+import com.telvorix.jxet.common.Constants;
 
 /**
  * Opens the edit screen for a timed SMS with its id, content and full send time.
@@ -41,7 +42,7 @@ final class SmsEditClickListener implements View.OnClickListener {
 		// Started from the adapter's activity, so the result comes back there under request code
 		// 99.
 		adapter.activity.startActivityForResult(intent,
-				99);
+				Constants.BUNDLE_VALUE_MTIMESMS_UPDATA);
 		((Activity) context).overridePendingTransition(
 				R.anim.slide_in_right, R.anim.slide_out_left);
 	}

@@ -1,5 +1,6 @@
 package com.telvorix.jxet.activity.adapter;
 
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -63,9 +64,9 @@ final class SmsInboxViewHolder {
 		if (selected) {
 			this.contentView.setSingleLine(false);
 			this.contentView.setEllipsize(null);
-			this.contentView.setTextColor(-16777216);
-			this.nameView.setTextColor(-16777216);
-			this.timeView.setTextColor(-16777216);
+			this.contentView.setTextColor(Color.BLACK);
+			this.nameView.setTextColor(Color.BLACK);
+			this.timeView.setTextColor(Color.BLACK);
 		} else {
 			this.contentView.setSingleLine(true);
 			this.contentView.setEllipsize(TextUtils.TruncateAt.END);

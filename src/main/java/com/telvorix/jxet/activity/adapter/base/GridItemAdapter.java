@@ -39,9 +39,9 @@ public final class GridItemAdapter extends ArrayListAdapter<HashMap<String, Obje
 		}
 
 		// Each cell takes a third of the grid's height
-		AbsListView.LayoutParams param = new AbsListView.LayoutParams(-1, this.gridView.getHeight() / 3);
+		AbsListView.LayoutParams param = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, this.gridView.getHeight() / 3);
 		// Set on every bind, recycled cells too, so cells follow the grid's current height; a 900
-		// px grid gives 300 px cells. Width -1 is MATCH_PARENT.
+		// px grid gives 300 px cells.
 		convertView.setLayoutParams(param);
 		HashMap item = (HashMap) getItem(position);
 		String value = (String) item.get("ITEM_TEXT");
