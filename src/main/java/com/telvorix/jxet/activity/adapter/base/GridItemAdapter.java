@@ -28,8 +28,7 @@ public final class GridItemAdapter extends ArrayListAdapter<HashMap<String, Obje
 			int position, View convertView) {
 		GridItemHolder itemHolder;
 		if (convertView == null) {
-			// The byte only selects the package-visible constructor; its value is unused.
-			itemHolder = new GridItemHolder(this, (byte) 0);
+			itemHolder = new GridItemHolder(this);
 			convertView = LayoutInflater.from(appContext).inflate(
 					layout, null);
 			itemHolder.findViews(convertView);

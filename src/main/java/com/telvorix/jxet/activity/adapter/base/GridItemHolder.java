@@ -15,15 +15,8 @@ final class GridItemHolder {
 	private TextView subtitle;
 	final GridItemAdapter adapter;
 
-	private GridItemHolder(GridItemAdapter gridItemAdapter) {
+	GridItemHolder(GridItemAdapter gridItemAdapter) {
 		this.adapter = gridItemAdapter;
-	}
-
-	/**
-	 * marker is unused; it only gives the adapter a non-private constructor.
-	 */
-	GridItemHolder(GridItemAdapter gridItemAdapter, byte marker) {
-		this(gridItemAdapter);
 	}
 
 	// An image of -1 hides the icon
