@@ -24,8 +24,8 @@ final class CheckItemHolder extends CheckHolder {
 		this.adapter=adapter;
 	}
 	@Override
-	public void findCheckBox(View convertView, int position) {
-		super.findCheckBox(convertView, position);
+	public void findCheckBox(View convertView, int checkBoxId) {
+		super.findCheckBox(convertView, checkBoxId);
 		this.nameView = (TextView) convertView.findViewById(R.id.sh_name);
 		this.checkBox2 = (CheckBox) convertView.findViewById(R.id.sh_check);
 		// selectedUnitId must be non-null here, since intValue() is called on it.

@@ -18,8 +18,8 @@ final class DeptCheckHolder extends CheckHolder {
 		this.adapter = adpter;
 	}
 	@Override
-	public void findCheckBox(View convertView, int position) {
-		super.findCheckBox(convertView, position);
+	public void findCheckBox(View convertView, int checkBoxId) {
+		super.findCheckBox(convertView, checkBoxId);
 		nameView = (TextView) convertView.findViewById(R.id.sh_name);
 	}
 

@@ -17,8 +17,8 @@ final class ModuleViewHolder extends CheckHolder {
 	}
 
 	@Override
-	public void findCheckBox(View view, int layoutID) {
-		super.findCheckBox(view, layoutID);
+	public void findCheckBox(View view, int checkBoxId) {
+		super.findCheckBox(view, checkBoxId);
 		moduleNameText = (TextView) view.findViewById(R.id.name_text);
 		// selectedTypeId is read only when the row is first set up, so a recycled row keeps the
 		// checkbox visibility chosen then.

@@ -18,10 +18,10 @@ final class TextItemHolder extends CheckHolder {
 		this.adapter=adapter;
 	}
 	@Override
-	public void findCheckBox(View convertView, int position) {
+	public void findCheckBox(View convertView, int checkBoxId) {
 		// Only displayMode 1 hides the box here. bindHolder also sets this box's visibility for
 		// each row.
-		super.findCheckBox(convertView, position);
+		super.findCheckBox(convertView, checkBoxId);
 		nameView = (TextView) convertView.findViewById(R.id.sh_name);
 		// 当displayMode=0写支持订购操作，displayMode=1不支持订购操作！；
 		if (adapter.displayMode == 1) {

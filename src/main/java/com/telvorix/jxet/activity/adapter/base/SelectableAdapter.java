@@ -18,9 +18,9 @@ import java.util.Set;
 public abstract class SelectableAdapter<T> extends ArrayListAdapter<T> {
 	protected HashMap<String, CheckItem> itemStates;
 	/**
-	 * Holds the checkbox view id, not a layout. It is looked up in every newly inflated row.
+	 * The check box is looked up by this id in every newly inflated row.
 	 */
-	protected int layoutId = R.id.checkbox;
+	protected int checkBoxId = R.id.checkbox;
 	protected ArrayList<String> keys;
 
 	public SelectableAdapter(Context appContext,
@@ -40,7 +40,7 @@ public abstract class SelectableAdapter<T> extends ArrayListAdapter<T> {
 		if (convertView == null) {
 			convertView = LayoutInflater.from(appContext).inflate(layout, null);
 			holder = createHolder();
-			holder.findCheckBox(convertView, layoutId);
+			holder.findCheckBox(convertView, checkBoxId);
 			convertView.setTag(holder);
 		} else {
 			holder = (CheckHolder) convertView.getTag();
