@@ -18,7 +18,7 @@ final class CheckItemHolder extends CheckHolder {
 	final UnitSelectAdapter adapter;
 	/**
 	 * Holder for a row with a second check box (sh_check), hidden when the adapter's
-	 * selectedUnitId is 1.
+	 * displayMode is 1.
 	 */
 	CheckItemHolder(UnitSelectAdapter adapter){
 		this.adapter=adapter;
@@ -28,8 +28,8 @@ final class CheckItemHolder extends CheckHolder {
 		super.findCheckBox(convertView, checkBoxId);
 		this.nameView = (TextView) convertView.findViewById(R.id.sh_name);
 		this.checkBox2 = (CheckBox) convertView.findViewById(R.id.sh_check);
-		// selectedUnitId must be non-null here, since intValue() is called on it.
-		if (adapter.selectedUnitId.intValue() == 1) {
+		// displayMode must be non-null here, since intValue() is called on it.
+		if (adapter.displayMode.intValue() == 1) {
 			checkBox2.setVisibility(View.GONE);
 		}
 	}

@@ -14,7 +14,7 @@ import java.util.List;
  * Check states live in itemStates, keyed by the type id as a string.
  */
 public final class ExamTypeAdapter extends SelectableAdapter<ExamTypeBean> {
-	Integer selectedTypeId = 0;
+	Integer displayMode = 0;
 	public ExamTypeAdapter(Context context, List<ExamTypeBean> items) {
 		super(context, items, null);
 	}
@@ -55,7 +55,7 @@ public final class ExamTypeAdapter extends SelectableAdapter<ExamTypeBean> {
 		}
 	}
 
-	public void setSelectedTypeId(Integer selectedTypeId) {
-		this.selectedTypeId = selectedTypeId;
+	public void setDisplayMode(Integer displayMode) {
+		this.displayMode = displayMode;
 	}
 }

@@ -20,9 +20,9 @@ final class ModuleViewHolder extends CheckHolder {
 	public void findCheckBox(View view, int checkBoxId) {
 		super.findCheckBox(view, checkBoxId);
 		moduleNameText = (TextView) view.findViewById(R.id.name_text);
-		// selectedTypeId is read only when the row is first set up, so a recycled row keeps the
+		// displayMode is read only when the row is first set up, so a recycled row keeps the
 		// checkbox visibility chosen then.
-		if (adapter.selectedTypeId == 1) {
+		if (adapter.displayMode == 1) {
 			checkBox.setVisibility(View.GONE);
 		}
 	}

@@ -17,7 +17,7 @@ import java.util.List;
  */
 public final class UnitSelectAdapter extends SelectableAdapter<EduUnitBean> {
 
-	Integer selectedUnitId = 0;
+	Integer displayMode = 0;
 
 	public UnitSelectAdapter(Context context, List<EduUnitBean> list,
 			ArrayList<String> checkOrder) {
@@ -73,8 +73,8 @@ public final class UnitSelectAdapter extends SelectableAdapter<EduUnitBean> {
 		}
 	}
 
-	public void setSelectedUnitId(Integer selectedUnitId) {
-		this.selectedUnitId = selectedUnitId;
+	public void setDisplayMode(Integer displayMode) {
+		this.displayMode = displayMode;
 	}
 
 }

@@ -136,7 +136,7 @@ public class ContactParentActivity extends BaseBussListActivity
     }
     // Must be called only with one of the five level rows. Any other id leaves the adapter from
     // the previous call, which is null on the first call.
-    this.unitAdapter.setSelectedUnitId(Integer.valueOf(1));
+    this.unitAdapter.setDisplayMode(Integer.valueOf(1));
     return this.unitAdapter;
   }
 

@@ -152,7 +152,7 @@ public class QExamActivity extends BaseBussActivity {
 			break;
 		}
 		// Every adapter starts with unit id 1 marked as selected, whichever level is being shown.
-		unitAdapter.setSelectedUnitId(1);
+		unitAdapter.setDisplayMode(1);
 
 		return unitAdapter;
 	}
@@ -445,7 +445,7 @@ public class QExamActivity extends BaseBussActivity {
 				exitButton.setOnClickListener(new QExamQueryClickListener(this));
 				listView = (ListView) detailView.findViewById(R.id.eventList);
 				examTypeAdapter = new ExamTypeAdapter(context, types);
-				examTypeAdapter.setSelectedTypeId(1);
+				examTypeAdapter.setDisplayMode(1);
 				listView.setAdapter(examTypeAdapter);
 				listView.setOnItemClickListener(new QExamExamTypeItemClickListener(this));
 				

@@ -82,7 +82,7 @@ static void showClassList(QWorkActivity activity){
 	// The level stored as the tag in initViews filters which units are listed.
 	activity.unitList=activity.gradeManager.queryUnitsByParent(null, (Integer)activity.classLayout.getTag(), "1,2");
 	activity.unitAdapter=new UnitSelectAdapter(activity.context, activity.unitList, activity.selectedNames);
-	activity.unitAdapter.setSelectedUnitId(1);
+	activity.unitAdapter.setDisplayMode(1);
 	activity.optionList.setAdapter(activity.unitAdapter);
 	// The activity handles these clicks itself, and the chosen unit fills classText and
 	// classIdText.

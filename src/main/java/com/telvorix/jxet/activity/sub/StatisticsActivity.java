@@ -411,7 +411,7 @@ public class StatisticsActivity extends BaseBussActivity {
 			adapter = new UnitSelectAdapter(context, units, labels);
 			break;
 		}
-		adapter.setSelectedUnitId(1);
+		adapter.setDisplayMode(1);
 		return adapter;
 	}
 
