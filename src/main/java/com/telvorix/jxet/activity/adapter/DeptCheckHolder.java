@@ -14,8 +14,8 @@ final class DeptCheckHolder extends CheckHolder {
 	private TextView nameView;
 
 	final DeptCheckAdapter adapter;
-	DeptCheckHolder(DeptCheckAdapter adpter){
-		this.adapter = adpter;
+	DeptCheckHolder(DeptCheckAdapter adapter){
+		this.adapter = adapter;
 	}
 	@Override
 	public void findCheckBox(View convertView, int checkBoxId) {

@@ -55,7 +55,7 @@ final class HomeWorkViewHolder {
 	 * data holds title, content, time and date, in that order. A null title, content or time shows
 	 * as empty text.
 	 */
-	void bindData(String[] data, boolean flag) {
+	void bindData(String[] data, boolean selected) {
 		// 隐藏
 		extraLayout.setVisibility(View.GONE);
 
@@ -72,7 +72,7 @@ final class HomeWorkViewHolder {
 		dateText.setText(date);
 
 		// 选中项
-		if (flag) {
+		if (selected) {
 			contentText.setSingleLine(false);
 			contentText.setEllipsize(null);
 			titleText.setTextColor(android.graphics.Color.BLACK);

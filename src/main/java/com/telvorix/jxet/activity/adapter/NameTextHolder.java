@@ -24,7 +24,7 @@ final class NameTextHolder {
     /**
      * Only index 0 is read; null shows as empty.
      */
-    public final void bindData(String[] aString) {
-        nameText.setText(aString[0] == null ? "" : aString[0]);
+    public final void bindData(String[] texts) {
+        nameText.setText(texts[0] == null ? "" : texts[0]);
     }
 }

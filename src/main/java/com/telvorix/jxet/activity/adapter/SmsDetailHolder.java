@@ -25,8 +25,8 @@ final class SmsDetailHolder {
 
     final SmsSentAdapter adapter;
 
-    SmsDetailHolder(SmsSentAdapter adapet) {
-        adapter = adapet;
+    SmsDetailHolder(SmsSentAdapter adapter) {
+        this.adapter = adapter;
     }
 
     /**
@@ -48,12 +48,12 @@ final class SmsDetailHolder {
      * Expects title, subtitle and detail at indexes 0 to 2; a null title or subtitle shows as
      * empty text.
      */
-    public final void bindData(String[] aString, boolean needEllipsize) {
-        titleText.setText(aString[0] == null ? "" : aString[0]);
-        subtitleText.setText(aString[1] == null ? "" : aString[1]);
-        detailText.setText(aString[2]);
+    public final void bindData(String[] texts, boolean selected) {
+        titleText.setText(texts[0] == null ? "" : texts[0]);
+        subtitleText.setText(texts[1] == null ? "" : texts[1]);
+        detailText.setText(texts[2]);
 
-        if (needEllipsize) {
+        if (selected) {
             titleText.setSingleLine(false);
             titleText.setEllipsize(null);
             titleText.setTextColor(Color.BLACK);

@@ -46,13 +46,13 @@ final class SmsSendHolder {
      * Expects content, time and date at indexes 0 to 2; null content or time shows as empty. The
      * extra button is hidden again on every bind.
      */
-    public final void bindData(String[] aString, boolean needEllipsize) {
+    public final void bindData(String[] texts, boolean selected) {
     	hiddenButton.setVisibility(View.GONE);
-    	contentText.setText(aString[0] == null ? "" : aString[0]);
-        timeText.setText(aString[1] == null ? "" : aString[1]);
-        dateText.setText(aString[2]);
+    	contentText.setText(texts[0] == null ? "" : texts[0]);
+        timeText.setText(texts[1] == null ? "" : texts[1]);
+        dateText.setText(texts[2]);
         // 省略过长的部分以...显示
-        if (needEllipsize) {
+        if (selected) {
         	contentText.setSingleLine(false);
         	contentText.setEllipsize(null);
         	contentText.setTextColor(Color.BLACK);

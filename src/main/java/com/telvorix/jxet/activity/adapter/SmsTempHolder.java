@@ -46,13 +46,13 @@ final class SmsTempHolder {
      * brackets before the content, e.g. "[Notice]Meeting at 3". Author and time fall back to
      * empty.
      */
-    public final void bindData(String[] aString, boolean needEllipsize) {
-        titleText.setText("[" + aString[3] + "]" + aString[0]);
-        authorText.setText(aString[2] == null ? "" : aString[2]);
-        timeText.setText(aString[1] == null ? "" : aString[1]);
-        dateText.setText(aString[4]);
+    public final void bindData(String[] texts, boolean selected) {
+        titleText.setText("[" + texts[3] + "]" + texts[0]);
+        authorText.setText(texts[2] == null ? "" : texts[2]);
+        timeText.setText(texts[1] == null ? "" : texts[1]);
+        dateText.setText(texts[4]);
 
-        if (needEllipsize) {
+        if (selected) {
         	titleText.setSingleLine(false);
             titleText.setEllipsize(null);
             titleText.setTextColor(Color.BLACK);

@@ -15,8 +15,8 @@ final class SubjectHolder {
 
     final SubjectAdapter adapter;
 
-    SubjectHolder(SubjectAdapter adapater) {
-        adapter = adapater;
+    SubjectHolder(SubjectAdapter adapter) {
+        this.adapter = adapter;
     }
 
     public final void bindViews(View view) {
@@ -29,7 +29,7 @@ final class SubjectHolder {
     /**
      * Only index 0 is read; null shows as empty.
      */
-    public final void bindData(String[] aString) {
-        nameText.setText(aString[0] == null ? "" : aString[0]);
+    public final void bindData(String[] texts) {
+        nameText.setText(texts[0] == null ? "" : texts[0]);
     }
 }

@@ -25,8 +25,8 @@ public final class UserHolder {
 	/**
 	 * Only index 0 is read; null shows as empty.
 	 */
-	public void bindData(String[] aString) {
-		this.nameText.setText(aString[0] == null ? "" : aString[0]);
+	public void bindData(String[] texts) {
+		this.nameText.setText(texts[0] == null ? "" : texts[0]);
 	}
 
 }
