@@ -20,20 +20,20 @@ public final class CheckableModuleAdapter extends
 	@Override
 	public View createView(Context context, int layoutID, int position,
 			View convertView) {
-		CheckableModuleViewHolder mainTextHolder = null;
+		CheckableModuleViewHolder holder = null;
 		if (convertView == null) {
-			mainTextHolder = new CheckableModuleViewHolder();
+			holder = new CheckableModuleViewHolder();
 			convertView = LayoutInflater.from(context).inflate(layoutID, null);
-			mainTextHolder.initView(convertView);
-			convertView.setTag(mainTextHolder);
+			holder.initView(convertView);
+			convertView.setTag(holder);
 		} else {
-			mainTextHolder = (CheckableModuleViewHolder) convertView.getTag();
+			holder = (CheckableModuleViewHolder) convertView.getTag();
 		}
 
 		// 获取数据data
 		UserModuleData info = (UserModuleData) getItem(position);
 		String moduleName = info.getModuleName();
-		mainTextHolder.bindData(new String[] { moduleName });
+		holder.bindData(new String[] { moduleName });
 		return convertView;
 	}
 

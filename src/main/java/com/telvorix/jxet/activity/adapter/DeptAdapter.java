@@ -31,9 +31,9 @@ public final class DeptAdapter extends ArrayListAdapter<DeptBean> {
 		} else {
 			holder = (DeptViewHolder) convertView.getTag();
 		}
-		DeptBean student = getItem(position);
+		DeptBean dept = getItem(position);
 		// Only the department name is bound; a null name shows as empty text.
-		holder.bindData(new String[] { student.getDeptName() });
+		holder.bindData(new String[] { dept.getDeptName() });
 		return convertView;
 	}
 

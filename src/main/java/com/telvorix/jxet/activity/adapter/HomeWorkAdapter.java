@@ -31,15 +31,15 @@ public final class HomeWorkAdapter extends ArrayListAdapter<HomeWorkBean> {
 	@Override
 	public View createView(Context context, int layoutID, int position,
 			View convertView) {
-		HomeWorkViewHolder mainTextHolder = null;
+		HomeWorkViewHolder holder = null;
 
 		if (convertView == null) {
-			mainTextHolder = new HomeWorkViewHolder();
+			holder = new HomeWorkViewHolder();
 			convertView = LayoutInflater.from(context).inflate(layoutID, null);
-			mainTextHolder.initView(convertView);
-			convertView.setTag(mainTextHolder);
+			holder.initView(convertView);
+			convertView.setTag(holder);
 		} else {
-			mainTextHolder = (HomeWorkViewHolder) convertView.getTag();
+			holder = (HomeWorkViewHolder) convertView.getTag();
 		}
 
 		// 实际数据
@@ -55,12 +55,12 @@ public final class HomeWorkAdapter extends ArrayListAdapter<HomeWorkBean> {
 		if (position == 0) {
 			showDate = true;
 		} else {
-			String beforeCell = DateUtils.getDatePart(((HomeWorkBean) getItem(
+			String currentDate = DateUtils.getDatePart(((HomeWorkBean) getItem(
 					position)).getSendTime());
-			String cell = DateUtils
+			String previousDate = DateUtils
 					.getDatePart(((HomeWorkBean) getItem(position - 1))
 							.getSendTime());
-			if (beforeCell.equals(cell)) {
+			if (currentDate.equals(previousDate)) {
 				showDate = false;
 			} else {
 				showDate = true;
@@ -68,9 +68,9 @@ public final class HomeWorkAdapter extends ArrayListAdapter<HomeWorkBean> {
 		}
 
 		if (showDate) {
-			mainTextHolder.dateHeader.setVisibility(View.VISIBLE);
+			holder.dateHeader.setVisibility(View.VISIBLE);
 		} else {
-			mainTextHolder.dateHeader.setVisibility(View.GONE);
+			holder.dateHeader.setVisibility(View.GONE);
 		}
 
 		date = DateUtils.getDatePart(((HomeWorkBean) getItem(position))
@@ -80,18 +80,18 @@ public final class HomeWorkAdapter extends ArrayListAdapter<HomeWorkBean> {
 		int sendID = homeWork.getSendId();
 		// 选中项
 		if (sendID == selectedId) {
-			mainTextHolder.bindData(dataArray, true);
-			mainTextHolder.selectedLayout.setVisibility(View.VISIBLE);
+			holder.bindData(dataArray, true);
+			holder.selectedLayout.setVisibility(View.VISIBLE);
 			convertView.setBackgroundDrawable(context.getResources()
 					.getDrawable(R.color.list_item_bg_pressed));
 		} else {
-			mainTextHolder.bindData(dataArray, false);
-			mainTextHolder.selectedLayout.setVisibility(View.GONE);
+			holder.bindData(dataArray, false);
+			holder.selectedLayout.setVisibility(View.GONE);
 			convertView.setBackgroundResource(android.R.color.transparent);
 		}
 
 		// A new listener is set on each bind, so a recycled row opens the item it now shows.
-		mainTextHolder.detailButton
+		holder.detailButton
 				.setOnClickListener(new HomeWorkClickListener(context,
 						homeWork));
 		return convertView;

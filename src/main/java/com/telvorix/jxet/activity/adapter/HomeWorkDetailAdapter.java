@@ -20,15 +20,15 @@ public final class HomeWorkDetailAdapter extends
 	@Override
 	public View createView(Context context, int layoutID, int position,
 			View convertView) {
-		HomeWorkDetailViewHolder mainTextHolder = null;
+		HomeWorkDetailViewHolder holder = null;
 
 		if (convertView == null) {
-			mainTextHolder = new HomeWorkDetailViewHolder();
+			holder = new HomeWorkDetailViewHolder();
 			convertView = LayoutInflater.from(context).inflate(layoutID, null);
-			mainTextHolder.initView(convertView);
-			convertView.setTag(mainTextHolder);
+			holder.initView(convertView);
+			convertView.setTag(holder);
 		} else {
-			mainTextHolder = (HomeWorkDetailViewHolder) convertView.getTag();
+			holder = (HomeWorkDetailViewHolder) convertView.getTag();
 		}
 
 		HomeWorkDetailBean bean = (HomeWorkDetailBean) getItem(position);
@@ -95,7 +95,7 @@ public final class HomeWorkDetailAdapter extends
 
 		// This order must match HomeWorkDetailViewHolder.bindData: receiver, finish state,
 		// attachment, finish time, send state.
-		mainTextHolder.bindData(new String[] { userNameText, isFinishText,
+		holder.bindData(new String[] { userNameText, isFinishText,
 				isDownText, finishTimeText, sendStateText });
 		return convertView;
 	}

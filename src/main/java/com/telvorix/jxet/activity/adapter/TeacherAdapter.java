@@ -51,12 +51,12 @@ public final class TeacherAdapter extends ArrayListAdapter<TeacherBean> {
 			break;
 		}
 
-		String temp_sex_2 = null;
+		String sexText = null;
 		if (temp_sex != null) {
 			// Any non-null sex other than 1 shows as 女; null drops the bracket.
-			temp_sex_2 = temp_sex == 1 ? "男" : "女";
+			sexText = temp_sex == 1 ? "男" : "女";
 		} else {
-			temp_sex_2 = null;
+			sexText = null;
 		}
 		// equals is called on the department name, so it must be non-null for every row after the
 		// first.
@@ -75,14 +75,14 @@ public final class TeacherAdapter extends ArrayListAdapter<TeacherBean> {
 		}
 		// Order: name, sex, phone, department, order state. TeacherViewHolder reads the phone at 2
 		// and the department at 3.
-		String[] str = { temp_name, temp_sex_2, temp_phone, temp_group, temp_order };
+		String[] texts = { temp_name, sexText, temp_phone, temp_group, temp_order };
 		// 订购状态颜色设置
 		if ("订购".equals(temp_order)) {
 			holder.orderView.setTextColor(context.getResources().getColor(R.color.orange));
 		} else {
 			holder.orderView.setTextColor(context.getResources().getColor(R.color.black_color));
 		}
-		holder.bindData(str);
+		holder.bindData(texts);
 		// The raw phone is passed; the listeners decide with StringUtils.isValidPhone.
 		holder.callButton.setOnClickListener(new TeacherDialListener(this, temp_phone, ctx));
 		holder.smsButton.setOnClickListener(new TeacherSmsListener(this, temp_phone, teacher, ctx));

@@ -20,8 +20,8 @@ public final class UnitSelectAdapter extends SelectableAdapter<EduUnitBean> {
 	Integer displayMode = 0;
 
 	public UnitSelectAdapter(Context context, List<EduUnitBean> list,
-			ArrayList<String> checkOrder) {
-		super(context, list, checkOrder);
+			ArrayList<String> keys) {
+		super(context, list, keys);
 	}
 
 	@Override
@@ -48,8 +48,8 @@ public final class UnitSelectAdapter extends SelectableAdapter<EduUnitBean> {
 		String key = getItem(position).getUnitId() + "";
 		String title = getItem(position).getUnitName();
 		CheckItem item = itemStates.get(key);
-		Object[] obj = new Object[] { title, item };
-		holder.onBindData(obj);
+		Object[] datas = new Object[] { title, item };
+		holder.onBindData(datas);
 	}
 
 	@Override

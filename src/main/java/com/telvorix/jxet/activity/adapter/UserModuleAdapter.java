@@ -21,19 +21,19 @@ public final class UserModuleAdapter extends ArrayListAdapter<UserModuleData> {
 	@Override
 	public View createView(Context context, int layoutID, int position,
 			View convertView) {
-		NameTextHolder mainTextHolder = null;
+		NameTextHolder holder = null;
 		if (convertView == null) {
-			mainTextHolder = new NameTextHolder(this);
+			holder = new NameTextHolder(this);
 			// Inflated with a null parent, so the layout root's layout parameters are not applied.
 			convertView = LayoutInflater.from(context).inflate(layoutID, null);
-			mainTextHolder.bindViews(convertView);
-			convertView.setTag(mainTextHolder);
+			holder.bindViews(convertView);
+			convertView.setTag(holder);
 		} else {
-			mainTextHolder = (NameTextHolder) convertView.getTag();
+			holder = (NameTextHolder) convertView.getTag();
 		}
 		UserModuleData data = (UserModuleData) getItem(position);
 		String moduleName = data.getModuleName();
-		mainTextHolder.bindData(new String[] { moduleName });
+		holder.bindData(new String[] { moduleName });
 		return convertView;
 	}
 
