@@ -31,7 +31,7 @@ public final class CheckableModuleAdapter extends
 		}
 
 		// 获取数据data
-		UserModuleData info = (UserModuleData) getItem(position);
+		UserModuleData info = getItem(position);
 		String moduleName = info.getModuleName();
 		holder.bindData(new String[] { moduleName });
 		return convertView;

@@ -29,7 +29,7 @@ public final class DeptCheckAdapter extends SelectableAdapter<DeptBean> {
 	 * Keys are dept ids as strings, put for every item by initData.
 	 */
 	public void toggleItem(int p) {
-		String key = "" + ((DeptBean) this.getItem(p)).getDeptId();
+		String key = "" + this.getItem(p).getDeptId();
 		if (itemStates.get(key).getChecked() == true) {
 			itemStates.get(key).setChecked(false);
 		} else {
@@ -44,7 +44,7 @@ public final class DeptCheckAdapter extends SelectableAdapter<DeptBean> {
 		// Slots: name, CheckItem, upper department name. DeptCheckHolder appends the last in
 		// brackets when it is non-null.
 		Object[] datas = new Object[3];
-		DeptBean dept = (DeptBean) getItem(position);
+		DeptBean dept = getItem(position);
 		String key = "" + dept.getDeptId();
 		String name = dept.getDeptName();
 		String upName = dept.getUpName();

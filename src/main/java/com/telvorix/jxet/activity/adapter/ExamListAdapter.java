@@ -32,7 +32,7 @@ public final class ExamListAdapter extends
 		} else {
 			holder = (ExamNameHolder) view.getTag();
 		}
-		StudentExamBean exam = (StudentExamBean) getItem(position);
+		StudentExamBean exam = getItem(position);
 		holder.setValues(new String[] { exam.getExamName() });
 		// Both branches set the background, so a recycled view never keeps another row's
 		// highlight.

@@ -26,12 +26,12 @@ public final class ExamTypeAdapter extends SelectableAdapter<ExamTypeBean> {
 
 	@Override
 	public void bindHolder(CheckHolder holder, int position) {
-		ExamTypeBean item = (ExamTypeBean) getItem(position);
+		ExamTypeBean item = getItem(position);
 		String key = item.getTypeId() + "";
 		String name = item.getTypeName();
 		// Uses the same string key as initData. Returns null for a type not present when initData
 		// ran.
-		CheckItem checkItem = (CheckItem) itemStates.get(key);
+		CheckItem checkItem = itemStates.get(key);
 		holder.onBindData(new Object[] { name, checkItem });
 	}
 

@@ -43,7 +43,7 @@ public final class HomeWorkAdapter extends ArrayListAdapter<HomeWorkBean> {
 		}
 
 		// 实际数据
-		HomeWorkBean homeWork = (HomeWorkBean) getItem(position);
+		HomeWorkBean homeWork = getItem(position);
 		// Send time must follow "yyyy-MM-dd HH:mm:ss", and only the clock part is shown. A time
 		// ending in 08:30:15 shows "08:30:15".
 		Date parseDate = DateUtils.parseDate(homeWork.getSendTime(),
@@ -55,10 +55,10 @@ public final class HomeWorkAdapter extends ArrayListAdapter<HomeWorkBean> {
 		if (position == 0) {
 			showDate = true;
 		} else {
-			String currentDate = DateUtils.getDatePart(((HomeWorkBean) getItem(
-					position)).getSendTime());
+			String currentDate = DateUtils.getDatePart(getItem(
+					position).getSendTime());
 			String previousDate = DateUtils
-					.getDatePart(((HomeWorkBean) getItem(position - 1))
+					.getDatePart(getItem(position - 1)
 							.getSendTime());
 			if (currentDate.equals(previousDate)) {
 				showDate = false;
@@ -73,7 +73,7 @@ public final class HomeWorkAdapter extends ArrayListAdapter<HomeWorkBean> {
 			holder.dateHeader.setVisibility(View.GONE);
 		}
 
-		date = DateUtils.getDatePart(((HomeWorkBean) getItem(position))
+		date = DateUtils.getDatePart(getItem(position)
 				.getSendTime());
 		String[] dataArray = new String[] { title, content, timeText, date };
 

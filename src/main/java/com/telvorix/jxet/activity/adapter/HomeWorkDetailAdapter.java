@@ -31,7 +31,7 @@ public final class HomeWorkDetailAdapter extends
 			holder = (HomeWorkDetailViewHolder) convertView.getTag();
 		}
 
-		HomeWorkDetailBean bean = (HomeWorkDetailBean) getItem(position);
+		HomeWorkDetailBean bean = getItem(position);
 
 		String userName = bean.getUserName();
 		Integer sendState = bean.getSendState();

@@ -30,7 +30,7 @@ public final class ScoreInfoAdapter extends ArrayListAdapter<ScoreInfoData> {
 		}
 		// Order is name, score, class rank, grade rank. Missing ranks stay null so ScoreInfoHolder
 		// shows them as empty text instead of "null".
-		ScoreInfoData info = (ScoreInfoData) getItem(position);
+		ScoreInfoData info = getItem(position);
 		holder.setValues(new String[] { info.getSubjectName(),
 				info.getScore() + "",
 				info.getClassRank() != null ? (info.getClassRank() + "") : null,

@@ -62,7 +62,7 @@ public final class SmsCollectAdapter extends ArrayListAdapter<SmsCollectBean> {
 		}
 
 		// 获取相关数据
-		SmsCollectBean item = (SmsCollectBean) getItem(position);
+		SmsCollectBean item = getItem(position);
 		String content = item.getContent();
 		String time = null;
 		// Only the clock part is shown ("yyyy-MM-dd HH:mm:ss" becomes "HH:mm:ss"). An empty add
@@ -77,16 +77,16 @@ public final class SmsCollectAdapter extends ArrayListAdapter<SmsCollectBean> {
 			showDateHeader = true;
 		} else {
 			String currentDate = null;
-			if (!StringUtils.isEmpty((((SmsCollectBean) getItem(position))
+			if (!StringUtils.isEmpty((getItem(position)
 					.getAddTime())))
 				currentDate = DateUtils
-						.getDatePart((((SmsCollectBean) getItem(position))
+						.getDatePart((getItem(position)
 								.getAddTime()));
 			String previousDate = null;
 			if (!StringUtils
-					.isEmpty((((SmsCollectBean) getItem(position - 1)).getAddTime())))
-				previousDate = DateUtils.getDatePart(((SmsCollectBean) getItem(
-						position - 1)).getAddTime());
+					.isEmpty((getItem(position - 1).getAddTime())))
+				previousDate = DateUtils.getDatePart(getItem(
+						position - 1).getAddTime());
 			if (TextUtils.equals(currentDate, previousDate)) {
 				showDateHeader = false;
 			} else {
@@ -100,7 +100,7 @@ public final class SmsCollectAdapter extends ArrayListAdapter<SmsCollectBean> {
 		}
 
 		String date = DateUtils
-				.getDatePart(((SmsCollectBean) getItem(position))
+				.getDatePart(getItem(position)
 						.getAddTime());
 
 		// Index order is what SmsCollectViewHolder.bindData reads: 0 content, 1 time, 2 teacher, 3

@@ -50,7 +50,7 @@ public final class SmsInboxAdapter extends ArrayListAdapter<SmsReceiveBean> {
 		}
 
 		// 取相关的值数据
-		SmsReceiveBean item = (SmsReceiveBean) getItem(position);
+		SmsReceiveBean item = getItem(position);
 		// There is no empty check here, so every item needs a send time in "yyyy-MM-dd HH:mm:ss"
 		// form.
 		String time = DateUtils.formatDate(DateUtils.parseDate(
@@ -65,10 +65,10 @@ public final class SmsInboxAdapter extends ArrayListAdapter<SmsReceiveBean> {
 		if (position == 0) {
 			showDateHeader = true;
 		} else {
-			String currentDate = DateUtils.getDatePart(((SmsReceiveBean) getItem(
-					position)).getSendTime());
-			String previousDate = DateUtils.getDatePart(((SmsReceiveBean) getItem(
-					position - 1)).getSendTime());
+			String currentDate = DateUtils.getDatePart(getItem(
+					position).getSendTime());
+			String previousDate = DateUtils.getDatePart(getItem(
+					position - 1).getSendTime());
 			if (currentDate.equals(previousDate)) {
 				showDateHeader = false;
 			} else {
@@ -81,7 +81,7 @@ public final class SmsInboxAdapter extends ArrayListAdapter<SmsReceiveBean> {
 			holder.dateHeaderLayout.setVisibility(View.GONE);
 		}
 		// Kept as a field, but rewritten on every bind and only used for the current row.
-		this.date = DateUtils.getDatePart(((SmsReceiveBean) getItem(position))
+		this.date = DateUtils.getDatePart(getItem(position)
 				.getSendTime());
 
 		// Order is what SmsInboxViewHolder.bindData reads: 0 content, 1 time, 2 sender name, 3

@@ -38,7 +38,7 @@ public final class SmsReceiveAdapter extends ArrayListAdapter<SmsReceiveBean> {
 		}
 
 		// 获取相关数据
-		SmsReceiveBean item = (SmsReceiveBean) getItem(position);
+		SmsReceiveBean item = getItem(position);
 		String userName = item.getUserName();
 		// Both of these are unboxed below, so they must be non-null.
 		Integer sendState = item.getSendState();

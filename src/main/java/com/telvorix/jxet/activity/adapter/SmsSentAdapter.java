@@ -51,7 +51,7 @@ public final class SmsSentAdapter extends ArrayListAdapter<SmsSendBean> {
 		}
 
 		// 相关的文本
-		SmsSendBean item = (SmsSendBean) getItem(position);
+		SmsSendBean item = getItem(position);
 		// Parsed without an empty check, so every item needs a send time in "yyyy-MM-dd HH:mm:ss"
 		// form.
 		String time = DateUtils.formatDate(DateUtils.parseDate(
@@ -63,10 +63,10 @@ public final class SmsSentAdapter extends ArrayListAdapter<SmsSendBean> {
 		if (position == 0) {
 			showDateHeader = true;
 		} else {
-			String currentDate = DateUtils.getDatePart(((SmsSendBean) getItem(
-					position)).getSendTime());
-			String previousDate = DateUtils.getDatePart(((SmsSendBean) getItem(
-					position - 1)).getSendTime());
+			String currentDate = DateUtils.getDatePart(getItem(
+					position).getSendTime());
+			String previousDate = DateUtils.getDatePart(getItem(
+					position - 1).getSendTime());
 			if (currentDate.equals(previousDate)) {
 				showDateHeader = false;
 			} else {
@@ -81,7 +81,7 @@ public final class SmsSentAdapter extends ArrayListAdapter<SmsSendBean> {
 					.setVisibility(View.GONE);
 		}
 
-		this.date = DateUtils.getDatePart(((SmsSendBean) getItem(position))
+		this.date = DateUtils.getDatePart(getItem(position)
 				.getSendTime());
 		// Every row shows the logged-in teacher's name.
 		String teacherName = this.loginTeacher.getvTeacherName();

@@ -98,7 +98,7 @@ public final class SubjectScoreAdapter extends
 		// Order must match SubjectScoreHolder.setValues: 0 name, 1 average, 2 highest, 3 lowest, 4
 		// excellence count, 5 excellence percent, 6 pass count, 7 pass percent. Null counts become
 		// "".
-		RExamSubBean subScore = (RExamSubBean) getItem(position);
+		RExamSubBean subScore = getItem(position);
 		holder.setValues(new String[] { subScore.getSubjectName(),
 				subScore.getAverage() + "", subScore.getHighest() + "",
 				subScore.getLowest() + "",

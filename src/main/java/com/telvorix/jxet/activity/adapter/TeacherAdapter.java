@@ -61,7 +61,7 @@ public final class TeacherAdapter extends ArrayListAdapter<TeacherBean> {
 		// equals is called on the department name, so it must be non-null for every row after the
 		// first.
 		if (position != 0) {
-			if (((TeacherBean) getItem(position)).getDeptName().equals(((TeacherBean) getItem(position - 1)).getDeptName()))
+			if (getItem(position).getDeptName().equals(getItem(position - 1).getDeptName()))
 				showGroupHeader = false;
 			else
 				showGroupHeader = true;

@@ -40,7 +40,7 @@ public final class UnitStudentAdapter extends SelectableAdapter<UnitStudentOrDep
 	 * With 0 the row stays unchecked; any other value leaves the state unchanged.
 	 */
 	public void toggleItem(int p) {
-		UnitStudentOrDeptTeacherBean checkedUdt = (UnitStudentOrDeptTeacherBean) getItem(p);
+		UnitStudentOrDeptTeacherBean checkedUdt = getItem(p);
 		String k = "" + checkedUdt.getUserId();
 		Integer isOrder = checkedUdt.getIsOrder();
 		if (itemStates.get(k).getChecked()) {
@@ -63,7 +63,7 @@ public final class UnitStudentAdapter extends SelectableAdapter<UnitStudentOrDep
 	public void bindHolder(CheckHolder holder, int position) {
 		// Slot 0 gets the label and slot 1 the CheckItem, as the holder's onBindData expects.
 		Object[] datas = new Object[2];
-		UnitStudentOrDeptTeacherBean checkedUdt = (UnitStudentOrDeptTeacherBean) getItem(position);
+		UnitStudentOrDeptTeacherBean checkedUdt = getItem(position);
 		String key = "" + checkedUdt.getUserId();
 		String temp_name = checkedUdt.getUserName();
 		Integer temp_order = checkedUdt.getIsOrder();

@@ -31,7 +31,7 @@ public final class UserModuleAdapter extends ArrayListAdapter<UserModuleData> {
 		} else {
 			holder = (NameTextHolder) convertView.getTag();
 		}
-		UserModuleData data = (UserModuleData) getItem(position);
+		UserModuleData data = getItem(position);
 		String moduleName = data.getModuleName();
 		holder.bindData(new String[] { moduleName });
 		return convertView;

@@ -42,7 +42,7 @@ public final class GridItemAdapter extends ArrayListAdapter<HashMap<String, Obje
 		// Set on every bind, recycled cells too, so cells follow the grid's current height; a 900
 		// px grid gives 300 px cells.
 		convertView.setLayoutParams(param);
-		HashMap item = (HashMap) getItem(position);
+		HashMap<String, Object> item = getItem(position);
 		String value = (String) item.get("ITEM_TEXT");
 		// ITEM_IMAGE must hold an Integer. ITEM_URL becomes the subtitle and ITEM_ID the title's
 		// tag.

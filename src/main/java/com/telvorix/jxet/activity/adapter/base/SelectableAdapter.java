@@ -9,7 +9,6 @@ import com.telvorix.jxet.R;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Set;
 
 /**
  * Base for list adapters whose rows carry a checkbox. Subclasses fill itemStates in initData with
@@ -60,9 +59,9 @@ public abstract class SelectableAdapter<T> extends ArrayListAdapter<T> {
 		if (!this.itemStates.isEmpty()) {
 			HashMap<String, String> states = new HashMap<String, String>();
 			// Only checked entries are copied, so the map may be empty even when items exist.
-			for (String key : (Set<String>)itemStates.keySet()) {
-				if (((CheckItem) this.itemStates.get(key)).getChecked())
-					states.put(key, ((CheckItem) this.itemStates.get(key)).getValue());
+			for (String key : itemStates.keySet()) {
+				if (this.itemStates.get(key).getChecked())
+					states.put(key, this.itemStates.get(key).getValue());
 			}
 			return states;
 		}
