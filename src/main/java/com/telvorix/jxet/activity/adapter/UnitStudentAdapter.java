@@ -40,9 +40,9 @@ public final class UnitStudentAdapter extends SelectableAdapter<UnitStudentOrDep
 	 * With 0 the row stays unchecked; any other value leaves the state unchanged.
 	 */
 	public void toggleItem(int p) {
-		UnitStudentOrDeptTeacherBean checkedUdt = getItem(p);
-		String k = "" + checkedUdt.getUserId();
-		Integer isOrder = checkedUdt.getIsOrder();
+		UnitStudentOrDeptTeacherBean user = getItem(p);
+		String k = "" + user.getUserId();
+		Integer isOrder = user.getIsOrder();
 		if (itemStates.get(k).getChecked()) {
 			itemStates.get(k).setChecked(false);
 		} else {
@@ -63,10 +63,10 @@ public final class UnitStudentAdapter extends SelectableAdapter<UnitStudentOrDep
 	public void bindHolder(CheckHolder holder, int position) {
 		// Slot 0 gets the label and slot 1 the CheckItem, as the holder's onBindData expects.
 		Object[] datas = new Object[2];
-		UnitStudentOrDeptTeacherBean checkedUdt = getItem(position);
-		String key = "" + checkedUdt.getUserId();
-		String temp_name = checkedUdt.getUserName();
-		Integer temp_order = checkedUdt.getIsOrder();
+		UnitStudentOrDeptTeacherBean user = getItem(position);
+		String key = "" + user.getUserId();
+		String temp_name = user.getUserName();
+		Integer temp_order = user.getIsOrder();
 		CheckItem item = itemStates.get(key);
 		if (displayMode == 0) {
 			if(temp_order == null){
