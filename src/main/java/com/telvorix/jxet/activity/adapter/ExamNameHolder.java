@@ -9,7 +9,6 @@ public final class ExamNameHolder {
 	private TextView titleView;
 	final ExamListAdapter adapter;
 	public ExamNameHolder(ExamListAdapter adapter) {
-		super();
 		this.adapter = adapter;
 	}
 	public final void bindViews(View view) {

@@ -15,7 +15,6 @@ public final class ScoreInfoHolder {
 	private TextView gradeRankLabel;
 	final ScoreInfoAdapter adapter;
 	public ScoreInfoHolder(ScoreInfoAdapter adapter) {
-		super();
 		this.adapter = adapter;
 	}
 	/**

@@ -12,7 +12,6 @@ public final class SingleTextHolder {
 	final ClassExamAdapter adapter;
 	private TextView titleView;
 	public SingleTextHolder(ClassExamAdapter adapter) {
-		super();
 		this.adapter = adapter;
 	}
 	public final void bindViews(View view) {

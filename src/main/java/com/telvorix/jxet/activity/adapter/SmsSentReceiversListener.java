@@ -33,7 +33,7 @@ final class SmsSentReceiversListener implements View.OnClickListener {
 		// The open animation is applied right after startActivity so it replaces the default
 		// transition.
 		activity.startActivity(intent);
-		((Activity) this.context).overridePendingTransition(
+		activity.overridePendingTransition(
 				R.anim.activity_open_enter, R.anim.activity_open_exit);
 	}
 }

@@ -21,7 +21,6 @@ public final class SubjectScoreHolder {
 	public TextView settingView;
 	final SubjectScoreAdapter adapter;
 	public SubjectScoreHolder(SubjectScoreAdapter adapter) {
-		super();
 		this.adapter = adapter;
 	}
 	public final void bindViews(View view) {
