@@ -14,12 +14,12 @@ final class DeptCheckHolder extends CheckHolder {
 	private TextView nameView;
 
 	final DeptCheckAdapter adapter;
-	DeptCheckHolder(DeptCheckAdapter adpter){
-		this.adapter = adpter;
+	DeptCheckHolder(DeptCheckAdapter adapter){
+		this.adapter = adapter;
 	}
 	@Override
-	public void findCheckBox(View convertView, int position) {
-		super.findCheckBox(convertView, position);
+	public void findCheckBox(View convertView, int checkBoxId) {
+		super.findCheckBox(convertView, checkBoxId);
 		nameView = (TextView) convertView.findViewById(R.id.sh_name);
 	}
 

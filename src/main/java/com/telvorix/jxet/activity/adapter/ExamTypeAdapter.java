@@ -14,7 +14,7 @@ import java.util.List;
  * Check states live in itemStates, keyed by the type id as a string.
  */
 public final class ExamTypeAdapter extends SelectableAdapter<ExamTypeBean> {
-	Integer selectedTypeId = 0;
+	Integer displayMode = 0;
 	public ExamTypeAdapter(Context context, List<ExamTypeBean> items) {
 		super(context, items, null);
 	}
@@ -26,12 +26,12 @@ public final class ExamTypeAdapter extends SelectableAdapter<ExamTypeBean> {
 
 	@Override
 	public void bindHolder(CheckHolder holder, int position) {
-		ExamTypeBean item = (ExamTypeBean) getItem(position);
+		ExamTypeBean item = getItem(position);
 		String key = item.getTypeId() + "";
 		String name = item.getTypeName();
 		// Uses the same string key as initData. Returns null for a type not present when initData
 		// ran.
-		CheckItem checkItem = (CheckItem) itemStates.get(key);
+		CheckItem checkItem = itemStates.get(key);
 		holder.onBindData(new Object[] { name, checkItem });
 	}
 
@@ -55,7 +55,7 @@ public final class ExamTypeAdapter extends SelectableAdapter<ExamTypeBean> {
 		}
 	}
 
-	public void setSelectedTypeId(Integer selectedTypeId) {
-		this.selectedTypeId = selectedTypeId;
+	public void setDisplayMode(Integer displayMode) {
+		this.displayMode = displayMode;
 	}
 }

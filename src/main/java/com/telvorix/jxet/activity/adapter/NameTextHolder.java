@@ -3,6 +3,8 @@ package com.telvorix.jxet.activity.adapter;
 import android.view.View;
 import android.widget.TextView;
 
+import com.telvorix.jxet.R;
+
 /**
  * Holds the single name view of a UserModuleAdapter row.
  */
@@ -16,13 +18,13 @@ final class NameTextHolder {
     }
 
     public final void bindViews(View view) {
-        nameText = ((TextView) view.findViewById(2131427446));
+        nameText = ((TextView) view.findViewById(R.id.name_text));
     }
 
     /**
      * Only index 0 is read; null shows as empty.
      */
-    public final void bindData(String[] aString) {
-        nameText.setText(aString[0] == null ? "" : aString[0]);
+    public final void bindData(String[] texts) {
+        nameText.setText(texts[0] == null ? "" : texts[0]);
     }
 }

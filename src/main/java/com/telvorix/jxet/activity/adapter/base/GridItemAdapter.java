@@ -28,8 +28,7 @@ public final class GridItemAdapter extends ArrayListAdapter<HashMap<String, Obje
 			int position, View convertView) {
 		GridItemHolder itemHolder;
 		if (convertView == null) {
-			// The byte only selects the package-visible constructor; its value is unused.
-			itemHolder = new GridItemHolder(this, (byte) 0);
+			itemHolder = new GridItemHolder(this);
 			convertView = LayoutInflater.from(appContext).inflate(
 					layout, null);
 			itemHolder.findViews(convertView);
@@ -39,11 +38,11 @@ public final class GridItemAdapter extends ArrayListAdapter<HashMap<String, Obje
 		}
 
 		// Each cell takes a third of the grid's height
-		AbsListView.LayoutParams param = new AbsListView.LayoutParams(-1, this.gridView.getHeight() / 3);
+		AbsListView.LayoutParams param = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, this.gridView.getHeight() / 3);
 		// Set on every bind, recycled cells too, so cells follow the grid's current height; a 900
-		// px grid gives 300 px cells. Width -1 is MATCH_PARENT.
+		// px grid gives 300 px cells.
 		convertView.setLayoutParams(param);
-		HashMap item = (HashMap) getItem(position);
+		HashMap<String, Object> item = getItem(position);
 		String value = (String) item.get("ITEM_TEXT");
 		// ITEM_IMAGE must hold an Integer. ITEM_URL becomes the subtitle and ITEM_ID the title's
 		// tag.
