@@ -2,6 +2,8 @@ package com.telvorix.jxet.service;
 
 import android.os.Message;
 
+import com.telvorix.jxet.common.Constants;
+
 import java.io.File;
 
 /**
@@ -19,7 +21,7 @@ final class DownloadRunnable implements Runnable {
 	public final void run() {
 		Message message = service.handler.obtainMessage();
 		//默认向handler发送失败消息
-		message.what = 10204;
+		message.what = Constants.TH_DOWN_FAILD;
 
 		//下载apk安装包，下载成功改变消息状态码
 		try {
@@ -28,9 +30,9 @@ final class DownloadRunnable implements Runnable {
 				savePath.mkdirs();
 			}
 
-			File saveFile = new File(service.savePath + "jxet_client.apk");
+			File saveFile = new File(service.savePath + Constants.APK_NAME);
 			if (service.downloadFile(service.apkUrl, saveFile).longValue() == service.contentLength) {
-				message.what = 10203;
+				message.what = Constants.TH_DOWN_SUCC;
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -9,6 +9,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.telvorix.jxet.activity.sub.InstallPackageActivity;
+import com.telvorix.jxet.common.Constants;
 
 import java.io.File;
 
@@ -28,10 +29,10 @@ final class UpdateVersionHandler extends Handler {
 	final void handleMessage(Message msg) {
 		switch (msg.what) {
 		//下载成功
-		case 10203:
+		case Constants.TH_DOWN_SUCC:
 			NotificationManager notificationManager = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
 			notificationManager.cancel(0);// 关闭通知服务
-			File apkfile = new File(service.savePath + "jxet_client.apk");
+			File apkfile = new File(service.savePath + Constants.APK_NAME);
 			if (apkfile.exists()) {
 				Intent fromIntent = new Intent(Intent.ACTION_MAIN);
 				fromIntent.addCategory("android.intent.category.LAUNCHER");
@@ -45,7 +46,7 @@ final class UpdateVersionHandler extends Handler {
 			service.stopSelf();
 			break;
 		//下载失败
-		case 10204:
+		case Constants.TH_DOWN_FAILD:
 				service.notification.setLatestEventInfo(service, "家校E通老师版", "下载失败", service.pendingIntent);
 			service.notificationManager.notify(0, service.notification);
 			service.stopSelf();

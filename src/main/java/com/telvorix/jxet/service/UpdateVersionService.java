@@ -10,6 +10,7 @@ import android.os.Handler;
 import android.os.IBinder;
 
 import com.telvorix.jxet.R;
+import com.telvorix.jxet.common.Constants;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -102,8 +103,8 @@ public class UpdateVersionService extends Service {
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
 		if (intent != null) {
-			apkUrl = intent.getStringExtra("BUNDLE_KEY_VER_APKURL");
-			savePath = intent.getStringExtra("BUNDLE_KEY_VER_SAVEPATH");
+			apkUrl = intent.getStringExtra(Constants.BUNDLE_KEY_VER_APKURL);
+			savePath = intent.getStringExtra(Constants.BUNDLE_KEY_VER_SAVEPATH);
 			notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 			notification = new Notification();
 			notification.flags = Notification.FLAG_AUTO_CANCEL;

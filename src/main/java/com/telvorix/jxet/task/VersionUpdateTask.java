@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.telvorix.jxet.bean.response.VersionUpdateAndroidData;
+import com.telvorix.jxet.common.Constants;
 import com.telvorix.jxet.util.GsonUtil;
 
 /**
@@ -34,7 +35,7 @@ public final class VersionUpdateTask extends BaseTask
 		Message msg = handler.obtainMessage();
 		// This is the default code. It is kept when the request fails or the reply holds neither
 		// 10000 nor 10002.
-		msg.what = 10201;
+		msg.what = Constants.TH_VERSION_FAILD;
 
 		if (requestHelper.updateVersion(param))
 		{
@@ -43,20 +44,20 @@ public final class VersionUpdateTask extends BaseTask
 			VersionUpdateAndroidData res = GsonUtil.getInstance().fromJson(val, VersionUpdateAndroidData.class);
 
 			int rtnCode = res.getRtnCode();
-			if (rtnCode == 10000)
+			if (rtnCode == Constants.TH_SUCC)
 			{
 				// A 10000 reply without an update bean still leaves the default 10201.
 				if (res.getVersionUpdateBean() != null)
 				{
 					Bundle data = new Bundle();
-					data.putSerializable("BUNDLE_KEY_TAndroidVersion", res.getVersionUpdateBean());
+					data.putSerializable(Constants.BUNDLE_KEY_TAndroidVersion, res.getVersionUpdateBean());
 					msg.setData(data);
-					msg.what = 10200;
+					msg.what = Constants.TH_VERSION_SUCC;
 				}
 			}
-			else if (rtnCode == 10002)
+			else if (rtnCode == Constants.TH_EMPTY)
 			{
-				msg.what = 10202;
+				msg.what = Constants.TH_NO_VERSION;
 			}
 		}
 
