@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.telvorix.jxet.bean.response.VersionUpdateBean;
+import com.telvorix.jxet.common.Constants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,7 +51,7 @@ final class ServiceMessageHandler extends Handler {
             // key gives null, which the cast lets through, so the activity receives null just as
             // in the failure blocks. A value of another type throws ClassCastException on the
             // handler thread.
-            case 10000:
+            case Constants.TH_SUCC:
                 switch (msg.what) {
                     case 1://登陆请求提交成功
                         // Request type 1 reads a raw List rather than ArrayList, so any
@@ -253,7 +254,7 @@ final class ServiceMessageHandler extends Handler {
             // This block passes null for every request type except 271 and 281, which read a
             // String from the Bundle. The cases without a payload (141, 1411, 1501, 2212, 2213)
             // stay the same as in the success block.
-            case 10001:
+            case Constants.TH_FAILD:
                 switch (msg.what) {
                     case 1:
                         TaskService.notifyActivity(TaskService.findActivity("LoginActivity"), msg.what, msg.arg1, null);
@@ -399,7 +400,7 @@ final class ServiceMessageHandler extends Handler {
                 break;
             // The routing is the same as under 10001, with null for every payload-carrying case,
             // including 271 and 281. This block has no case for 192.
-            case 10002:
+            case Constants.TH_EMPTY:
                 switch (msg.what) {
                     case 1:
                         TaskService.notifyActivity(TaskService.findActivity("LoginActivity"), msg.what, msg.arg1, null);
@@ -530,7 +531,7 @@ final class ServiceMessageHandler extends Handler {
                 }
                 break;
             // The routing is the same as under 10002, plus the 192 case. All payloads are null.
-            case 10003:
+            case Constants.TH_INTERFACE_FAILED:
                 switch (msg.what) {
                     case 1:
                         TaskService.notifyActivity(TaskService.findActivity("LoginActivity"), msg.what, msg.arg1, null);
@@ -665,7 +666,7 @@ final class ServiceMessageHandler extends Handler {
                 }
                 break;
             // The routing is the same as under 10002, again without 192.
-            case 10101:
+            case Constants.TH_USER_ERROR:
                 switch (msg.what) {
                     case 1:
                         TaskService.notifyActivity(TaskService.findActivity("LoginActivity"), msg.what, msg.arg1, null);
@@ -795,7 +796,7 @@ final class ServiceMessageHandler extends Handler {
                         break;
                 }
                 break;
-            case 10004:
+            case Constants.TH_NO_ROLES:
                 // Only request type 1 is handled here.
                 switch (msg.what) {
                     case 1:
