@@ -31,7 +31,9 @@ import com.telvorix.jxet.bean.response.UnitStudentOrDeptTeacherAndroidData;
 import com.telvorix.jxet.bean.response.UserBackAndroidData;
 import com.telvorix.jxet.bean.response.VacCountAndriodData;
 import com.telvorix.jxet.bean.response.VersionUpdateAndroidData;
+import com.telvorix.jxet.common.Constants;
 import com.telvorix.jxet.common.MainApplication;
+import com.telvorix.jxet.common.TaskType;
 import com.telvorix.jxet.util.ApiDataFetcher;
 import com.telvorix.jxet.util.ApiRequestClient;
 import com.telvorix.jxet.util.CryptoUtils;
@@ -160,13 +162,13 @@ public class TaskService extends Service implements Runnable {
 
 					// 执行任务
 					switch (task.getTaskID()) {
-					case 1: // 登录验证服务
+					case TaskType.TT_USER_LOGIN: // 登录验证服务
 						LoginTeacherAndroidData loginTeacherAndroidData = ApiDataFetcher.loadLoginTeacher(
 								apiClient, task.getTaskParam());
 						this.message.arg1 = loginTeacherAndroidData
 								.getRtnCode();
 
-						if (loginTeacherAndroidData.getRtnCode() == 10000) {
+						if (loginTeacherAndroidData.getRtnCode() == Constants.TH_SUCC) {
 							Bundle loginBundle = new Bundle();
 							// The cast needs getRtnData to return a Serializable. Otherwise a
 							// ClassCastException goes to the outer catch and no message is sent
@@ -177,52 +179,52 @@ public class TaskService extends Service implements Runnable {
 							this.message.setData(loginBundle);
 						}
 						break;
-					case 131: // 获取教师
-						TeacherAndroidData getTeacherAndroidData = ApiDataFetcher.loadTeachers(
+					case TaskType.TT_HOMEINTERACT_CONTACT_TEACHER: // 获取教师
+						TeacherAndroidData teacherData = ApiDataFetcher.loadTeachers(
 								apiClient, task.getTaskParam());
-						this.message.arg1 = getTeacherAndroidData.getRtnCode();
+						this.message.arg1 = teacherData.getRtnCode();
 
-						if (getTeacherAndroidData.getRtnCode() == 10000) {
-							Bundle loginBundle = new Bundle();
-							loginBundle.putSerializable("teachers",
-									(Serializable) getTeacherAndroidData
+						if (teacherData.getRtnCode() == Constants.TH_SUCC) {
+							Bundle bundle = new Bundle();
+							bundle.putSerializable("teachers",
+									(Serializable) teacherData
 											.getRtnData());
-							this.message.setData(loginBundle);
+							this.message.setData(bundle);
 						}
 						break;
-					case 132: // 获取学生
-						StudentAndroidData getStudentAndroidData = ApiDataFetcher.loadStudents(
+					case TaskType.TT_HOMEINTERACT_CONTACT_PARENT: // 获取学生
+						StudentAndroidData studentData = ApiDataFetcher.loadStudents(
 								apiClient, task.getTaskParam());
-						this.message.arg1 = getStudentAndroidData.getRtnCode();
+						this.message.arg1 = studentData.getRtnCode();
 
-						if (getStudentAndroidData.getRtnCode() == 10000) {
-							Bundle loginBundle = new Bundle();
-							loginBundle.putSerializable("studentList",
-									(Serializable) getStudentAndroidData
+						if (studentData.getRtnCode() == Constants.TH_SUCC) {
+							Bundle bundle = new Bundle();
+							bundle.putSerializable("studentList",
+									(Serializable) studentData
 											.getRtnData());
-							this.message.setData(loginBundle);
+							this.message.setData(bundle);
 						}
 						break;
-					case 141:// 发送短信
+					case TaskType.TT_MSM_COMMON_SEND:// 发送短信
 						SmsSendAndroidData smsSendAndroidData = ApiDataFetcher.sendSms(
 								apiClient, task.getTaskParam());
 						this.message.arg1 = smsSendAndroidData.getRtnCode();
 
 						// This case, and cases 192, 261, 1411, 1501, 2212 and 2213, attach an
 						// empty Bundle on success. Their result is carried only by arg1.
-						if (smsSendAndroidData.getRtnCode() == 10000) {
-							Bundle loginBundle = new Bundle();
-							this.message.setData(loginBundle);
+						if (smsSendAndroidData.getRtnCode() == Constants.TH_SUCC) {
+							Bundle bundle = new Bundle();
+							this.message.setData(bundle);
 						}
 						break;
-					case 151:
+					case TaskType.TT_SMS_DEPT_TEACHER:
 						/** 获取单位教师 */
 						UnitStudentOrDeptTeacherAndroidData unitStudentDeptTeacherAndroidData = ApiDataFetcher
 								.loadDeptTeachers(apiClient, task.getTaskParam());
 						this.message.arg1 = unitStudentDeptTeacherAndroidData
 								.getRtnCode();
 
-						if (unitStudentDeptTeacherAndroidData.getRtnCode() == 10000) {
+						if (unitStudentDeptTeacherAndroidData.getRtnCode() == Constants.TH_SUCC) {
 							Bundle bundle = new Bundle();
 							bundle.putSerializable("deptTeachers",
 									(Serializable) unitStudentDeptTeacherAndroidData
@@ -230,27 +232,27 @@ public class TaskService extends Service implements Runnable {
 							this.message.setData(bundle);
 						}
 						break;
-					case 161:
+					case TaskType.TT_SMS_UNIT_STUDENT:
 						/** 获取单位学生 */
-						UnitStudentOrDeptTeacherAndroidData unitStudentRsAndroidData = ApiDataFetcher
+						UnitStudentOrDeptTeacherAndroidData unitStudentData = ApiDataFetcher
 								.loadUnitStudentsOrDeptTeachers(apiClient, task.getTaskParam());
-						this.message.arg1 = unitStudentRsAndroidData
+						this.message.arg1 = unitStudentData
 								.getRtnCode();
 
-						if (unitStudentRsAndroidData.getRtnCode() == 10000) {
+						if (unitStudentData.getRtnCode() == Constants.TH_SUCC) {
 							Bundle bundle = new Bundle();
 							bundle.putSerializable("unitStudents",
-									(Serializable) unitStudentRsAndroidData
+									(Serializable) unitStudentData
 											.getRtnData());
 							this.message.setData(bundle);
 						}
 						break;
-					case 171:/** 获取签名 */
+					case TaskType.TT_SMS_SIGN:/** 获取签名 */
 						SmsSignAndroidData smsSignAndroidData = ApiDataFetcher
 								.loadSmsSigns(apiClient, task.getTaskParam());
 						this.message.arg1 = smsSignAndroidData.getRtnCode();
 
-						if (smsSignAndroidData.getRtnCode() == 10000) {
+						if (smsSignAndroidData.getRtnCode() == Constants.TH_SUCC) {
 							Bundle bundle = new Bundle();
 							bundle.putSerializable("smsSigns",
 									(Serializable) smsSignAndroidData
@@ -258,12 +260,12 @@ public class TaskService extends Service implements Runnable {
 							this.message.setData(bundle);
 						}
 						break;
-					case 181:/** 保存短信归类 */
+					case TaskType.TT_SMS_COLLECT_SAVE:/** 保存短信归类 */
 						SmsCollectAndroidData smsCollectAndroidData = ApiDataFetcher
 								.loadSmsCollects(apiClient, task.getTaskParam());
 						this.message.arg1 = smsCollectAndroidData.getRtnCode();
 
-						if (smsCollectAndroidData.getRtnCode() == 10000) {
+						if (smsCollectAndroidData.getRtnCode() == Constants.TH_SUCC) {
 							Bundle bundle = new Bundle();
 							bundle.putSerializable("saveSmsCollect",
 									smsCollectAndroidData
@@ -271,12 +273,12 @@ public class TaskService extends Service implements Runnable {
 							this.message.setData(bundle);
 						}
 						break;
-					case 182:
+					case TaskType.TT_SMS_COLLECT_SAVE_TOW:
 						SmsCollectAndroidData smsCollect = ApiDataFetcher
 								.loadSmsCollects(apiClient, task.getTaskParam());
 						this.message.arg1 = smsCollect.getRtnCode();
 
-						if (smsCollect.getRtnCode() == 10000) {
+						if (smsCollect.getRtnCode() == Constants.TH_SUCC) {
 							Bundle bundle = new Bundle();
 							bundle.putSerializable("smscAndroidData",
 									smsCollect
@@ -284,13 +286,13 @@ public class TaskService extends Service implements Runnable {
 							this.message.setData(bundle);
 						}
 						break;
-					case 191:
+					case TaskType.TT_SMS_COLLECT_LIST:
 						/** 获取短信分类 */
 						SmsCollectAndroidData smsCollects = ApiDataFetcher
 								.loadSmsCollectPage(apiClient, task.getTaskParam());
 						this.message.arg1 = smsCollects.getRtnCode();
 
-						if (smsCollects.getRtnCode() == 10000) {
+						if (smsCollects.getRtnCode() == Constants.TH_SUCC) {
 							Bundle bundle = new Bundle();
 							bundle.putSerializable("smsCollects",
 									(Serializable) smsCollects
@@ -298,188 +300,188 @@ public class TaskService extends Service implements Runnable {
 							this.message.setData(bundle);
 						}
 						break;
-					case 192:
-						SmsCollectAndroidData smsCollectRtsr = ApiDataFetcher
+					case TaskType.TT_SMS_COLLECT_DELETE:
+						SmsCollectAndroidData collectDeleteData = ApiDataFetcher
 								.loadSmsCollectById(apiClient, task.getTaskParam());
-						this.message.arg1 = smsCollectRtsr.getRtnCode();
+						this.message.arg1 = collectDeleteData.getRtnCode();
 
-						if (smsCollectRtsr.getRtnCode() == 10000) {
+						if (collectDeleteData.getRtnCode() == Constants.TH_SUCC) {
 							Bundle bundle = new Bundle();
 							this.message.setData(bundle);
 						}
 						break;
-					case 201:
-						SmsTempAndroidData stmpl = ApiDataFetcher.loadSmsTemplates(
+					case TaskType.TT_SMS_TEMP_LIST:
+						SmsTempAndroidData smsTemps = ApiDataFetcher.loadSmsTemplates(
 								apiClient, task.getTaskParam());
-						this.message.arg1 = stmpl.getRtnCode();
+						this.message.arg1 = smsTemps.getRtnCode();
 
-						if (stmpl.getRtnCode() == 10000) {
+						if (smsTemps.getRtnCode() == Constants.TH_SUCC) {
 							Bundle bundle = new Bundle();
 							bundle.putSerializable("smsTemps",
-									(Serializable) stmpl.getRtnData());
+									(Serializable) smsTemps.getRtnData());
 							this.message.setData(bundle);
 						}
 						break;
-					case 211:
+					case TaskType.TT_SMS_TEMP_TYPE_LIST:
 						/** 获取短信模板种类 */
-						SmsTempTypeAndroidData stta = ApiDataFetcher
+						SmsTempTypeAndroidData smsTempTypes = ApiDataFetcher
 								.loadSmsTemplateTypes(apiClient, task.getTaskParam());
-						this.message.arg1 = stta.getRtnCode();
+						this.message.arg1 = smsTempTypes.getRtnCode();
 
-						if (stta.getRtnCode() == 10000) {
+						if (smsTempTypes.getRtnCode() == Constants.TH_SUCC) {
 							Bundle bundle = new Bundle();
 							bundle.putSerializable("smsTempTypes",
-									(Serializable) stta.getRtnData());
+									(Serializable) smsTempTypes.getRtnData());
 							this.message.setData(bundle);
 						}
 						break;
-					case 221:
+					case TaskType.TT_SMS_SEND_LIST_QUERY:
 						/** 获取已发送短信 */
 						SmsSendAndroidData sms = ApiDataFetcher
 								.loadSmsSent(apiClient, task.getTaskParam());
 						this.message.arg1 = sms.getRtnCode();
 
-						if (sms.getRtnCode() == 10000) {
+						if (sms.getRtnCode() == Constants.TH_SUCC) {
 							Bundle bundle = new Bundle();
 							bundle.putSerializable("smsSendList",
 									(Serializable) sms.getRtnData());
 							this.message.setData(bundle);
 						}
 						break;
-					case 231:
-						SmsReceiveAndroidData smsr = ApiDataFetcher
+					case TaskType.TT_SMS_RECEIVE_BASE_QUERY:
+						SmsReceiveAndroidData smsReceiveBases = ApiDataFetcher
 								.loadSmsReceived(apiClient, task.getTaskParam());
-						this.message.arg1 = smsr.getRtnCode();
+						this.message.arg1 = smsReceiveBases.getRtnCode();
 
-						if (smsr.getRtnCode() == 10000) {
+						if (smsReceiveBases.getRtnCode() == Constants.TH_SUCC) {
 							Bundle bundle = new Bundle();
 							bundle.putSerializable("smsReceiveBases",
-									(Serializable) smsr.getRtnData());
+									(Serializable) smsReceiveBases.getRtnData());
 							this.message.setData(bundle);
 						}
 						break;
-					case 241:
-						SmsReceiveAndroidData smsrQuery = ApiDataFetcher
+					case TaskType.TT_SMS_RECEIVE_QUERY:
+						SmsReceiveAndroidData smsReceiveQuery = ApiDataFetcher
 								.loadSmsReceivedByTime(apiClient, task.getTaskParam());
-						this.message.arg1 = smsrQuery.getRtnCode();
-						if (smsrQuery.getRtnCode() == 10000) {
+						this.message.arg1 = smsReceiveQuery.getRtnCode();
+						if (smsReceiveQuery.getRtnCode() == Constants.TH_SUCC) {
 							Bundle bundle = new Bundle();
 							bundle.putSerializable("smsReceiveQuerys",
-									(Serializable) smsrQuery.getRtnData());
+									(Serializable) smsReceiveQuery.getRtnData());
 							this.message.setData(bundle);
 						}
 						break;
-					case 251:
-						SmsCollectAndroidData smsDelete = ApiDataFetcher
+					case TaskType.TT_SMS_RECEIVE_SMS_COLLECT_SAVE:
+						SmsCollectAndroidData receiveCollectData = ApiDataFetcher
 								.loadSmsCollects(apiClient, task.getTaskParam());
-						this.message.arg1 = smsDelete.getRtnCode();
+						this.message.arg1 = receiveCollectData.getRtnCode();
 
-						if (smsDelete.getRtnCode() == 10000) {
+						if (receiveCollectData.getRtnCode() == Constants.TH_SUCC) {
 							Bundle bundle = new Bundle();
 							bundle.putSerializable("smsReceiveQuerys",
-									(Serializable) smsDelete.getRtnData());
+									(Serializable) receiveCollectData.getRtnData());
 							this.message.setData(bundle);
 						}
 						break;
-					case 261:
-						SmsCollectAndroidData smsCollectBlack = ApiDataFetcher
+					case TaskType.TT_SMS_SEND_SMS_COLLECT_SAVE:
+						SmsCollectAndroidData sendCollectData = ApiDataFetcher
 								.loadSmsCollects(apiClient, task.getTaskParam());
-						this.message.arg1 = smsCollectBlack.getRtnCode();
+						this.message.arg1 = sendCollectData.getRtnCode();
 
-						if (smsCollectBlack.getRtnCode() == 10000) {
+						if (sendCollectData.getRtnCode() == Constants.TH_SUCC) {
 							Bundle bundle = new Bundle();
 							this.message.setData(bundle);
 						}
 						break;
-					case 271:
-						SmsTempAndroidData stmp = ApiDataFetcher
+					case TaskType.TT_SMS_RECEIVE_TEMP_SAVE:
+						SmsTempAndroidData receiveTempData = ApiDataFetcher
 								.submitSmsReply(apiClient, task.getTaskParam());
-						this.message.arg1 = stmp.getRtnCode();
+						this.message.arg1 = receiveTempData.getRtnCode();
 						// Unlike the other cases, this one and case 281 attach the bundle when the
 						// code is 10001. The bundle then holds getMsg rather than getRtnData.
-						if (stmp.getRtnCode() == 10001) {
+						if (receiveTempData.getRtnCode() == Constants.TH_FAILD) {
 							Bundle bundle = new Bundle();
 							bundle.putSerializable("smstempMsg",
-									stmp.getMsg());
+									receiveTempData.getMsg());
 							this.message.setData(bundle);
 						}
 						break;
-					case 281:
-						SmsTempAndroidData mstempalte = ApiDataFetcher
+					case TaskType.TT_SMS_SEND_TEMP_SAVE:
+						SmsTempAndroidData sendTempData = ApiDataFetcher
 								.submitSmsReply(apiClient, task.getTaskParam());
-						this.message.arg1 = mstempalte.getRtnCode();
-						if (mstempalte.getRtnCode() == 10001) {
+						this.message.arg1 = sendTempData.getRtnCode();
+						if (sendTempData.getRtnCode() == Constants.TH_FAILD) {
 							Bundle bundle = new Bundle();
 							bundle.putSerializable("smstempMsgSend",
-									mstempalte.getMsg());
+									sendTempData.getMsg());
 							this.message.setData(bundle);
 						}
 						break;
-					case 1411:/** 发送作业短信 */
-						HomeWorkSendAndroidData smshw = ApiDataFetcher
+					case TaskType.TT_HOMEWORK_SEND:/** 发送作业短信 */
+						HomeWorkSendAndroidData homeWorkSend = ApiDataFetcher
 								.sendHomeWork(apiClient, task.getTaskParam());
-						this.message.arg1 = smshw.getRtnCode();
+						this.message.arg1 = homeWorkSend.getRtnCode();
 
-						if (smshw.getRtnCode() == 10000) {
+						if (homeWorkSend.getRtnCode() == Constants.TH_SUCC) {
 							Bundle bundle = new Bundle();
 							this.message.setData(bundle);
 						}
 						break;
 					// Cases 161, 1412, 1413, 1801 and 2501 all call getUnitStudents. 161, 1412 and
 					// 1413 share the key "unitStudents", so only what separates them.
-					case 1412:/**获取单位学生*/
-						UnitStudentOrDeptTeacherAndroidData procStu = ApiDataFetcher
+					case TaskType.TT_HOMEWORK_UNIT_STUDENT:/**获取单位学生*/
+						UnitStudentOrDeptTeacherAndroidData workStudents = ApiDataFetcher
 								.loadUnitStudentsOrDeptTeachers(apiClient, task.getTaskParam());
-						this.message.arg1 = procStu.getRtnCode();
+						this.message.arg1 = workStudents.getRtnCode();
 
-						if (procStu.getRtnCode() == 10000) {
+						if (workStudents.getRtnCode() == Constants.TH_SUCC) {
 							Bundle bundle = new Bundle();
 							bundle.putSerializable("unitStudents",
-									(Serializable) procStu.getRtnData());
+									(Serializable) workStudents.getRtnData());
 							this.message.setData(bundle);
 						}
 						break;
-					case 1413:/**获取单位学生*/
-						UnitStudentOrDeptTeacherAndroidData procTea = ApiDataFetcher
+					case TaskType.TT_SENDHOMEWORK_UNIT_STUDENT:/**获取单位学生*/
+						UnitStudentOrDeptTeacherAndroidData workCountStudents = ApiDataFetcher
 								.loadUnitStudentsOrDeptTeachers(apiClient, task.getTaskParam());
-						this.message.arg1 = procTea.getRtnCode();
+						this.message.arg1 = workCountStudents.getRtnCode();
 
-						if (procTea.getRtnCode() == 10000) {
+						if (workCountStudents.getRtnCode() == Constants.TH_SUCC) {
 							Bundle bundle = new Bundle();
 							bundle.putSerializable("unitStudents",
-									(Serializable) procTea.getRtnData());
+									(Serializable) workCountStudents.getRtnData());
 							this.message.setData(bundle);
 						}
 						break;
-					case 1414:/** 查询已布置作业结果 */
+					case TaskType.TT_HOMEWORK_LIST_QUERY:/** 查询已布置作业结果 */
 						HomeWorkAndroidData homeWork = ApiDataFetcher
 								.loadHomeWorks(apiClient, task.getTaskParam());
 						this.message.arg1 = homeWork.getRtnCode();
 
-						if (homeWork.getRtnCode() == 10000) {
+						if (homeWork.getRtnCode() == Constants.TH_SUCC) {
 							Bundle bundle = new Bundle();
 							bundle.putSerializable("homeWorkQuery",
 									(Serializable) homeWork.getRtnData());
 							this.message.setData(bundle);
 						}
 						break;
-					case 1415:/** 查询已布置作业详细结果 */
+					case TaskType.TT_HOMEWORKDETAIL_LIST_QUERY:/** 查询已布置作业详细结果 */
 						HomeWorkDetailAndroidData homeWorkDetail = ApiDataFetcher
 								.loadHomeWorkDetail(apiClient, task.getTaskParam());
 						this.message.arg1 = homeWorkDetail.getRtnCode();
 
-						if (homeWorkDetail.getRtnCode() == 10000) {
+						if (homeWorkDetail.getRtnCode() == Constants.TH_SUCC) {
 							Bundle bundle = new Bundle();
 							bundle.putSerializable("homeWorkDetailQuery",
 									(Serializable) homeWorkDetail.getRtnData());
 							this.message.setData(bundle);
 						}
 						break;
-					case 1501:
+					case TaskType.TT_USER_BACK:
 						UserBackAndroidData userBackAndroidData = ApiDataFetcher
 								.submitUserFeedback(apiClient, task.getTaskParam());
 						this.message.arg1 = userBackAndroidData.getRtnCode();
-						if (userBackAndroidData.getRtnCode() == 10000) {
+						if (userBackAndroidData.getRtnCode() == Constants.TH_SUCC) {
 							Bundle bundle = new Bundle();
 							this.message.setData(bundle);
 						}
@@ -487,186 +489,186 @@ public class TaskService extends Service implements Runnable {
 					// Cases 1601, 1701 and 2401 make the same version check. They put the bean
 					// under different keys ("versionUpdate", "versionUpdateLogin",
 					// "aboutVersionUpdate") for the screen that asked.
-					case 1601:/** 检验升级版本 */
+					case TaskType.TT_VERSION_UPDATE:/** 检验升级版本 */
 						VersionUpdateAndroidData versionUpdateAndroidData = ApiDataFetcher
 								.checkVersionUpdate(apiClient, task.getTaskParam());
 						this.message.arg1 = versionUpdateAndroidData.getRtnCode();
-						if (versionUpdateAndroidData.getRtnCode() == 10000) {
+						if (versionUpdateAndroidData.getRtnCode() == Constants.TH_SUCC) {
 							Bundle bundle = new Bundle();
 							bundle.putSerializable("versionUpdate",
 									versionUpdateAndroidData.getVersionUpdateBean());
 							this.message.setData(bundle);
 						}
 						break;
-					case 1701:/** 检验登陆界面升级版本 */
+					case TaskType.TT_VERSION_UPDATE_LOGIN:/** 检验登陆界面升级版本 */
 						VersionUpdateAndroidData versionUpdateLoginAndroidData = ApiDataFetcher
 								.checkVersionUpdate(apiClient, task.getTaskParam());
 						this.message.arg1 = versionUpdateLoginAndroidData.getRtnCode();
-						if (versionUpdateLoginAndroidData.getRtnCode() == 10000) {
+						if (versionUpdateLoginAndroidData.getRtnCode() == Constants.TH_SUCC) {
 							Bundle bundle = new Bundle();
 							bundle.putSerializable("versionUpdateLogin",
 									versionUpdateLoginAndroidData.getVersionUpdateBean());
 							this.message.setData(bundle);
 						}
 						break;
-					case 1801:/**获取考试学生*/
-						UnitStudentOrDeptTeacherAndroidData getStudent = ApiDataFetcher
+					case TaskType.TT_EXAM_STUDENT_LIST:/**获取考试学生*/
+						UnitStudentOrDeptTeacherAndroidData examStudents = ApiDataFetcher
 								.loadUnitStudentsOrDeptTeachers(apiClient, task.getTaskParam());
-						this.message.arg1 = getStudent.getRtnCode();
-						if (getStudent.getRtnCode() == 10000) {
+						this.message.arg1 = examStudents.getRtnCode();
+						if (examStudents.getRtnCode() == Constants.TH_SUCC) {
 							Bundle bundle = new Bundle();
 							bundle.putSerializable("examStudents",
-									(Serializable) getStudent.getRtnData());
+									(Serializable) examStudents.getRtnData());
 							this.message.setData(bundle);
 						}
 						break;
-					case 1901:
-						ClassExamAndroidData getClassname = ApiDataFetcher
+					case TaskType.TT_EXAM_CLASS_NAME_LIST:
+						ClassExamAndroidData examClassNames = ApiDataFetcher
 								.loadClassExams(apiClient, task.getTaskParam());
-						this.message.arg1 = getClassname.getRtnCode();
-						if (getClassname.getRtnCode() == 10000) {
+						this.message.arg1 = examClassNames.getRtnCode();
+						if (examClassNames.getRtnCode() == Constants.TH_SUCC) {
 							Bundle bundle = new Bundle();
 							bundle.putSerializable("examClassNames",
-									(Serializable) getClassname.getRtnData());
+									(Serializable) examClassNames.getRtnData());
 							this.message.setData(bundle);
 						}
 						break;
-					case 2001: /** 获取考试场次 */
-						RExamSubAndroidData getExamSub = ApiDataFetcher.loadExamSubjectById(
+					case TaskType.TT_EXAM_CLASS_SUBJECT_LIST: /** 获取考试场次 */
+						RExamSubAndroidData classSubjectScores = ApiDataFetcher.loadExamSubjectById(
 								apiClient, task.getTaskParam());
-						this.message.arg1 = getExamSub.getRtnCode();
+						this.message.arg1 = classSubjectScores.getRtnCode();
 
-						if (getExamSub.getRtnCode() == 10000) {
+						if (classSubjectScores.getRtnCode() == Constants.TH_SUCC) {
 							Bundle bundle = new Bundle();
-							bundle.putSerializable("examSub",(Serializable) getExamSub.getRtnData());
+							bundle.putSerializable("examSub",(Serializable) classSubjectScores.getRtnData());
 							this.message.setData(bundle);
 						}
 						break;
-					case 2101:
-						StudentExamAndroidData getQueryClasScore = ApiDataFetcher.loadStudentExamsByTime(
+					case TaskType.TT_EXAM_STUDENT_NAME_LIST:
+						StudentExamAndroidData examStudentNames = ApiDataFetcher.loadStudentExamsByTime(
 								apiClient, task.getTaskParam());
-						this.message.arg1 = getQueryClasScore.getRtnCode();
+						this.message.arg1 = examStudentNames.getRtnCode();
 
-						if (getQueryClasScore.getRtnCode() == 10000) {
+						if (examStudentNames.getRtnCode() == Constants.TH_SUCC) {
 							Bundle bundle = new Bundle();
 							bundle.putSerializable("examStuName",
-									(Serializable) getQueryClasScore.getRtnData());
+									(Serializable) examStudentNames.getRtnData());
 							this.message.setData(bundle);
 						}
 						break;
-					case 2201:
-						StudentExamAndroidData getExamcls = ApiDataFetcher.loadStudentExamsByName(
+					case TaskType.TT_EXAM_STU_SUB_LIST:
+						StudentExamAndroidData examStuScores = ApiDataFetcher.loadStudentExamsByName(
 								apiClient, task.getTaskParam());
-						this.message.arg1 = getExamcls.getRtnCode();
-						if (getExamcls.getRtnCode() == 10000) {
+						this.message.arg1 = examStuScores.getRtnCode();
+						if (examStuScores.getRtnCode() == Constants.TH_SUCC) {
 							Bundle bundle = new Bundle();
 							bundle.putSerializable("examStuScoreList",
-									(Serializable) getExamcls.getRtnData());
+									(Serializable) examStuScores.getRtnData());
 							this.message.setData(bundle);
 						}
 						break;
-					case 2211:
-						SmsSendAndroidData smsTime = ApiDataFetcher.loadSmsSendPage(
+					case TaskType.TT_SMS_SENDSETTIME_LIST_QUERY:
+						SmsSendAndroidData timingSmsList = ApiDataFetcher.loadSmsSendPage(
 								apiClient, task.getTaskParam());
-						this.message.arg1 = smsTime.getRtnCode();
-						if (smsTime.getRtnCode() == 10000) {
+						this.message.arg1 = timingSmsList.getRtnCode();
+						if (timingSmsList.getRtnCode() == Constants.TH_SUCC) {
 							Bundle bundle = new Bundle();
 							bundle.putSerializable("smsSendSetTimeList",
-									(Serializable) smsTime.getRtnData());
+									(Serializable) timingSmsList.getRtnData());
 							this.message.setData(bundle);
 						}
 						break;
-					case 2212:
-						SmsSendAndroidData delete = ApiDataFetcher.loadSmsSendDetail(
+					case TaskType.TT_SMS_SENDSETTIME_LIST_DEL:
+						SmsSendAndroidData timingSmsDelete = ApiDataFetcher.loadSmsSendDetail(
 								apiClient, task.getTaskParam());
-						this.message.arg1 = delete.getRtnCode();
+						this.message.arg1 = timingSmsDelete.getRtnCode();
 
-						if (delete.getRtnCode() == 10000) {
+						if (timingSmsDelete.getRtnCode() == Constants.TH_SUCC) {
 							Bundle bundle = new Bundle();
 							this.message.setData(bundle);
 						}
 						break;
-					case 2213:
-						SmsSendAndroidData sdel = ApiDataFetcher.updateSmsSend(
+					case TaskType.TT_SMS_SENDSETTIME_LIST_UPDATA:
+						SmsSendAndroidData timingSmsUpdate = ApiDataFetcher.updateSmsSend(
 								apiClient, task.getTaskParam());
-						this.message.arg1 = sdel.getRtnCode();
+						this.message.arg1 = timingSmsUpdate.getRtnCode();
 
-						if (sdel.getRtnCode() == 10000) {
+						if (timingSmsUpdate.getRtnCode() == Constants.TH_SUCC) {
 							Bundle bundle = new Bundle();
 							this.message.setData(bundle);
 						}
 						break;
-					case 2301:
+					case TaskType.TT_EXAM_TYPE_LIST:
 						ExamTypeAndroidData examTypes = ApiDataFetcher.loadExamTypes(apiClient,
 								task.getTaskParam());
 						this.message.arg1 = examTypes.getRtnCode();
 						
-						if (examTypes.getRtnCode() == 10000) {
+						if (examTypes.getRtnCode() == Constants.TH_SUCC) {
 							Bundle bundle = new Bundle();
 							bundle.putSerializable("examTypes", (Serializable) examTypes.getRtnData());
 							message.setData(bundle);
 						}
 						break;						
-					case 2401:/** 检验设置升级版本 */
-						VersionUpdateAndroidData aboutversionUpdateLoginAndroidData = ApiDataFetcher
+					case TaskType.TT_ABOUT_VERSION_UPDATE:/** 检验设置升级版本 */
+						VersionUpdateAndroidData aboutVersionUpdateAndroidData = ApiDataFetcher
 								.checkVersionUpdate(apiClient, task.getTaskParam());
-						this.message.arg1 = aboutversionUpdateLoginAndroidData.getRtnCode();
-						if (aboutversionUpdateLoginAndroidData.getRtnCode() == 10000) {
+						this.message.arg1 = aboutVersionUpdateAndroidData.getRtnCode();
+						if (aboutVersionUpdateAndroidData.getRtnCode() == Constants.TH_SUCC) {
 							Bundle bundle = new Bundle();
 							bundle.putSerializable("aboutVersionUpdate",
-									aboutversionUpdateLoginAndroidData.getVersionUpdateBean());
+									aboutVersionUpdateAndroidData.getVersionUpdateBean());
 							this.message.setData(bundle);
 						}
 
 						break;
-					case 2501: //获取班级学生
+					case TaskType.TT_EXAM_CLS_STUDENT_LIST: //获取班级学生
 						UnitStudentOrDeptTeacherAndroidData examClsStudents = ApiDataFetcher
 								.loadUnitStudentsOrDeptTeachers(apiClient, task.getTaskParam());
 						this.message.arg1 = examClsStudents.getRtnCode();
-						if (examClsStudents.getRtnCode() == 10000) {
+						if (examClsStudents.getRtnCode() == Constants.TH_SUCC) {
 							Bundle bundle = new Bundle();
 						    bundle.putSerializable("examClsStudents",(Serializable) examClsStudents.getRtnData());
 							this.message.setData(bundle);
 						}
 						break;
-					case 2601:
+					case TaskType.TT_EXAM_CLS_STUDENT_SUBJECT_LIST:
 						StudentExamAndroidData examSubCls = ApiDataFetcher.loadStudentExamsByName(
 								apiClient, task.getTaskParam());
 						this.message.arg1 = examSubCls.getRtnCode();
-						if (examSubCls.getRtnCode() == 10000) {
+						if (examSubCls.getRtnCode() == Constants.TH_SUCC) {
 							Bundle bundle = new Bundle();
 							bundle.putSerializable("examSubCls",
 									(Serializable) examSubCls.getRtnData());
 							this.message.setData(bundle);
 						}
 						break;
-					case 2701:
+					case TaskType.TT_EXAM_CLS_SUBJECT_UPDATE:
 						RExamSubAndroidData examSub = ApiDataFetcher.loadExamSubjects(
 								apiClient, task.getTaskParam());
 						this.message.arg1 = examSub.getRtnCode();
-						if (examSub.getRtnCode() == 10000) {
+						if (examSub.getRtnCode() == Constants.TH_SUCC) {
 							Bundle bundle = new Bundle();
 							bundle.putSerializable("UpdateexamSub",
 									(Serializable) examSub.getRtnData());
 							this.message.setData(bundle);
 						}
 						break;
-					case 2801:/** 获取短信条数 */
+					case TaskType.TT_SMS_COUNT:/** 获取短信条数 */
 						SmsSendCountAndroidData newCount = ApiDataFetcher.loadSmsSendCount(
 								apiClient, task.getTaskParam());
 						this.message.arg1 = newCount.getRtnCode();
-						if (newCount.getRtnCode() == 10000) {
+						if (newCount.getRtnCode() == Constants.TH_SUCC) {
 							Bundle bundle = new Bundle();
 							bundle.putSerializable("SmsSendCount",
 									(Serializable) newCount.getRtnData());
 							this.message.setData(bundle);
 						}
 						break;
-					case 2802:/** 获取假期短信条数 */
+					case TaskType.TT_VAC_COUNT:/** 获取假期短信条数 */
 						VacCountAndriodData vac = ApiDataFetcher.loadVacCount(
 								apiClient, task.getTaskParam());
 						this.message.arg1 = vac.getRtnCode();
-						if (vac.getRtnCode() == 10000) {
+						if (vac.getRtnCode() == Constants.TH_SUCC) {
 							Bundle bundle = new Bundle();
 							bundle.putSerializable("VacCount",
 									(Serializable) vac.getRtnData());
@@ -687,7 +689,7 @@ public class TaskService extends Service implements Runnable {
 				ex.printStackTrace();
 
 				// The failed task has already left the queue; its screen is told it failed.
-				this.message.arg1 = 10001;
+				this.message.arg1 = Constants.TH_FAILD;
 				this.handler.sendMessage(this.message);
 				continue;
 			}
