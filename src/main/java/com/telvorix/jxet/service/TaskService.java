@@ -262,7 +262,7 @@ public class TaskService extends Service implements Runnable {
 						break;
 					case TaskType.TT_SMS_COLLECT_SAVE:/** 保存短信归类 */
 						SmsCollectAndroidData smsCollectAndroidData = ApiDataFetcher
-								.loadSmsCollects(apiClient, task.getTaskParam());
+								.saveSmsCollect(apiClient, task.getTaskParam());
 						this.message.arg1 = smsCollectAndroidData.getRtnCode();
 
 						if (smsCollectAndroidData.getRtnCode() == Constants.TH_SUCC) {
@@ -275,7 +275,7 @@ public class TaskService extends Service implements Runnable {
 						break;
 					case TaskType.TT_SMS_COLLECT_SAVE_TOW:
 						SmsCollectAndroidData smsCollect = ApiDataFetcher
-								.loadSmsCollects(apiClient, task.getTaskParam());
+								.saveSmsCollect(apiClient, task.getTaskParam());
 						this.message.arg1 = smsCollect.getRtnCode();
 
 						if (smsCollect.getRtnCode() == Constants.TH_SUCC) {
@@ -302,7 +302,7 @@ public class TaskService extends Service implements Runnable {
 						break;
 					case TaskType.TT_SMS_COLLECT_DELETE:
 						SmsCollectAndroidData collectDeleteData = ApiDataFetcher
-								.loadSmsCollectById(apiClient, task.getTaskParam());
+								.deleteSmsCollect(apiClient, task.getTaskParam());
 						this.message.arg1 = collectDeleteData.getRtnCode();
 
 						if (collectDeleteData.getRtnCode() == Constants.TH_SUCC) {
@@ -373,7 +373,7 @@ public class TaskService extends Service implements Runnable {
 						break;
 					case TaskType.TT_SMS_RECEIVE_SMS_COLLECT_SAVE:
 						SmsCollectAndroidData receiveCollectData = ApiDataFetcher
-								.loadSmsCollects(apiClient, task.getTaskParam());
+								.saveSmsCollect(apiClient, task.getTaskParam());
 						this.message.arg1 = receiveCollectData.getRtnCode();
 
 						if (receiveCollectData.getRtnCode() == Constants.TH_SUCC) {
@@ -385,7 +385,7 @@ public class TaskService extends Service implements Runnable {
 						break;
 					case TaskType.TT_SMS_SEND_SMS_COLLECT_SAVE:
 						SmsCollectAndroidData sendCollectData = ApiDataFetcher
-								.loadSmsCollects(apiClient, task.getTaskParam());
+								.saveSmsCollect(apiClient, task.getTaskParam());
 						this.message.arg1 = sendCollectData.getRtnCode();
 
 						if (sendCollectData.getRtnCode() == Constants.TH_SUCC) {
@@ -579,7 +579,7 @@ public class TaskService extends Service implements Runnable {
 						}
 						break;
 					case TaskType.TT_SMS_SENDSETTIME_LIST_DEL:
-						SmsSendAndroidData timingSmsDelete = ApiDataFetcher.loadSmsSendDetail(
+						SmsSendAndroidData timingSmsDelete = ApiDataFetcher.deleteTimingSms(
 								apiClient, task.getTaskParam());
 						this.message.arg1 = timingSmsDelete.getRtnCode();
 
@@ -643,7 +643,7 @@ public class TaskService extends Service implements Runnable {
 						}
 						break;
 					case TaskType.TT_EXAM_CLS_SUBJECT_UPDATE:
-						RExamSubAndroidData examSub = ApiDataFetcher.loadExamSubjects(
+						RExamSubAndroidData examSub = ApiDataFetcher.updateExamSubject(
 								apiClient, task.getTaskParam());
 						this.message.arg1 = examSub.getRtnCode();
 						if (examSub.getRtnCode() == Constants.TH_SUCC) {

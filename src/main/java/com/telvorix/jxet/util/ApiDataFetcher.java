@@ -41,7 +41,7 @@ public final class ApiDataFetcher {
 	/*
 	 * 考试科目
 	 */
-	public static RExamSubAndroidData loadExamSubjects(ApiRequestClient client,HashMap<Object, Object> params) {
+	public static RExamSubAndroidData updateExamSubject(ApiRequestClient client,HashMap<Object, Object> params) {
 		// Every loader here follows one contract: the fresh default bean is returned when the
 		// network is down, when params is null, or when the client reports failure. Only a
 		// successful request replaces it with the parsed response, so callers cannot tell offline
@@ -315,7 +315,7 @@ public final class ApiDataFetcher {
 	/*
 	 * 常用短信集合
 	 */
-	public static SmsCollectAndroidData loadSmsCollects(ApiRequestClient client ,HashMap<Object, Object> params) {
+	public static SmsCollectAndroidData saveSmsCollect(ApiRequestClient client ,HashMap<Object, Object> params) {
 		SmsCollectAndroidData data = new SmsCollectAndroidData();
 		appContext = MainApplication.getAppContext();
 		if (!NetworkUtil.isNetworkAvailable(appContext) || params == null) 
@@ -333,7 +333,7 @@ public final class ApiDataFetcher {
 	/*
 	 * 常用短信详细
 	 */
-	public static SmsCollectAndroidData loadSmsCollectById(ApiRequestClient client ,HashMap<Object, Object> params) {
+	public static SmsCollectAndroidData deleteSmsCollect(ApiRequestClient client ,HashMap<Object, Object> params) {
 		SmsCollectAndroidData data = new SmsCollectAndroidData();
 		appContext = MainApplication.getAppContext();
 		if (!NetworkUtil.isNetworkAvailable(appContext) || params == null) 
@@ -449,7 +449,7 @@ public final class ApiDataFetcher {
 		if (!NetworkUtil.isNetworkAvailable(appContext) || params == null) 
 			return data;
 
-		// smsSendId is optional here. It is required in loadSmsSendDetail and updateSmsSend, and
+		// smsSendId is optional here. It is required in deleteTimingSms and updateSmsSend, and
 		// in submitSmsReply an absent one is sent as "null".
 		String smsSendId = (params.get("smsSendId") != null) ? ""+params.get("smsSendId") : null;
 		if (client.recevieBaseQuery(params.get("username").toString(), params.get("password").toString(),
@@ -554,7 +554,7 @@ public final class ApiDataFetcher {
 	/*
 	 * 发件箱详细
 	 */
-	public static SmsSendAndroidData loadSmsSendDetail(ApiRequestClient client ,HashMap<Object, Object> params) {
+	public static SmsSendAndroidData deleteTimingSms(ApiRequestClient client ,HashMap<Object, Object> params) {
 		SmsSendAndroidData data = new SmsSendAndroidData();
 		appContext = MainApplication.getAppContext();
 		if (!NetworkUtil.isNetworkAvailable(appContext) || params == null) 
