@@ -17,8 +17,6 @@ public final class ApiRequestClient
   private LogHelper log = LogHelper.getInstance("HttpRequestUtil");
   private String response = null;
 
-  private File lastFile = null;
-
   private String baseUrl = "";
 
   public ApiRequestClient(String baseUrl)
@@ -204,11 +202,11 @@ public final class ApiRequestClient
     return b;
   }
   //获取责任部门老师
-  public final boolean getDeptTeacher(String loginName,String passWord,String declId,String moduleId){
+  public final boolean getDeptTeacher(String loginName,String passWord,String deptIds,String moduleId){
     boolean b = false;
     try{
       String url = baseUrl + "/teacher/getDeptTeacher.do?loginName="+URLEncoder.encode(loginName,"UTF-8")+"&passWord="+URLEncoder.encode(passWord,"UTF-8")
-              +(CommonUtils.isBlank(declId)?"":("&deptIds="+declId))
+              +(CommonUtils.isBlank(deptIds)?"":("&deptIds="+deptIds))
               +(CommonUtils.isBlank(moduleId)?"":("&moduleId="+moduleId));
       b=postRequest(url,null);
     } catch (Exception e){
@@ -281,17 +279,17 @@ public final class ApiRequestClient
     return b;
   }
   //发送作业
-  public final boolean sendHomeWork(String loginName,String password,String sendTime,String subject,String title,String content,String deptName,String unitIds,String moduleId,String phones){
+  public final boolean sendHomeWork(String loginName,String password,String sendTime,String subjectId,String title,String content,String operator,String unitIds,String moduleId,String studentIds){
     boolean b = false;
     try{
       String url = baseUrl + "/homeworkSend/sendHomeWork.do?loginName="+URLEncoder.encode(loginName,"UTF-8")+"&passWord="+URLEncoder.encode(password,"UTF-8")
               +(CommonUtils.isBlank(sendTime)?"":("&sendTime="+URLEncoder.encode(URLEncoder.encode(sendTime.trim(),"UTF-8"),"UTF-8")))
-              +(CommonUtils.isBlank(subject)?"":("&subjectId="+subject))
+              +(CommonUtils.isBlank(subjectId)?"":("&subjectId="+subjectId))
               +(CommonUtils.isBlank(title)?"":("&title="+URLEncoder.encode(URLEncoder.encode(title.trim(),"UTF-8"),"utf-8")))
-              +(CommonUtils.isBlank(deptName)?"":("&operator="+URLEncoder.encode(deptName,"UTF-8")))
+              +(CommonUtils.isBlank(operator)?"":("&operator="+URLEncoder.encode(operator,"UTF-8")))
               +(CommonUtils.isBlank(unitIds)?"":("&unitIds="+unitIds))
               +(CommonUtils.isBlank(moduleId)?"":("&moduleId="+moduleId))
-              +(CommonUtils.isBlank(phones)?"":("&studentIds="+phones));
+              +(CommonUtils.isBlank(studentIds)?"":("&studentIds="+studentIds));
       b=postRequest(url,content);
     } catch (Exception e){
       e.printStackTrace();
@@ -300,7 +298,7 @@ public final class ApiRequestClient
     return b;
   }
   //发送短信
-  public final boolean sendSms(String loginName,String password,String senderId,String sendTime,String content,String teacherIds,String studentIds,String unitId,String signId,String deptId,String moduleId){
+  public final boolean sendSms(String loginName,String password,String senderId,String sendTime,String content,String teacherIds,String studentIds,String unitId,String signName,String deptId,String moduleId){
     boolean b = false;
     try{
       String url = baseUrl + "/smsSend/send.do?loginName="+URLEncoder.encode(loginName,"UTF-8")+"&passWord="+URLEncoder.encode(password,"UTF-8")
@@ -308,7 +306,7 @@ public final class ApiRequestClient
               +(CommonUtils.isBlank(sendTime)?"":("&sendTime="+URLEncoder.encode(sendTime,"UTF-8")))
               +(CommonUtils.isBlank(teacherIds)?"":("&teacherIds="+teacherIds))
               +(CommonUtils.isBlank(studentIds)?"":("&studentIds="+studentIds))
-              +(CommonUtils.isBlank(signId)?"":("&smsSignName="+URLEncoder.encode(URLEncoder.encode(signId,"UTF-8"),"utf-8")))
+              +(CommonUtils.isBlank(signName)?"":("&smsSignName="+URLEncoder.encode(URLEncoder.encode(signName,"UTF-8"),"utf-8")))
               +(CommonUtils.isBlank(unitId)?"":("&classIds="+unitId))
               +(CommonUtils.isBlank(deptId)?"":("&deptIds="+deptId))
               +(CommonUtils.isBlank(moduleId)?"":("&moduleId="+moduleId));
@@ -395,7 +393,7 @@ public final class ApiRequestClient
     return b;
   }
   //反馈意见
-  public final boolean insertUserBack(String loginName,String password,String phoneModel,String osVersion,String appVersion,String context,String email,String moduleId){
+  public final boolean insertUserBack(String loginName,String password,String phoneModel,String osVersion,String appVersion,String content,String email,String moduleId){
     boolean b = false;
     try{
       String url = baseUrl + "/userback/insertUserBack.do?loginName="+URLEncoder.encode(loginName,"UTF-8")+"&passWord="+URLEncoder.encode(password,"UTF-8")
@@ -404,7 +402,7 @@ public final class ApiRequestClient
               +(CommonUtils.isBlank(appVersion)?"":("&appVersion="+URLEncoder.encode(appVersion,"UTF-8")))
               +(CommonUtils.isBlank(email)?"":("&email="+URLEncoder.encode(URLEncoder.encode(email,"utf-8"),"utf-8")))
               +(CommonUtils.isBlank(moduleId)?"":("&moduleId="+moduleId));
-      b=postRequest(url,context);
+      b=postRequest(url,content);
     } catch (Exception e){
       e.printStackTrace();
       b = false;
@@ -453,12 +451,12 @@ public final class ApiRequestClient
     return b;
   }
   //考试名称列表
-  public final boolean queryClassExamName(String loginName, String password, String endTime, String sendTime, String unitId,String examType){
+  public final boolean queryClassExamName(String loginName, String password, String endTime, String startTime, String unitId,String examType){
     boolean b = false;
     try{
       String url = baseUrl + "/exam/queryClassExamName.do?loginName="+URLEncoder.encode(loginName,"UTF-8")+"&passWord="+URLEncoder.encode(password,"UTF-8")
               +(CommonUtils.isBlank(endTime)?"":("&endTime="+endTime))
-              +(CommonUtils.isBlank(sendTime)?"":("&startTime="+sendTime))
+              +(CommonUtils.isBlank(startTime)?"":("&startTime="+startTime))
               +(CommonUtils.isBlank(unitId)?"":("&unitId="+unitId))
               +(CommonUtils.isBlank(examType)?"":("&examType="+examType));
       b = postRequest(url,null);
@@ -469,15 +467,15 @@ public final class ApiRequestClient
     return b;
   }
   //更新考试科目分数线
-  public final boolean updateExamSub(String loginName,String password,String examId,String subId,String passCount,String lineCount,String middleCount){
+  public final boolean updateExamSub(String loginName,String password,String examId,String subId,String pass,String full,String excellence){
     boolean b = false;
     try{
       String url = baseUrl + "/exam/updateExamSub.do?loginName="+URLEncoder.encode(loginName,"UTF-8")+"&passWord="+URLEncoder.encode(password,"UTF-8")
               +(CommonUtils.isBlank(examId)?"":("&examId="+examId))
               +(CommonUtils.isBlank(subId)?"":("&subjectId="+subId))
-              +(CommonUtils.isBlank(passCount)?"":("&pass="+passCount))
-              +(CommonUtils.isBlank(lineCount)?"":("&full="+lineCount))
-              +(CommonUtils.isBlank(middleCount)?"":("&excellence="+middleCount));
+              +(CommonUtils.isBlank(pass)?"":("&pass="+pass))
+              +(CommonUtils.isBlank(full)?"":("&full="+full))
+              +(CommonUtils.isBlank(excellence)?"":("&excellence="+excellence));
       b = postRequest(url,null);
     } catch (Exception e){
       e.printStackTrace();
@@ -528,12 +526,12 @@ public final class ApiRequestClient
     return b;
   }
   //获取学生考试名称列表
-  public final boolean studentExamNames(String loginName, String password, String endTime, String sendTime, String unitId, String studentName,String examType){
+  public final boolean studentExamNames(String loginName, String password, String endTime, String startTime, String unitId, String studentName,String examType){
     boolean b = false;
     try{
       String url = baseUrl + "/exam/studentExamNames.do?loginName="+URLEncoder.encode(loginName,"UTF-8")+"&passWord="+URLEncoder.encode(password,"UTF-8")
               +(CommonUtils.isBlank(endTime)?"":("&endTime="+endTime))
-              +(CommonUtils.isBlank(sendTime)?"":("&startTime="+sendTime))
+              +(CommonUtils.isBlank(startTime)?"":("&startTime="+startTime))
               +(CommonUtils.isBlank(unitId)?"":("&unitId="+unitId))
               +(CommonUtils.isBlank(studentName)?"":("&studentName="+URLEncoder.encode(URLEncoder.encode(studentName,"utf-8"),"utf-8")))
               +(CommonUtils.isBlank(examType)?"":("&examType="+examType));
@@ -558,11 +556,11 @@ public final class ApiRequestClient
     return b;
   }
   //保存常用短信
-  public final boolean saveSmsTemp(String loginName,String password,String content,String typeId){
+  public final boolean saveSmsTemp(String loginName,String password,String content,String smsSendId){
     boolean b = false;
     try{
       String url = baseUrl + "/smsTemp/saveSmsTemp.do?loginName="+URLEncoder.encode(loginName,"UTF-8")+"&passWord="+URLEncoder.encode(password,"UTF-8")
-              +(CommonUtils.isBlank(typeId)?"":("&smsSendId="+typeId));
+              +(CommonUtils.isBlank(smsSendId)?"":("&smsSendId="+smsSendId));
       b = postRequest(url,content);
     } catch (Exception e){
       e.printStackTrace();
@@ -628,12 +626,12 @@ public final class ApiRequestClient
     return b;
   }
   //请假统计
-  public final boolean getVacCountByUnitLevel(String loginName, String password,String unitId,String typeId,String moduleId){
+  public final boolean getVacCountByUnitLevel(String loginName, String password,String unitId,String unitLevel,String moduleId){
     boolean b = false;
     try{
       String url = baseUrl + "/vacCount/getVacCountByUnitLevel.do?loginName="+URLEncoder.encode(loginName,"UTF-8")+"&passWord="+URLEncoder.encode(password,"UTF-8")
               +(CommonUtils.isBlank(unitId)?"":("&unitId="+unitId))
-              +(CommonUtils.isBlank(typeId)?"":("&unitLevel="+typeId))
+              +(CommonUtils.isBlank(unitLevel)?"":("&unitLevel="+unitLevel))
               +(CommonUtils.isBlank(moduleId)?"":("&moduleId="+moduleId));
       b = postRequest(url,null);
     }catch (Exception e){
@@ -643,12 +641,12 @@ public final class ApiRequestClient
     return b;
   }
   //短信发送统计
-  public final boolean getSendCountByUnitLevel(String loginName,String password,String unitId,String typeId,String moduleId){
+  public final boolean getSendCountByUnitLevel(String loginName,String password,String unitId,String unitLevel,String moduleId){
     boolean b = false;
     try{
       String url = baseUrl + "/smsSendCount/getSendCountByUnitLevel.do?loginName="+URLEncoder.encode(loginName,"UTF-8")+"&passWord="+URLEncoder.encode(password,"UTF-8")
               +(CommonUtils.isBlank(unitId)?"":("&unitId="+unitId))
-              +(CommonUtils.isBlank(typeId)?"":("&unitLevel="+typeId))
+              +(CommonUtils.isBlank(unitLevel)?"":("&unitLevel="+unitLevel))
               +(CommonUtils.isBlank(moduleId)?"":("&moduleId="+moduleId));
       b = postRequest(url,null);
     }catch (Exception e){
