@@ -20,7 +20,6 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -252,11 +251,11 @@ public final class CommonUtils {
      */
     public static void showGuideDialog(Context context) {
         final Dialog dialog = new Dialog(context, R.style.Guide);
-        LinearLayout contentView = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.guide, null);
+        View contentView = LayoutInflater.from(context).inflate(R.layout.guide, null);
         dialog.setContentView(contentView);
 
 		ViewPager pager = (ViewPager) dialog.findViewById(R.id.guideViewPager);
-		Button closeButton = (Button) dialog.findViewById(R.id.guideClose);
+		View closeButton = dialog.findViewById(R.id.guideClose);
 		closeButton.setOnClickListener(new DismissDialogClickListener(dialog));
 
 		ArrayList<View> views = new ArrayList<View>();
@@ -286,7 +285,7 @@ public final class CommonUtils {
     public static Dialog createLoadingDialog(Context context, String message) {
         Dialog loadingDialog = new Dialog(context, R.style.LoadingDialog);
         LayoutInflater inflater = LayoutInflater.from(context);
-        LinearLayout loadingDialogContentView = (LinearLayout) inflater.inflate(R.layout.loading_dialog, null);
+        View loadingDialogContentView = inflater.inflate(R.layout.loading_dialog, null);
         ImageView loadingImage = (ImageView) loadingDialogContentView.findViewById(R.id.loadingDialogImage);
         // 加载动画
         Animation animation = AnimationUtils.loadAnimation(context, R.anim.loading);
@@ -347,7 +346,7 @@ public final class CommonUtils {
 	 */
 	public static int getDrawableId(String imgName) {
 		// 默认图片资源ID
-		int rid = 2130837637;
+		int rid = R.drawable.icon_module_default;
 
 		if (imgName == null || imgName.trim().equals(""))
 			return rid;
@@ -374,9 +373,7 @@ public final class CommonUtils {
 		} else {
 			model = android.os.Build.MODEL;
 		}
-		String deviceModel = model.replace(" ", "");
-
-		return deviceModel;
+		return model.replace(" ", "");
 	}
 
 	/**

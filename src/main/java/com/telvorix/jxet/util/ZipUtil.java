@@ -23,14 +23,12 @@ public final class ZipUtil {
 		// A blank or empty prefix adds no separator, so top-level entries carry the file name
 		// alone. Prefix "docs" with file "a.txt" gives "docs/a.txt" where File.separator is "/".
 		String entryName = oldDir + (oldDir.trim().length() == 0 ? "" : File.separator) + entry.getName();
-		// ZipOutputStream writes entry names as UTF-8, so the name is kept as it is.
-		String zipEntryName = entryName;
 		// Directories add no entry of their own, only the files inside them do, so an empty
 		// directory leaves nothing in the archive.
 		if (entry.isDirectory()) {
 			File[] subFiles = entry.listFiles();
 			for (File sub : subFiles) {
-				addToZip(sub, zipOut, zipEntryName);
+				addToZip(sub, zipOut, entryName);
 			}
 			return;
 		}
@@ -39,7 +37,7 @@ public final class ZipUtil {
 		int r = 0;
 		BufferedInputStream bis = new BufferedInputStream(new FileInputStream(entry), 1024*1024);
 		try {
-			zipOut.putNextEntry(new ZipEntry(zipEntryName));
+			zipOut.putNextEntry(new ZipEntry(entryName));
 
 			while((r = bis.read(buffer)) != -1) {
 				zipOut.write(buffer, 0, r);
