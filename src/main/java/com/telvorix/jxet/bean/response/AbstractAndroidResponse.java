@@ -1,5 +1,7 @@
 package com.telvorix.jxet.bean.response;
 
+import com.telvorix.jxet.common.Constants;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -15,7 +17,7 @@ public abstract class AbstractAndroidResponse<T> implements Serializable {
     /**
      * 返回编号
      */
-    private int rtnCode = 10001;
+    private int rtnCode = Constants.TH_FAILD;
 
     /**
      * 返回消息 格式为 List<>
