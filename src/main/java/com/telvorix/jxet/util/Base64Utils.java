@@ -19,11 +19,11 @@ public final class Base64Utils {
 
 	private static int decodeSextet(char code) {
 		if (code >= 'A' && code <= 'Z')
-			return (int) (code - 'A');
+			return code - 'A';
 		if (code >= 'a' && code <= 'z')
-			return (int) (code - ('a' - 26));
+			return code - ('a' - 26);
 		if (code >= '0' && code <= '9')
-			return (int) (code - ('0' - 26 - 26));
+			return code - ('0' - 26 - 26);
 		switch (code) {
 		case '+':
 			return 62;
