@@ -29,8 +29,6 @@ public abstract class BaseRecognizer {
 	public Context context;
 	/** Recording and recognition control. */
 	public Recognizer recognizer;
-	/** Recognition level; not set by the stand-in. */
-	protected AsrLevel asrLevel;
 
 	/**
 	 * @param context context of the caller

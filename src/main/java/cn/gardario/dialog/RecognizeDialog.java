@@ -4,7 +4,6 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import cn.gardario.asr.AsrLevel;
 import cn.gardario.asr.BaseRecognizer;
 import cn.gardario.error.UscError;
 import cn.gardario.voicedialog.DialogListener;
@@ -86,7 +85,6 @@ public final class RecognizeDialog extends BaseRecognizer {
 	protected final void onEnd(int error) {
 		UscError ue = null;
 
-		AsrLevel asrLevel = this.asrLevel;
 		// Zero means success; any other code becomes a UscError carrying a display message.
 		if (error != 0) {
 			// Related codes are first collapsed to one code per group so each group needs only one
@@ -196,10 +194,6 @@ public final class RecognizeDialog extends BaseRecognizer {
 			}
 
 			ue = new UscError(error, errMsg);
-		}
-
-		if (textCallback != null) {
-			ResultCallback callback = textCallback;
 		}
 
 		// An error is shown first. Without one, an empty accumulated result shows as no speech

@@ -50,10 +50,6 @@ final class RecognizeDialogListener implements DialogListener {
 	@Override
 	public final void onDismiss() {
 		owner.recognizer.cancel();
-
-		if (owner.textCallback != null) {
-			ResultCallback callback = owner.textCallback;
-		}
 	}
 
 	/**
