@@ -13,6 +13,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.NinePatchDrawable;
 import android.util.DisplayMetrics;
+import android.view.Window;
 import android.widget.ImageView;
 
 import cn.gardario.asr.Logger;
@@ -47,7 +48,7 @@ public final class VoiceDialog extends Dialog
   protected static Drawable spinnerDrawable;
   protected static Bitmap alertBitmap;
   private DialogListener listener;
-  private Object againDrawable;
+  private Drawable againDrawable;
   protected LoadingPanel loadingPanel;
   protected SpeakPanel speakPanel;
   protected ErrorPanel errorPanel;
@@ -71,60 +72,60 @@ public final class VoiceDialog extends Dialog
     // Must run before the LoadingPanel is built, because panels read the colours, drawables and
     // sizes that it sets.
     loadResources();
-    // 1 is Window.FEATURE_NO_TITLE. It has to be requested before any content view is set.
-    requestWindowFeature(1);
+    // The feature has to be requested before any content view is set.
+    requestWindowFeature(Window.FEATURE_NO_TITLE);
     loadingPanel =  new LoadingPanel(this.context);
     loadingPanel.setListener(this);
   }
 
   /**
-   * Reads up to 30 bytes and parses them as a colour string. An empty file falls back to s1. A
+   * Reads up to 30 bytes and parses them as a colour string. An empty file falls back to defaultColor. A
    * missing asset throws IOException, and text that cannot be parsed makes Color.parseColor throw
    * IllegalArgumentException.
    */
-  private static int readColor(AssetManager assetmanager, String s, String s1)
+  private static int readColor(AssetManager assetmanager, String path, String defaultColor)
     throws IOException
   {
-    byte abyte0[] = new byte[30];
-    java.io.InputStream inputstream = assetmanager.open(s);
-    int i = inputstream.read(abyte0, 0, abyte0.length);
+    byte buffer[] = new byte[30];
+    java.io.InputStream inputstream = assetmanager.open(path);
+    int length = inputstream.read(buffer, 0, buffer.length);
     inputstream.close();
-    if(i > 0)
-      return Color.parseColor(new String(abyte0, 0, i));
+    if(length > 0)
+      return Color.parseColor(new String(buffer, 0, length));
     else
-      return Color.parseColor(s1);
+      return Color.parseColor(defaultColor);
   }
 
   /**
    * Unsigned little-endian 16-bit read: bytes 0x10, 0x01 give 0x0110 = 272.
    */
-  private static final int readShort(byte abyte0[], int i)
+  private static final int readShort(byte chunk[], int offset)
   {
-    return abyte0[i] & 255 | (abyte0[i + 1] & 255) << 8;
+    return chunk[offset] & 255 | (chunk[offset + 1] & 255) << 8;
   }
 
-  private static Drawable loadDrawable(AssetManager assetmanager, String s)
+  private static Drawable loadDrawable(AssetManager assetmanager, String path)
     throws IOException
   {
-    java.io.InputStream inputstream = assetmanager.open(s);
+    java.io.InputStream inputstream = assetmanager.open(path);
     return new BitmapDrawable(BitmapFactory.decodeStream(inputstream));
   }
 
   /**
    * Decodes every file in the folder in listing order. Files that do not decode are skipped.
    */
-  private static void loadBitmaps(AssetManager assetmanager, String s, List<Bitmap> list)
+  private static void loadBitmaps(AssetManager assetmanager, String folder, List<Bitmap> list)
     throws IOException
   {
-    String as[] = assetmanager.list(s);
-    if(as != null)
+    String names[] = assetmanager.list(folder);
+    if(names != null)
     {
-        int i = as.length;
+        int i = names.length;
         int j = 0;
         while(j < i)
         {
-            String s1 = as[j];
-            java.io.InputStream inputstream = assetmanager.open(s + "/" + s1);
+            String name = names[j];
+            java.io.InputStream inputstream = assetmanager.open(folder + "/" + name);
             Bitmap bitmap = BitmapFactory.decodeStream(inputstream);
             if(bitmap != null)
                 list.add(bitmap);
@@ -136,58 +137,54 @@ public final class VoiceDialog extends Dialog
   /**
    * Returns null when the image carries no nine-patch chunk.
    */
-  private static Drawable loadNinePatch(AssetManager assetmanager, String s)
+  private static Drawable loadNinePatch(AssetManager assetmanager, String path)
     throws IOException
   {
-    java.io.InputStream inputstream = assetmanager.open(s);
+    java.io.InputStream inputstream = assetmanager.open(path);
     Bitmap bitmap = BitmapFactory.decodeStream(inputstream);
     byte np[] = bitmap.getNinePatchChunk();
-    Object obj;
+    Drawable drawable;
     if(!NinePatch.isNinePatchChunk(np))
     {
-        obj = null;
+        drawable = null;
     } else
     {
         Rect rect = new Rect();
         if(np != null && np.length >= 4 && np.length % 4 == 0)
         {
-            int i = np[1] & 255;
-            int k = np[2] & 255;
+            int xDivs = np[1] & 255;
+            int yDivs = np[2] & 255;
             // chunk size is given by its x-div, y-div and color counts; padding is read only from a well-formed chunk
-            if((k = i + k + 8 + (np[3] & 255)) == np.length / 4)
+            if(xDivs + yDivs + 8 + (np[3] & 255) == np.length / 4)
             {
             	// Padding at offsets 12, 16, 20 and 24 is left, right, top and bottom, scaled by
             	// density: 10 at density 1.5 becomes 15 px.
-            	int j=(int)(density * (float) readShort(np, 12));
-            	rect.left = j;
-            	j=(int)(density * (float) readShort(np, 16));
-            	rect.right = j;
-            	j=(int)(density * (float) readShort(np, 20));
-            	rect.top = j;
-            	j=(int)(density * (float) readShort(np, 24));
-            	rect.bottom = j;
+            	rect.left = (int)(density * readShort(np, 12));
+            	rect.right = (int)(density * readShort(np, 16));
+            	rect.top = (int)(density * readShort(np, 20));
+            	rect.bottom = (int)(density * readShort(np, 24));
             }
         }
-        obj = new NinePatchDrawable(bitmap, np, rect, null);
+        drawable = new NinePatchDrawable(bitmap, np, rect, null);
     }
-    return ((Drawable) (obj));
+    return drawable;
   }
 
   /**
    * Turns each file in the folder into a drawable, in listing order.
    */
-  private static void loadDrawables(AssetManager assetmanager, String s, List<Drawable> list)
+  private static void loadDrawables(AssetManager assetmanager, String folder, List<Drawable> list)
     throws IOException
   {
-    String as[] = assetmanager.list(s);
-    if(as != null)
+    String names[] = assetmanager.list(folder);
+    if(names != null)
     {
-        int i = as.length;
+        int i = names.length;
         int j = 0;
         while(j < i)
         {
-            String s1 = as[j];
-            Drawable drawable = loadDrawable(assetmanager, s + "/" + s1);
+            String name = names[j];
+            Drawable drawable = loadDrawable(assetmanager, folder + "/" + name);
             if(drawable != null)
                 list.add(drawable);
             j++;
@@ -203,19 +200,19 @@ public final class VoiceDialog extends Dialog
   {
 	  boolean flag=true;
 	  try{
-	  String s = "";
+	  String folder = "";
 	  AssetManager assetmanager = context.getAssets();
 	  // Density picks the asset folder. Any value other than exactly 2, 1.5 or 1 uses hdpi.
 	  if(density == 2)
-		  s = "xhdpi";
+		  folder = "xhdpi";
 	  else
 		  if(density == 1.5)
-			  s = "hdpi";
+			  folder = "hdpi";
 		  else
 			  if(density == 1)
-				  s = "mdpi";
+				  folder = "mdpi";
 			  else
-				  s = "hdpi";
+				  folder = "hdpi";
 	  // Loaded once per process only when still null.
 	  if(backgroundDrawable == null)
 	   backgroundDrawable = loadNinePatch(assetmanager, "bk.9.png");
@@ -237,14 +234,14 @@ public final class VoiceDialog extends Dialog
 	  BasePanel.buttonTextColor = readColor(assetmanager, "color/button_text", "#FFFFFF");
 	  if(alertBitmap == null)
 	  {
-	      java.io.InputStream inputstream = assetmanager.open("" + s + "/alert.png");
+	      java.io.InputStream inputstream = assetmanager.open(folder + "/alert.png");
 	      alertBitmap = BitmapFactory.decodeStream(inputstream);
 	  }
 	  // setVolume expects at least five images here, and showSpeakPanel expects at least one.
 	  if(volumeBitmaps.size() == 0)
-	   loadBitmaps(assetmanager, "" + s + "/volume", volumeBitmaps);
+	   loadBitmaps(assetmanager, folder + "/volume", volumeBitmaps);
 	  if(initDrawables.size() == 0)
-	      loadDrawables(assetmanager, "" + s + "/init", initDrawables);
+	      loadDrawables(assetmanager, folder + "/init", initDrawables);
 	  // The width shrinks by the background padding, but dialogHeight is not recomputed.
 	  if(backgroundDrawable != null)
 	  {
@@ -253,7 +250,7 @@ public final class VoiceDialog extends Dialog
 	      dialogWidth = dialogWidth - (rect.left + rect.right);
 	  }
 	  if(spinnerDrawable == null)
-	      spinnerDrawable = loadDrawable(assetmanager, "" + s + "/spinner.png");
+	      spinnerDrawable = loadDrawable(assetmanager, folder + "/spinner.png");
 	  }catch(IOException e)
 	  {
 		  Logger.d(e.toString());
@@ -296,14 +293,14 @@ public final class VoiceDialog extends Dialog
   }
 
   /**
-   * Builds a new panel on every call. A true flag adds Settings; otherwise Replay is added.
+   * Builds a new panel on every call. withSettings adds Settings; otherwise Replay is added.
    */
-  public final void showError(String s, boolean flag)
+  public final void showError(String message, boolean withSettings)
   {
 	  errorPanel = new ErrorPanel(context);
 	  errorPanel.setListener(this);
-	  errorPanel.titleView.setText(s);
-	  if(flag)
+	  errorPanel.titleView.setText(message);
+	  if(withSettings)
 		  errorPanel.addSettingsButton();
 	  else
 		  errorPanel.addReplayButton();
