@@ -32,8 +32,7 @@ public final class ErrorPanel extends BasePanel {
         ImageView imageview = new ImageView(context);
         imageview.setImageBitmap(VoiceDialog.alertBitmap);
         RelativeLayout.LayoutParams layoutparams1 = new RelativeLayout.LayoutParams(-2, -2);
-        // Rule 13 is RelativeLayout.CENTER_IN_PARENT, and -1 means true.
-        layoutparams1.addRule(13, -1);
+        layoutparams1.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
         addView(imageview, layoutparams1);
         setDividerColor(alertDividerColor);
     }

@@ -36,8 +36,8 @@ public final class LoadingPanel extends BasePanel {
 		// Integer math gives half the width and 2/7 of the height. A 560×497 px dialog gives a
 		// 280×142 box.
 		RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
-				(int) (VoiceDialog.dialogWidth * 2 / 4),
-				(int) (VoiceDialog.dialogHeight * 2 / 7));
+				VoiceDialog.dialogWidth * 2 / 4,
+				VoiceDialog.dialogHeight * 2 / 7);
 		lp.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
 		addView(container, lp);
 
@@ -46,8 +46,8 @@ public final class LoadingPanel extends BasePanel {
 		// The spinner is taller than its box. The container clips it, so only a window of it shows
 		// while it slides.
 		lp = new RelativeLayout.LayoutParams(
-				(int) (VoiceDialog.dialogWidth * 2 / 4),
-				(int) (VoiceDialog.dialogHeight * 5 / 3));
+				VoiceDialog.dialogWidth * 2 / 4,
+				VoiceDialog.dialogHeight * 5 / 3);
 		container.addView(spinnerView, lp);
 		// Moves from 100 px up to 100 px down in 0.7 s, linear, repeating without end.
 		translateAnimation = new TranslateAnimation(0.0f, 0.0f, -100.0f, 100.0f);
@@ -62,17 +62,17 @@ public final class LoadingPanel extends BasePanel {
 		lp.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
 		container.addView(frameView, lp);
 
-		PressableButton localPressableButton = new PressableButton(this.context);
-		localPressableButton.setText("取消");
-		localPressableButton.setTextColor(buttonTextColor);
-		localPressableButton.setTextSize(buttonTextSize);
-		localPressableButton.setDrawables(VoiceDialog.rightDrawable,
+		PressableButton cancelButton = new PressableButton(this.context);
+		cancelButton.setText("取消");
+		cancelButton.setTextColor(buttonTextColor);
+		cancelButton.setTextSize(buttonTextSize);
+		cancelButton.setDrawables(VoiceDialog.rightDrawable,
 				VoiceDialog.buttonBackgroundDrawable);
-		localPressableButton
+		cancelButton
 				.setOnClickListener(new LoadingPanelCancelListener(this));
-		LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(
+		LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(
 				-1, -1);
-		buttonLayout.addView(localPressableButton, localLayoutParams);
+		buttonLayout.addView(cancelButton, buttonParams);
 	}
 
 	private void loadFrames() {
@@ -104,7 +104,6 @@ public final class LoadingPanel extends BasePanel {
 	 * cancel() also calls this.
 	 */
 	public final void hideAll() {
-		Animation localAnimation = this.translateAnimation;
 		if (this.frameAnimation != null)
 			this.frameAnimation.stop();
 		this.frameView.setVisibility(View.INVISIBLE);

@@ -23,26 +23,26 @@ public final class PressableButton extends Button
     setBackgroundDrawable(null);
   }
 
-  public final void setDrawables(Drawable drawable, Drawable drawable1)
+  public final void setDrawables(Drawable normal, Drawable pressed)
   {
-    normalDrawable = drawable;
-    pressedDrawable = drawable1;
+    normalDrawable = normal;
+    pressedDrawable = pressed;
   }
 
   /**
-   * Returns false so normal click handling still runs. Action 0 is ACTION_DOWN and 1 is ACTION_UP;
-   * other actions, such as ACTION_CANCEL, leave the background unchanged.
+   * Returns false so normal click handling still runs. Other actions, such as ACTION_CANCEL, leave
+   * the background unchanged.
    */
-  public final boolean onTouch(View view, MotionEvent motionevent)
+  public final boolean onTouch(View view, MotionEvent event)
   {
-    switch (motionevent.getAction())
+    switch (event.getAction())
     {
     default:
         return false;
-    case 0:
+    case MotionEvent.ACTION_DOWN:
     	setBackgroundDrawable(pressedDrawable);
     	break;
-    case 1:
+    case MotionEvent.ACTION_UP:
     	setBackgroundDrawable(null);
         break;
     }

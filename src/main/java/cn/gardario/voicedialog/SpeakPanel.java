@@ -39,9 +39,8 @@ public final class SpeakPanel extends BasePanel
         buttonLayout.addView(pressablebutton1, layoutparams2);
         imageView = new ImageView(context);
         android.widget.RelativeLayout.LayoutParams layoutparams3 = new android.widget.RelativeLayout.LayoutParams(-2, -2);
-        // Rule 13 is CENTER_IN_PARENT, so the volume image stays centred between the title and the
-        // buttons.
-        layoutparams3.addRule(13, -1);
+        // The volume image stays centred between the title and the buttons.
+        layoutparams3.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
         addView(imageView, layoutparams3);
         setDividerColor(BasePanel.speakingDividerColor);
     }
