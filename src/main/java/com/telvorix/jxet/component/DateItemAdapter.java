@@ -16,14 +16,14 @@ final class DateItemAdapter extends BaseAdapter {
 	final DateTimeSelectDialog dialog;
 	private Context context;
 	private int type;
-	private MonthDays dayStyle;
+	private MonthDays monthDays;
 
-	public DateItemAdapter(DateTimeSelectDialog dateTimeSelectDialog, Context context,int type,MonthDays dayStyle) {
+	public DateItemAdapter(DateTimeSelectDialog dateTimeSelectDialog, Context context,int type,MonthDays monthDays) {
 		super();
 		this.dialog = dateTimeSelectDialog;
 		this.context = context;
 		this.type = type;
-		this.dayStyle = dayStyle;
+		this.monthDays = monthDays;
 	}
 	
 	private String getItemText(int position) {
@@ -38,9 +38,9 @@ final class DateItemAdapter extends BaseAdapter {
 			itemText = dialog.monthNames[position % dialog.monthNames.length];
 			break;
 		case 3:
-			// dayStyle is only read for type 3, and a null value here throws NullPointerException
+			// monthDays is only read for type 3, and a null value here throws NullPointerException
 			// in the switch.
-			switch (dayStyle) {
+			switch (monthDays) {
 			case CONS_DAY_31:
 				itemText = dialog.days31[position % dialog.days31.length];
 				break;
@@ -79,17 +79,17 @@ final class DateItemAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public final Object getItem(int postion) {
-		return getItemText(postion);
+	public final Object getItem(int position) {
+		return getItemText(position);
 	}
 
 	@Override
-	public final long getItemId(int postion) {
-		return postion;
+	public final long getItemId(int position) {
+		return position;
 	}
 
 	@Override
-	public final View getView(int postion, View convertView, ViewGroup parent) {
+	public final View getView(int position, View convertView, ViewGroup parent) {
 		if(convertView == null) {
 			convertView = dialog.inflater.inflate(R.layout.item_dialog_date_select, null);
 			// The TextView is kept in the row's tag for reuse, and it is also stored in the
@@ -100,7 +100,7 @@ final class DateItemAdapter extends BaseAdapter {
 			dialog.itemTextView = (TextView)convertView.getTag();
 		}
 		
-		String itemText = getItemText(postion);
+		String itemText = getItemText(position);
 		dialog.itemTextView.setText(itemText);
 		return convertView;
 	}

@@ -117,10 +117,10 @@ public final class DateTimeSelectDialog extends Dialog implements android.view.V
 		setContentView(rootView);
 		// The context must be an Activity, or this cast throws.
 		WindowManager windowManager = ((Activity) context).getWindowManager();
-        Display dis = windowManager.getDefaultDisplay();
+        Display display = windowManager.getDefaultDisplay();
 		WindowManager.LayoutParams lp = getWindow().getAttributes();
 		// The dialog window is the display width less 50 px.
-		lp.width = dis.getWidth()-50;
+		lp.width = display.getWidth()-50;
         getWindow().setAttributes(lp);
         resources = context.getResources();
 	}
@@ -367,12 +367,12 @@ public final class DateTimeSelectDialog extends Dialog implements android.view.V
 				java.sql.Date nowDate = java.sql.Date.valueOf(year+"-"+month+"-"+day);
 				Calendar dayCalendar = Calendar.getInstance();
 				dayCalendar.setTime(nowDate);
-				int day_Of_Month = dayCalendar.get(Calendar.DAY_OF_MONTH);
+				int dayOfMonth = dayCalendar.get(Calendar.DAY_OF_MONTH);
 		        // Calendar.MONTH counts from 0, so 1 is added.
-		        int month_OF_Year = dayCalendar.get(Calendar.MONTH) +1;
-		        int year_Of_Century = dayCalendar.get(Calendar.YEAR);
+		        int monthOfYear = dayCalendar.get(Calendar.MONTH) +1;
+		        int calendarYear = dayCalendar.get(Calendar.YEAR);
 				// The date tab shows the date followed by its weekday
-				String dateByWeek = middleDateTime + " " + CommonUtils.getChineseWeekday(year_Of_Century, month_OF_Year, day_Of_Month);
+				String dateByWeek = middleDateTime + " " + CommonUtils.getChineseWeekday(calendarYear, monthOfYear, dayOfMonth);
 				dateTextView.setText(dateByWeek);
 				break;
 			default:

@@ -29,7 +29,7 @@ final class WheelScrollListener
     {
     default:
       return;
-    case 0:
+    case SCROLL_STATE_IDLE:
     }
     int centerY = view.getHeight() / 2;
     int firstPosition = view.getFirstVisiblePosition();
@@ -55,9 +55,9 @@ final class WheelScrollListener
           Date date = Date.valueOf(String.valueOf(this.picker.year) + "-" + this.picker.month + "-" + this.picker.day);
           Calendar calendar = Calendar.getInstance();
           calendar.setTime(date);
-          int dayOfMonth = calendar.get(5);
-          int month = 1 + calendar.get(2);
-          int year = calendar.get(1);
+          int dayOfMonth = calendar.get(Calendar.DAY_OF_MONTH);
+          int month = 1 + calendar.get(Calendar.MONTH);
+          int year = calendar.get(Calendar.YEAR);
           dateText = String.valueOf(dateText) + " " + CommonUtils.getChineseWeekday(year, month, dayOfMonth);
         }
         this.picker.dateTextView.setText(dateText);
@@ -74,9 +74,9 @@ final class WheelScrollListener
           Date date = Date.valueOf(String.valueOf(this.picker.year) + "-" + this.picker.month + "-" + this.picker.day);
           Calendar calendar = Calendar.getInstance();
           calendar.setTime(date);
-          int dayOfMonth = calendar.get(5);
-          int month = 1 + calendar.get(2);
-          int year = calendar.get(1);
+          int dayOfMonth = calendar.get(Calendar.DAY_OF_MONTH);
+          int month = 1 + calendar.get(Calendar.MONTH);
+          int year = calendar.get(Calendar.YEAR);
           dateText = String.valueOf(dateText) + " " + CommonUtils.getChineseWeekday(year, month, dayOfMonth);
         }
         this.picker.dateTextView.setText(dateText);
@@ -91,9 +91,9 @@ final class WheelScrollListener
           Date date = Date.valueOf(String.valueOf(this.picker.year) + "-" + this.picker.month + "-" + this.picker.day);
           Calendar calendar = Calendar.getInstance();
           calendar.setTime(date);
-          int dayOfMonth = calendar.get(5);
-          int month = 1 + calendar.get(2);
-          int year = calendar.get(1);
+          int dayOfMonth = calendar.get(Calendar.DAY_OF_MONTH);
+          int month = 1 + calendar.get(Calendar.MONTH);
+          int year = calendar.get(Calendar.YEAR);
           dateText = String.valueOf(dateText) + " " + CommonUtils.getChineseWeekday(year, month, dayOfMonth);
         }
         this.picker.dateTextView.setText(dateText);
