@@ -134,8 +134,7 @@ public class BadgeView extends TextView {
 				break;
 			}
 			setLayoutParams(params);
-			// 0 is View.VISIBLE.
-			setVisibility(0);
+			setVisibility(VISIBLE);
 			isShown = true; 
 		}
 	}

@@ -32,7 +32,7 @@ import com.telvorix.jxet.R;
  */
 public class PullDownListView extends FrameLayout implements OnGestureListener, AnimationListener{
 	private static final int REFRESHING = 1;
-	private static final int PULL_TO_REFRESH = 2;
+	static final int PULL_TO_REFRESH = 2;
 	private static final int RELEASE_TO_REFRESH = 3;
 
 	private FrameLayout arrowContainer;
@@ -295,7 +295,7 @@ public class PullDownListView extends FrameLayout implements OnGestureListener, 
 					arrowImage.startAnimation(flipUpAnim);
 				}
 			} else if (headerLayout.getTop() > 0) {
-				headerText.setText(releaseText + "");
+				headerText.setText(releaseText);
 				headerProgress.setVisibility(INVISIBLE);
 				arrowImage.setVisibility(VISIBLE);
 				if (lastTop <= 0) {
@@ -538,7 +538,7 @@ public class PullDownListView extends FrameLayout implements OnGestureListener, 
 				lastTop = headerTop;
 				// Targets fully open or fully hidden and scrolls by the difference. A difference
 				// of 0 does nothing.
-				int top = headerTop > scroller.getCurrY() ? (int) headerHeight : (int) -headerHeight;
+				int top = headerTop > scroller.getCurrY() ? headerHeight : -headerHeight;
 
 				int delta = top - headerTop;
 				removeCallbacks(this);

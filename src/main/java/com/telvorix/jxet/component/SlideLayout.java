@@ -77,14 +77,14 @@ public class SlideLayout extends ViewGroup {
 
 	/**
 	 * Scrolls to the main screen (0) or slides the second child in (1).
-	 * isCancle selects whether the interpolator's tension is reset or cleared.
+	 * overshoot selects whether the interpolator's tension is reset (overshoot) or cleared.
 	 */
-	public final void snapToScreen(int screen,boolean isCancle) {		 
+	public final void snapToScreen(int screen,boolean overshoot) {		 
         if (!scroller.isFinished()) {
            scroller.abortAnimation();
         }
         
-    	if(isCancle) {
+    	if(overshoot) {
 			interpolator.resetTension();
 		} else {
 			interpolator.clearTension();

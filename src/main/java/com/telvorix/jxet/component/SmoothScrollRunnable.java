@@ -29,7 +29,7 @@ final class SmoothScrollRunnable
     }
     this.listView.removeCallbacks(this);
     // Only a header still showing is hidden again; a hidden one would start the scroll over and over.
-    if (this.listView.state == 2 && this.listView.getChildAt(0).getTop() > -PullDownListView.headerHeight)
+    if (this.listView.state == PullDownListView.PULL_TO_REFRESH && this.listView.getChildAt(0).getTop() > -PullDownListView.headerHeight)
       this.listView.animateBack();
   }
 
