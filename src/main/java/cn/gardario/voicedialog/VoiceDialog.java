@@ -265,27 +265,27 @@ public final class VoiceDialog extends Dialog
 	loadingPanel.titleView.setText("正在处理……");
 	setContentView(loadingPanel, dialogParams);
 	loadingPanel.showTranslate();
-	getWindow().setBackgroundDrawable(new ColorDrawable(0));
+	getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
   }
 
   /**
    * Chooses one of five images: below 30, 30–39, 40–49, 50–59, and 60 or more. Does nothing until
    * showSpeakPanel has set volumeImage.
    */
-  public final void setVolume(int i)
+  public final void setVolume(int level)
   {
       if(volumeImage != null)
       {
-        if(i < 30)
+        if(level < 30)
             volumeImage.setImageBitmap(volumeBitmaps.get(0));
         else
-        if(i < 40)
+        if(level < 40)
             volumeImage.setImageBitmap(volumeBitmaps.get(1));
         else
-        if(i < 50)
+        if(level < 50)
             volumeImage.setImageBitmap(volumeBitmaps.get(2));
         else
-        if(i < 60)
+        if(level < 60)
             volumeImage.setImageBitmap(volumeBitmaps.get(3));
         else
             volumeImage.setImageBitmap(volumeBitmaps.get(4));
@@ -305,7 +305,7 @@ public final class VoiceDialog extends Dialog
 	  else
 		  errorPanel.addReplayButton();
 	  setContentView(errorPanel, dialogParams);
-	  getWindow().setBackgroundDrawable(new ColorDrawable(0));
+	  getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
   }
 
   /**
@@ -318,7 +318,7 @@ public final class VoiceDialog extends Dialog
 	loadingPanel.titleView.setText("准备录音 ……");
 	setContentView(loadingPanel, dialogParams);
 	loadingPanel.showFrames();
-	getWindow().setBackgroundDrawable(new ColorDrawable(0));
+	getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 	if(listener != null)
 		listener.onRecordReady();
   }
@@ -334,7 +334,7 @@ public final class VoiceDialog extends Dialog
 		volumeImage = speakPanel.getImageView();
 		volumeImage.setImageBitmap(volumeBitmaps.get(0));
 		setContentView(speakPanel, dialogParams);
-		getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
   }
 
   /**
@@ -388,9 +388,9 @@ public final class VoiceDialog extends Dialog
   /**
    * Losing window focus closes the dialog and reports a dismissal, the same as Back.
    */
-  public final void onWindowFocusChanged(boolean flag)
+  public final void onWindowFocusChanged(boolean hasFocus)
   {
-	if(!flag)
+	if(!hasFocus)
 	{
 		dismiss();
 		if(listener != null)
