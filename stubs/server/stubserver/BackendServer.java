@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's school server (the backend of the jxet teacher app), which cannot be had.
  * Used by the start command and the tests: it answers the endpoints ApiRequestClient calls under
- * /jxet (spec: ../shared/gaps/api.md), from its own data loaded fresh from stubs/server/seed.json
+ * /jxet, from its own data loaded fresh from stubs/server/seed.json
  * (or the file named by the system property stub.seed) on every start, and does the real work on
  * that data: checks the credentials on every call, filters and pages lists, stores what is sent and
  * shows it in later queries. Listens on 127.0.0.1 only. JDK HttpServer + Gson, nothing else.

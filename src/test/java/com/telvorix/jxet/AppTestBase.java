@@ -106,11 +106,16 @@ public abstract class AppTestBase {
 	/** Signs in through the login form and returns the main screen. */
 	protected MainActivity signIn(String user, String password) {
 		LoginActivity login = startApp();
+		submit(login, user, password);
+		waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
+		return (MainActivity) nextStarted(login);
+	}
+
+	/** Fills in the login form and taps the login button. */
+	protected void submit(LoginActivity login, String user, String password) {
 		type(login, R.id.et_username, user);
 		type(login, R.id.et_password, password);
 		click(login, R.id.btn_login);
-		waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
-		return (MainActivity) nextStarted(login);
 	}
 
 	/** Taps the module cell whose screen class is {@code screen} on the main grid and opens that screen. */

@@ -41,7 +41,7 @@ import com.telvorix.jxet.component.SlideLayout;
 
 import cn.gardario.asr.BaseRecognizer;
 
-/** Inbox, outbox and scheduled SMS (issue 6), from the main menu against the backend stand-in. */
+/** Inbox, outbox and scheduled SMS, from the main menu against the backend stand-in. */
 public class BoxesTest extends AppTestBase {
 
 	private static final DateTimeFormatter DT = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
@@ -333,7 +333,7 @@ public class BoxesTest extends AppTestBase {
 		tap(confirm.findViewById(R.id.messageDialogOK));
 		waitToast("删除成功");
 		waitUntil(() -> timing.findViewById(R.id.action_button).isShown());
-		assertEquals("暂无数据！", ((TextView) timing.findViewById(R.id.action_button)).getText().toString());
+		assertEquals("暂无数据！", text(timing, R.id.action_button));
 		assertTrue(all("sends").stream().noneMatch(s -> s.get("sendId").getAsInt() == 9008));
 		assertTrue(all("receives").stream().noneMatch(s -> s.get("sendId").getAsInt() == 9008));
 	}
@@ -346,7 +346,7 @@ public class BoxesTest extends AppTestBase {
 		assertEquals(99, started.requestCode);
 		Activity edit = open(started.intent);
 		String at = DT.format(time(send(9008)));
-		assertEquals(at, ((TextView) edit.findViewById(R.id.sms_send_time_textview)).getText().toString());
+		assertEquals(at, text(edit, R.id.sms_send_time_textview));
 		// The time row opens the picker on the current time; confirming keeps it.
 		click(edit, R.id.toolbar_layout);
 		Dialog picker = ShadowDialog.getLatestDialog();
@@ -354,12 +354,12 @@ public class BoxesTest extends AppTestBase {
 		tap(picker.findViewById(R.id.confirm));
 		idle();
 		assertFalse(picker.isShowing());
-		assertEquals(at, ((TextView) edit.findViewById(R.id.sms_send_time_textview)).getText().toString());
+		assertEquals(at, text(edit, R.id.sms_send_time_textview));
 		type(edit, R.id.content_input_edittext, "运动会改到后天，");
 		BaseRecognizer.hear("请学生带好水杯");
 		click(edit, R.id.quick_button_3);
-		waitUntil(() -> ((TextView) edit.findViewById(R.id.content_input_edittext)).getText().toString().endsWith("水杯"));
-		assertEquals("运动会改到后天，请学生带好水杯", ((TextView) edit.findViewById(R.id.content_input_edittext)).getText().toString());
+		waitUntil(() -> text(edit, R.id.content_input_edittext).endsWith("水杯"));
+		assertEquals("运动会改到后天，请学生带好水杯", text(edit, R.id.content_input_edittext));
 		click(edit, R.id.save_button);
 		waitToast("保存成功");
 		assertTrue(edit.isFinishing());
@@ -396,7 +396,7 @@ public class BoxesTest extends AppTestBase {
 					.map(s -> s.get("content").getAsString()).collect(Collectors.toList());
 			filter(outbox, rowIds[p]);
 			if (expected.isEmpty()) {
-				assertEquals("暂无数据！", ((TextView) outbox.findViewById(R.id.action_button)).getText().toString());
+				assertEquals("暂无数据！", text(outbox, R.id.action_button));
 				continue;
 			}
 			List<List<String>> rows = rows(outbox);
@@ -469,7 +469,7 @@ public class BoxesTest extends AppTestBase {
 		tap(tapRow(favs, "请家长督促孩子"), R.id.pickButton);
 		assertTrue(favs.isFinishing());
 		shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivityForResult().intent, shadowOf(favs).getResultCode(), shadowOf(favs).getResultIntent());
-		assertEquals("请家长督促孩子按时完成家庭作业。", ((TextView) edit.findViewById(R.id.content_input_edittext)).getText().toString());
+		assertEquals("请家长督促孩子按时完成家庭作业。", text(edit, R.id.content_input_edittext));
 	}
 
 	private Activity edit(Activity timing, String text) {

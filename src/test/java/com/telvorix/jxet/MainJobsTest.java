@@ -87,7 +87,7 @@ public class MainJobsTest extends AppTestBase {
 		waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
 
 		LoginActivity again = startApp();
-		assertEquals(ADMIN, ((TextView) again.findViewById(R.id.et_username)).getText().toString());
+		assertEquals(ADMIN, text(again, R.id.et_username));
 		waitUntil(() -> shadowOf(again).peekNextStartedActivity() != null);
 		assertEquals(MainActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
 	}
@@ -230,12 +230,6 @@ public class MainJobsTest extends AppTestBase {
 		app().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
 		idle();
 		assertEquals("网络连接已中断,请检查网络...", ShadowToast.getTextOfLatestToast());
-	}
-
-	private void submit(LoginActivity login, String user, String password) {
-		type(login, R.id.et_username, user);
-		type(login, R.id.et_password, password);
-		click(login, R.id.btn_login);
 	}
 
 	private int logins() {

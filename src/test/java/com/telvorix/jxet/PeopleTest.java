@@ -384,7 +384,6 @@ public class PeopleTest extends AppTestBase {
 		pick(a, a.findViewById(R.id.alt_listview) != null ? R.id.alt_listview : R.id.contact_teacher_dept_list, name);
 	}
 
-	/** Once the slide panel has slid in (it scrolls as the window is drawn), every text it shows lies whole on the screen. */
 	/** Taps the OK button of the message dialog on screen. */
 	private void confirm() {
 		Dialog d = ShadowDialog.getLatestDialog();

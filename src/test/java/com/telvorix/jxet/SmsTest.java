@@ -35,7 +35,7 @@ import com.telvorix.jxet.util.CaptchaGenerator;
 
 import cn.gardario.asr.BaseRecognizer;
 
-/** Send SMS with its pickers, schedule, voice and captcha (issue 5), from the main menu against the backend stand-in. */
+/** Send SMS with its pickers, schedule, voice and captcha, from the main menu against the backend stand-in. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SmsTest extends AppTestBase {
 
@@ -151,7 +151,7 @@ public class SmsTest extends AppTestBase {
 		return String.join("|", texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
 	}
 
-	/** Opens the screen sms started for a result, runs the step there, and hands the result back as the host does. */
+	/** Taps the button that opens a screen for a result and returns that screen; returnTo hands the result back. */
 	private Activity forResult(Activity sms, int buttonId) {
 		click(sms, buttonId);
 		return next(sms);
@@ -254,7 +254,7 @@ public class SmsTest extends AppTestBase {
 		waitUntil(() -> listShows(temps, "春节", true));
 		pick(temps, "春节", 0, true);
 		waitUntil(() -> !listShows(temps, "本周五下午放学") && listShows(temps, "新春佳节"));
-		pick(temps, "新春佳节", 2131427693);
+		pick(temps, "新春佳节", R.id.edit_textbutton);
 		returnTo(sms, temps);
 		assertEquals("新春佳节，祝您和家人身体健康，阖家幸福！", text(sms, R.id.contentEdit));
 	}
