@@ -30,6 +30,7 @@ import com.telvorix.jxet.bean.response.LoginTeacher;
 import com.telvorix.jxet.bean.response.VersionUpdateBean;
 import com.telvorix.jxet.common.Constants;
 import com.telvorix.jxet.common.MainApplication;
+import com.telvorix.jxet.common.TaskType;
 import com.telvorix.jxet.common.db.DBHelper;
 import com.telvorix.jxet.dao.AuthDao;
 import com.telvorix.jxet.dao.DeptDao;
@@ -103,7 +104,7 @@ public class LoginActivity extends BaseActivity {
 	static void requestVersionCheck(LoginActivity activity) {
 		HashMap<Object, Object> params = new HashMap<>();
 		params.put("oldVer", CommonUtils.getVersionCode(activity.context));
-		TaskService.enqueueTask(new Task(1701, params));
+		TaskService.enqueueTask(new Task(TaskType.TT_VERSION_UPDATE_LOGIN, params));
 	}
 	
 	@Override

@@ -10,6 +10,7 @@ import android.view.animation.AnimationUtils;
 import com.telvorix.jxet.R;
 import com.telvorix.jxet.activity.sub.AboutActivity;
 import com.telvorix.jxet.bean.Task;
+import com.telvorix.jxet.common.TaskType;
 import com.telvorix.jxet.service.TaskService;
 import com.telvorix.jxet.util.CommonUtils;
 
@@ -55,7 +56,7 @@ final class LoginPageClickListener implements View.OnClickListener {
 								e.printStackTrace();
 							}
 							map.put("phoneSysVer", Build.VERSION.RELEASE);
-							TaskService.enqueueTask(new Task(1, map));
+							TaskService.enqueueTask(new Task(TaskType.TT_USER_LOGIN, map));
 						}
 					} else {
 						CommonUtils.showShortToast(activity.currentActivity, "用户名或密码验证错误！");

@@ -30,6 +30,7 @@ import com.telvorix.jxet.bean.response.UserModuleData;
 import com.telvorix.jxet.bean.response.VersionUpdateBean;
 import com.telvorix.jxet.common.Constants;
 import com.telvorix.jxet.common.MainApplication;
+import com.telvorix.jxet.common.TaskType;
 import com.telvorix.jxet.component.SlideLayout;
 import com.telvorix.jxet.dao.AuthDao;
 import com.telvorix.jxet.service.TaskService;
@@ -287,7 +288,7 @@ public class MainActivity extends BaseActivity implements
 	static void checkVersion(MainActivity activity) {
 		HashMap<Object, Object> map = new HashMap<Object, Object>();
 		map.put("oldVer", CommonUtils.getVersionCode(activity.currentActivity));
-		TaskService.enqueueTask(new Task(1601, map));
+		TaskService.enqueueTask(new Task(TaskType.TT_VERSION_UPDATE, map));
 	}
 
 	private void hideButtonPanel() {

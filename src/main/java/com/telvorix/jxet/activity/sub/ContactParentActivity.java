@@ -16,6 +16,7 @@ import com.telvorix.jxet.activity.base.BaseBussListActivity;
 import com.telvorix.jxet.bean.Task;
 import com.telvorix.jxet.bean.response.EduUnitBean;
 import com.telvorix.jxet.bean.response.StudentBean;
+import com.telvorix.jxet.common.TaskType;
 import com.telvorix.jxet.component.ScrollTextView;
 import com.telvorix.jxet.dao.UnitDao;
 import com.telvorix.jxet.service.TaskService;
@@ -639,6 +640,6 @@ public class ContactParentActivity extends BaseBussListActivity
     // Limit 10 must match the page-size checks in showStudents, where fewer than 10 items ends
     // paging.
     params.put("limit", Integer.valueOf(10));
-    TaskService.enqueueTask(new Task(132, params));
+    TaskService.enqueueTask(new Task(TaskType.TT_HOMEINTERACT_CONTACT_PARENT, params));
   }
 }

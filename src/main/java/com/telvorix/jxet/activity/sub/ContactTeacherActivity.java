@@ -18,6 +18,7 @@ import com.telvorix.jxet.activity.base.BaseBussListActivity;
 import com.telvorix.jxet.bean.Task;
 import com.telvorix.jxet.bean.response.DeptBean;
 import com.telvorix.jxet.bean.response.TeacherBean;
+import com.telvorix.jxet.common.TaskType;
 import com.telvorix.jxet.component.ScrollTextView;
 import com.telvorix.jxet.dao.DeptDao;
 import com.telvorix.jxet.service.TaskService;
@@ -633,6 +634,6 @@ public class ContactTeacherActivity extends BaseBussListActivity {
         	moduleId = null;
 		}
         params.put("phoneAndUserName", phoneOrName);
-        TaskService.enqueueTask(new Task(131, params));
+        TaskService.enqueueTask(new Task(TaskType.TT_HOMEINTERACT_CONTACT_TEACHER, params));
     }
 }

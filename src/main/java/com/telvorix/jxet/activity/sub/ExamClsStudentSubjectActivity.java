@@ -18,6 +18,7 @@ import com.telvorix.jxet.bean.response.ScoreForStudent;
 import com.telvorix.jxet.bean.response.ScoreInfoData;
 import com.telvorix.jxet.bean.response.StudentExamBean;
 import com.telvorix.jxet.bean.response.UnitStudentOrDeptTeacherBean;
+import com.telvorix.jxet.common.TaskType;
 import com.telvorix.jxet.service.TaskService;
 import com.telvorix.jxet.util.CommonUtils;
 import com.telvorix.jxet.util.IconMapper;
@@ -112,7 +113,7 @@ public class ExamClsStudentSubjectActivity extends BaseBussActivity {
         params.put("password", this.loginTeacher.getvLoginPwd());
         params.put("examId", examId);
         params.put("userId", userId);
-        TaskService.enqueueTask(new Task(2601, params));
+        TaskService.enqueueTask(new Task(TaskType.TT_EXAM_CLS_STUDENT_SUBJECT_LIST, params));
     }
     /**
      * 隐藏成绩布局，显示带提示信息和图标的按钮
@@ -296,7 +297,7 @@ public class ExamClsStudentSubjectActivity extends BaseBussActivity {
         params.put("username", this.loginTeacher.getvLoginNo());
         params.put("password", this.loginTeacher.getvLoginPwd());
         params.put("unitIds", unitIdStr );
-        TaskService.enqueueTask(new Task(2501, params));
+        TaskService.enqueueTask(new Task(TaskType.TT_EXAM_CLS_STUDENT_LIST, params));
         this.titleText.setText( this.examName );
     }
     

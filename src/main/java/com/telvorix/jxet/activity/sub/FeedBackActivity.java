@@ -15,6 +15,7 @@ import com.telvorix.jxet.activity.base.BaseBussActivity;
 import com.telvorix.jxet.activity.text.LimitTextWatcher;
 import com.telvorix.jxet.bean.Task;
 import com.telvorix.jxet.bean.response.UserModuleData;
+import com.telvorix.jxet.common.TaskType;
 import com.telvorix.jxet.component.SlideLayout;
 import com.telvorix.jxet.dao.ModuleDao;
 import com.telvorix.jxet.service.TaskService;
@@ -156,7 +157,7 @@ public class FeedBackActivity extends BaseBussActivity {
 		params.put("email", emailEdit.getText().toString());
 		params.put("moduleId", moduleText.getTag().toString());
 		
-        TaskService.enqueueTask(new Task(1501, params));
+        TaskService.enqueueTask(new Task(TaskType.TT_USER_BACK, params));
 	}
 
 	@Override

@@ -4,6 +4,7 @@ import com.telvorix.jxet.activity.adapter.HomeWorkDetailAdapter;
 import com.telvorix.jxet.activity.base.BaseBussListActivity;
 import com.telvorix.jxet.bean.Task;
 import com.telvorix.jxet.bean.response.HomeWorkDetailBean;
+import com.telvorix.jxet.common.TaskType;
 import com.telvorix.jxet.service.TaskService;
 import com.telvorix.jxet.util.CommonUtils;
 import com.telvorix.jxet.util.IconMapper;
@@ -124,7 +125,7 @@ public class HomeWorkDetailActivity extends BaseBussListActivity {
 		params.put("page", page); // 数据页数
 		params.put("limit", 10); // 每页条目
 
-		TaskService.enqueueTask(new Task(1415, params));
+		TaskService.enqueueTask(new Task(TaskType.TT_HOMEWORKDETAIL_LIST_QUERY, params));
 	}
 
 	@Override

@@ -8,6 +8,7 @@ import com.telvorix.jxet.activity.adapter.SmsSendAdapter;
 import com.telvorix.jxet.activity.base.BaseBussListActivity;
 import com.telvorix.jxet.bean.Task;
 import com.telvorix.jxet.bean.response.SmsSendBean;
+import com.telvorix.jxet.common.TaskType;
 import com.telvorix.jxet.service.TaskService;
 import com.telvorix.jxet.util.CommonUtils;
 import com.telvorix.jxet.util.IconMapper;
@@ -198,7 +199,7 @@ public class MTimeSmsActivity extends BaseBussListActivity {
 			moduleId = null;
 		}
 
-		TaskService.enqueueTask(new Task(2211, params));
+		TaskService.enqueueTask(new Task(TaskType.TT_SMS_SENDSETTIME_LIST_QUERY, params));
 	}
 
 	@Override

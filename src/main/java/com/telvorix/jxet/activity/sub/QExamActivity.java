@@ -16,6 +16,7 @@ import com.telvorix.jxet.activity.adapter.UnitStudentAdapter;
 import com.telvorix.jxet.activity.base.BaseBussActivity;
 import com.telvorix.jxet.bean.Task;
 import com.telvorix.jxet.bean.response.EduUnitBean;
+import com.telvorix.jxet.common.TaskType;
 import com.telvorix.jxet.component.DateTimeSelectDialog;
 import com.telvorix.jxet.dao.UnitDao;
 import com.telvorix.jxet.service.TaskService;
@@ -212,7 +213,7 @@ public class QExamActivity extends BaseBussActivity {
 		}
 		param.put("unitIds", unitIds);
 		// Task type 1801 must match the case in onTaskResult that builds the student list.
-		TaskService.enqueueTask(new Task(1801, param));
+		TaskService.enqueueTask(new Task(TaskType.TT_EXAM_STUDENT_LIST, param));
 	}
 
 	/** 请求考试类型列表 */
@@ -234,7 +235,7 @@ public class QExamActivity extends BaseBussActivity {
 			activity.moduleId = null;
 		}
 		// Task type 2301 must match the exam-type case in onTaskResult.
-		TaskService.enqueueTask(new Task(2301, param));
+		TaskService.enqueueTask(new Task(TaskType.TT_EXAM_TYPE_LIST, param));
 	}
 
 	/**

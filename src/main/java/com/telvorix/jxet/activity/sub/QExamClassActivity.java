@@ -17,6 +17,7 @@ import com.telvorix.jxet.activity.base.BaseBussActivity;
 import com.telvorix.jxet.bean.Task;
 import com.telvorix.jxet.bean.response.ClassExamBean;
 import com.telvorix.jxet.bean.response.RExamSubBean;
+import com.telvorix.jxet.common.TaskType;
 import com.telvorix.jxet.service.TaskService;
 import com.telvorix.jxet.util.CommonUtils;
 import com.telvorix.jxet.util.DateUtils;
@@ -106,7 +107,7 @@ public class QExamClassActivity extends BaseBussActivity {
 		param.put("endTime", endDate);
 		param.put("examType", examType);
 
-		TaskService.enqueueTask(new Task(1901,
+		TaskService.enqueueTask(new Task(TaskType.TT_EXAM_CLASS_NAME_LIST,
 				param));
 
 	}

@@ -18,6 +18,7 @@ import com.telvorix.jxet.bean.Task;
 import com.telvorix.jxet.bean.response.ScoreForStudent;
 import com.telvorix.jxet.bean.response.ScoreInfoData;
 import com.telvorix.jxet.bean.response.StudentExamBean;
+import com.telvorix.jxet.common.TaskType;
 import com.telvorix.jxet.service.TaskService;
 import com.telvorix.jxet.util.CommonUtils;
 import com.telvorix.jxet.util.IconMapper;
@@ -280,7 +281,7 @@ public class QExamStudentActivity extends BaseBussActivity {
 		map.put("endTime", endTime);
 		map.put("studentName", studentName);
 		map.put("examType", examType);
-		TaskService.enqueueTask(new Task(2101, map));
+		TaskService.enqueueTask(new Task(TaskType.TT_EXAM_STUDENT_NAME_LIST, map));
 	}
 	void loadScores(String examName, String examId,String userId) {
 		HashMap<Object, Object> map = new HashMap<Object, Object>();
@@ -289,7 +290,7 @@ public class QExamStudentActivity extends BaseBussActivity {
 		map.put("examName", examName);
 		map.put("examId", examId);
 		map.put("userId",userId);
-		TaskService.enqueueTask(new Task(2201, map));
+		TaskService.enqueueTask(new Task(TaskType.TT_EXAM_STU_SUB_LIST, map));
 	}
 
 	/**

@@ -9,6 +9,7 @@ import com.telvorix.jxet.activity.adapter.SmsInboxAdapter;
 import com.telvorix.jxet.activity.base.BaseBussListActivity;
 import com.telvorix.jxet.bean.Task;
 import com.telvorix.jxet.bean.response.SmsReceiveBean;
+import com.telvorix.jxet.common.TaskType;
 import com.telvorix.jxet.service.TaskService;
 import com.telvorix.jxet.util.CommonUtils;
 import com.telvorix.jxet.util.IconMapper;
@@ -251,7 +252,7 @@ public class QInboxActivity extends BaseBussListActivity {
 			params.put("moudleId", moduleId);
 			moduleId = null;
 		}
-		TaskService.enqueueTask(new Task(241, params));
+		TaskService.enqueueTask(new Task(TaskType.TT_SMS_RECEIVE_QUERY, params));
 	}
 
 	@Override

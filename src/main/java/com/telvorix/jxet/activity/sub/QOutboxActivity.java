@@ -9,6 +9,7 @@ import com.telvorix.jxet.activity.adapter.SmsSentAdapter;
 import com.telvorix.jxet.activity.base.BaseBussListActivity;
 import com.telvorix.jxet.bean.Task;
 import com.telvorix.jxet.bean.response.SmsSendBean;
+import com.telvorix.jxet.common.TaskType;
 import com.telvorix.jxet.service.TaskService;
 import com.telvorix.jxet.util.CommonUtils;
 import com.telvorix.jxet.util.IconMapper;
@@ -254,7 +255,7 @@ public class QOutboxActivity extends BaseBussListActivity {
 			params.put("moudleId", moduleId);
 			moduleId = null;
 		}
-		TaskService.enqueueTask(new Task(221, params));
+		TaskService.enqueueTask(new Task(TaskType.TT_SMS_SEND_LIST_QUERY, params));
 	}
 
 	@Override

@@ -18,6 +18,7 @@ import com.telvorix.jxet.bean.Task;
 import com.telvorix.jxet.bean.response.EduUnitBean;
 import com.telvorix.jxet.bean.response.HomeWorkBean;
 import com.telvorix.jxet.bean.response.SubjectData;
+import com.telvorix.jxet.common.TaskType;
 import com.telvorix.jxet.dao.SubjectDao;
 import com.telvorix.jxet.dao.UnitDao;
 import com.telvorix.jxet.service.TaskService;
@@ -355,6 +356,6 @@ public final void requestHomeWork(){
 		moduleId=null;
 	}
 	
-	TaskService.enqueueTask(new Task(1414, map));
+	TaskService.enqueueTask(new Task(TaskType.TT_HOMEWORK_LIST_QUERY, map));
 }
 }

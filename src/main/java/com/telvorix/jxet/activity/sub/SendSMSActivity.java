@@ -31,6 +31,7 @@ import com.telvorix.jxet.bean.response.DeptBean;
 import com.telvorix.jxet.bean.response.EduUnitBean;
 import com.telvorix.jxet.bean.response.SmsSignBean;
 import com.telvorix.jxet.common.Constants;
+import com.telvorix.jxet.common.TaskType;
 import com.telvorix.jxet.component.DateTimeSelectDialog;
 import com.telvorix.jxet.dao.DeptDao;
 import com.telvorix.jxet.dao.SendCountDao;
@@ -192,7 +193,7 @@ public class SendSMSActivity extends BaseBussActivity {
 			params.put("moudleId", moduleId);
 			moduleId = null;
 		}
-		TaskService.enqueueTask(new Task(161, params));
+		TaskService.enqueueTask(new Task(TaskType.TT_SMS_UNIT_STUDENT, params));
 	}
 
 	void showTeacherLevels(List<Integer> levels) {
@@ -332,7 +333,7 @@ public class SendSMSActivity extends BaseBussActivity {
 			params.put("moudleId", moduleId);
 			moduleId = null;
 		}
-		TaskService.enqueueTask(new Task(151, params));
+		TaskService.enqueueTask(new Task(TaskType.TT_SMS_DEPT_TEACHER, params));
 	}
 
 	void showStudentLevels(List<Integer> levels) {
@@ -610,7 +611,7 @@ public class SendSMSActivity extends BaseBussActivity {
 			param.put("moudleId", moduleId);
 			moduleId = null;
 		}
-		TaskService.enqueueTask(new Task(181, param));
+		TaskService.enqueueTask(new Task(TaskType.TT_SMS_COLLECT_SAVE, param));
 	}
 
 	@Override
@@ -860,7 +861,7 @@ public class SendSMSActivity extends BaseBussActivity {
 			moduleId = null;
 		}
 		// The signature list is requested on load, and its result arrives in onTaskResult as 171.
-		TaskService.enqueueTask(new Task(171, params));
+		TaskService.enqueueTask(new Task(TaskType.TT_SMS_SIGN, params));
 		Intent intent = getIntent();
 		if (intent.getExtras() != null) {
 			Bundle bundle = intent.getExtras();
@@ -925,7 +926,7 @@ public class SendSMSActivity extends BaseBussActivity {
 			params.put("moudleId", moduleId);
 			moduleId = null;
 		}
-		TaskService.enqueueTask(new Task(141, params));
+		TaskService.enqueueTask(new Task(TaskType.TT_MSM_COMMON_SEND, params));
 	}
 
 	@Override

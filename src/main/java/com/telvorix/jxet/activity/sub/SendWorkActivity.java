@@ -26,6 +26,7 @@ import com.telvorix.jxet.activity.text.LimitTextWatcher;
 import com.telvorix.jxet.bean.Task;
 import com.telvorix.jxet.bean.response.EduUnitBean;
 import com.telvorix.jxet.bean.response.SubjectData;
+import com.telvorix.jxet.common.TaskType;
 import com.telvorix.jxet.component.DateTimeSelectDialog;
 import com.telvorix.jxet.dao.SendCountDao;
 import com.telvorix.jxet.dao.SubjectDao;
@@ -231,7 +232,7 @@ public class SendWorkActivity extends BaseBussActivity implements
 			moduleId = null;
 		}
 		// The answer arrives in onTaskResult under code 1413.
-		TaskService.enqueueTask(new Task(1413, params));
+		TaskService.enqueueTask(new Task(TaskType.TT_SENDHOMEWORK_UNIT_STUDENT, params));
 	}
 
 	/**
@@ -631,7 +632,7 @@ public class SendWorkActivity extends BaseBussActivity implements
 			params.put("moudleId", moduleId);
 			moduleId = null;
 		}
-		TaskService.enqueueTask(new Task(1411, params));
+		TaskService.enqueueTask(new Task(TaskType.TT_HOMEWORK_SEND, params));
 	}
 
 	/**

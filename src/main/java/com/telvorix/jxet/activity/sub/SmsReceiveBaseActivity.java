@@ -10,6 +10,7 @@ import com.telvorix.jxet.activity.adapter.SmsReceiveAdapter;
 import com.telvorix.jxet.activity.base.BaseBussListActivity;
 import com.telvorix.jxet.bean.Task;
 import com.telvorix.jxet.bean.response.SmsReceiveBean;
+import com.telvorix.jxet.common.TaskType;
 import com.telvorix.jxet.service.TaskService;
 import com.telvorix.jxet.util.CommonUtils;
 import com.telvorix.jxet.util.IconMapper;
@@ -79,7 +80,7 @@ public class SmsReceiveBaseActivity extends BaseBussListActivity {
 		params.put("limit", 10);
 		params.put("smsSendId", sendId);
 		// 231: 短信接收列表
-		TaskService.enqueueTask(new Task(231,params));
+		TaskService.enqueueTask(new Task(TaskType.TT_SMS_RECEIVE_BASE_QUERY,params));
 	}
 
 	@Override

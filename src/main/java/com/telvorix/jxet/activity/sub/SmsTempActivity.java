@@ -11,6 +11,7 @@ import com.telvorix.jxet.activity.adapter.SmsTempTypeAdapter;
 import com.telvorix.jxet.activity.base.BaseBussListActivity;
 import com.telvorix.jxet.bean.Task;
 import com.telvorix.jxet.bean.response.SmsTempBean;
+import com.telvorix.jxet.common.TaskType;
 import com.telvorix.jxet.service.TaskService;
 import com.telvorix.jxet.util.CommonUtils;
 import com.telvorix.jxet.util.IconMapper;
@@ -235,6 +236,6 @@ public class SmsTempActivity extends BaseBussListActivity {
         params.put("page", pageIndex);
         params.put("limit", 10);
         // 201: 短信模板列表
-        TaskService.enqueueTask(new Task(201, params));
+        TaskService.enqueueTask(new Task(TaskType.TT_SMS_TEMP_LIST, params));
     }
 }

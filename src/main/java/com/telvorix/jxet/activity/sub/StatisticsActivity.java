@@ -16,6 +16,7 @@ import com.telvorix.jxet.bean.response.EduUnitBean;
 import com.telvorix.jxet.bean.response.SmsSendCountBean;
 import com.telvorix.jxet.bean.response.UserRoleData;
 import com.telvorix.jxet.bean.response.VacCountBean;
+import com.telvorix.jxet.common.TaskType;
 import com.telvorix.jxet.dao.AuthDao;
 import com.telvorix.jxet.dao.UnitDao;
 import com.telvorix.jxet.service.TaskService;
@@ -358,7 +359,7 @@ public class StatisticsActivity extends BaseBussActivity {
 		params.put("moduleId",moduleId);
 		moduleId=null;//访问后把该值清空
 		params.put("unitLevel", unitLevel);
-		TaskService.enqueueTask(new Task(2801, params));
+		TaskService.enqueueTask(new Task(TaskType.TT_SMS_COUNT, params));
 	}
 
 	/**
@@ -373,7 +374,7 @@ public class StatisticsActivity extends BaseBussActivity {
 		params.put("moduleId",moduleId);
 		moduleId=null;//访问后把该值清空
 		params.put("unitLevel", unitLevel);
-		TaskService.enqueueTask(new Task(2802, params));
+		TaskService.enqueueTask(new Task(TaskType.TT_VAC_COUNT, params));
 	}
 
 	/**

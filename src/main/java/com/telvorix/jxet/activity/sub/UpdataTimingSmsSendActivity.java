@@ -13,6 +13,7 @@ import com.telvorix.jxet.activity.base.BaseBussActivity;
 import com.telvorix.jxet.activity.text.LimitTextWatcher;
 import com.telvorix.jxet.bean.Task;
 import com.telvorix.jxet.common.Constants;
+import com.telvorix.jxet.common.TaskType;
 import com.telvorix.jxet.component.DateTimeSelectDialog;
 import com.telvorix.jxet.service.TaskService;
 import com.telvorix.jxet.util.CommonUtils;
@@ -165,7 +166,7 @@ public class UpdataTimingSmsSendActivity extends BaseBussActivity{
 		params.put("username", loginTeacher.getvLoginNo());
 		params.put("password", loginTeacher.getvLoginPwd());
 		params.put("content", content);
-		TaskService.enqueueTask(new Task(182, params));
+		TaskService.enqueueTask(new Task(TaskType.TT_SMS_COLLECT_SAVE_TOW, params));
 	}
 
 	/**
@@ -182,7 +183,7 @@ public class UpdataTimingSmsSendActivity extends BaseBussActivity{
 		params.put("smsSendId",smsSendId);
 		params.put("sendTime", sendTimeView.getText().toString());
 		params.put("content", contentEdit.getText().toString());
-		TaskService.enqueueTask(new Task(2213,params));
+		TaskService.enqueueTask(new Task(TaskType.TT_SMS_SENDSETTIME_LIST_UPDATA,params));
 	}
 
 	@Override
