@@ -252,7 +252,7 @@ public class LoginActivity extends BaseActivity {
 				int status = (Integer) args[1];
 				ArrayList<Object> list = (ArrayList<Object>) args[2];
 				switch (status) {
-					case 10000: {
+					case Constants.TH_SUCC: {
 						// 清空log文件夹
 						FileUtils.clearDirectory(Environment.getExternalStorageDirectory().getPath() + Constants.PATH_LOG);
 						((MainApplication) context.getApplication()).getMap().put("GLOBAL_LOGININFO", list.get(0));
@@ -317,22 +317,22 @@ public class LoginActivity extends BaseActivity {
 						finish();
 					}
 						break;
-					case 10004:
+					case Constants.TH_NO_ROLES:
 						CommonUtils.dismissDialog(loginDialog);
 						loginInProgress = false;
 						CommonUtils.showShortToast(context, "用户无权限，请联系校方管理员！");
 						break;
-					case 10101:
+					case Constants.TH_USER_ERROR:
 						CommonUtils.dismissDialog(loginDialog);
 						loginInProgress = false;
 						CommonUtils.showShortToast(context, "用户名或密码验证错误！");
 						break;
-					case 10003:
+					case Constants.TH_INTERFACE_FAILED:
 						CommonUtils.dismissDialog(loginDialog);
 						loginInProgress = false;
 						CommonUtils.showShortToast(context, "接口响应失败");
 						break;
-					case 10001:
+					case Constants.TH_FAILD:
 						CommonUtils.dismissDialog(loginDialog);
 						loginInProgress = false;
 						CommonUtils.showShortToast(context, "数据加载失败。请检查一下您的网络，重新加载");
@@ -345,7 +345,7 @@ public class LoginActivity extends BaseActivity {
 				int status = (Integer) args[1];
 				VersionUpdateBean versionUpdateBean = (VersionUpdateBean) args[2];
 				switch (status) {
-					case 10000: {
+					case Constants.TH_SUCC: {
 						int versionCode = CommonUtils.getVersionCode(this);
 						// 如果有更新
 						if (versionUpdateBean.getNewVer().intValue() > versionCode) {
@@ -406,15 +406,15 @@ public class LoginActivity extends BaseActivity {
 						CommonUtils.dismissDialog(updateDialog);
 					}
 						break;
-					case 10001:
+					case Constants.TH_FAILD:
 						CommonUtils.dismissDialog(updateDialog);
 						CommonUtils.showShortToast(this, "数据加载失败。请检查一下您的网络，重新加载");
 						break;
-					case 10003:
+					case Constants.TH_INTERFACE_FAILED:
 						CommonUtils.dismissDialog(updateDialog);
 						CommonUtils.showShortToast(this, "接口响应失败");
 						break;
-					case 10002:
+					case Constants.TH_EMPTY:
 						CommonUtils.dismissDialog(updateDialog);
 						CommonUtils.showShortToast(this, "您已经是最新版本。");
 						break;

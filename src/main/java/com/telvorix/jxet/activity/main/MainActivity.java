@@ -383,7 +383,7 @@ public class MainActivity extends BaseActivity implements
 			int respCode = (Integer) results[1];
 			final VersionUpdateBean versionBean = (VersionUpdateBean) results[2];
 			switch (respCode) {
-			case 10000:
+			case Constants.TH_SUCC:
 				int currentVer = CommonUtils.getVersionCode(this);
 				// 如果接口返回的最新版本值大于当前版本值
 				if (versionBean.getNewVer() > currentVer) {
@@ -444,16 +444,16 @@ public class MainActivity extends BaseActivity implements
 				}
 
 				break;
-			case 10001:
+			case Constants.TH_FAILD:
 
 				CommonUtils
 						.showShortToast(this, "数据加载失败。请检查一下您的网络，重新加载");
 
 				break;
-			case 10002:
+			case Constants.TH_EMPTY:
 				CommonUtils.showShortToast(this, "您已经是最新版本。");
 				break;
-			case 10003:
+			case Constants.TH_INTERFACE_FAILED:
 				CommonUtils.showShortToast(this, "接口响应失败");
 				break;
 

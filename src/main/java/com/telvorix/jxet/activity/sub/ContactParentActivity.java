@@ -16,6 +16,7 @@ import com.telvorix.jxet.activity.base.BaseBussListActivity;
 import com.telvorix.jxet.bean.Task;
 import com.telvorix.jxet.bean.response.EduUnitBean;
 import com.telvorix.jxet.bean.response.StudentBean;
+import com.telvorix.jxet.common.Constants;
 import com.telvorix.jxet.common.TaskType;
 import com.telvorix.jxet.component.ScrollTextView;
 import com.telvorix.jxet.dao.UnitDao;
@@ -430,18 +431,18 @@ public class ContactParentActivity extends BaseBussListActivity
       switch (status)
       {
       // 10000 and 10002 both go through showStudents, which also copes with a null or empty list.
-      case 10000:
+      case Constants.TH_SUCC:
         showStudents(this.studentList);
         break;
       // 10001 and 10003 show a retry prompt: the first for the network, the second for a failed
       // interface response.
-      case 10001:
+      case Constants.TH_FAILD:
         showActionButton("请检查一下您的网络\n重新加载", IconMapper.getIconResId(1));
         break;
-      case 10002:
+      case Constants.TH_EMPTY:
         showStudents(this.studentList);
         break;
-      case 10003:
+      case Constants.TH_INTERFACE_FAILED:
         showActionButton("接口响应失败\n重新加载", IconMapper.getIconResId(1));
         break;
       // Any other status code is ignored.

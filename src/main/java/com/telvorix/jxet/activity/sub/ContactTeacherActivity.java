@@ -18,6 +18,7 @@ import com.telvorix.jxet.activity.base.BaseBussListActivity;
 import com.telvorix.jxet.bean.Task;
 import com.telvorix.jxet.bean.response.DeptBean;
 import com.telvorix.jxet.bean.response.TeacherBean;
+import com.telvorix.jxet.common.Constants;
 import com.telvorix.jxet.common.TaskType;
 import com.telvorix.jxet.component.ScrollTextView;
 import com.telvorix.jxet.dao.DeptDao;
@@ -444,18 +445,18 @@ public class ContactTeacherActivity extends BaseBussListActivity {
             int reCode = (Integer) params[1];
             ArrayList<TeacherBean> teachers = (ArrayList<TeacherBean>) params[2];
             switch (reCode) {
-            case 10000:// 接口请求成功，返回数据
+            case Constants.TH_SUCC:// 接口请求成功，返回数据
                 this.handleTeacherResult( teachers );
                 break;
-            case 10001:// 网络错误
+            case Constants.TH_FAILD:// 网络错误
                 this.showActionButton("请检查一下您的网络\n重新加载", IconMapper.getIconResId(1));
                 break;
             // 10002 goes through the same handler as 10000. There a null or empty list shows the
             // no-data button on page 0 or ends paging on later pages.
-            case 10002:// 接口请求成功，但未返回数据
+            case Constants.TH_EMPTY:// 接口请求成功，但未返回数据
                 this.handleTeacherResult( teachers );
                 break;
-            case 10003:// 接口请求失败
+            case Constants.TH_INTERFACE_FAILED:// 接口请求失败
                 this.showActionButton("接口响应失败\n重新加载", IconMapper.getIconResId(1));
                 break;
             }

@@ -18,6 +18,7 @@ import com.telvorix.jxet.bean.response.ScoreForStudent;
 import com.telvorix.jxet.bean.response.ScoreInfoData;
 import com.telvorix.jxet.bean.response.StudentExamBean;
 import com.telvorix.jxet.bean.response.UnitStudentOrDeptTeacherBean;
+import com.telvorix.jxet.common.Constants;
 import com.telvorix.jxet.common.TaskType;
 import com.telvorix.jxet.service.TaskService;
 import com.telvorix.jxet.util.CommonUtils;
@@ -149,7 +150,7 @@ public class ExamClsStudentSubjectActivity extends BaseBussActivity {
             int reCode = (Integer) params[1];
             ArrayList<UnitStudentOrDeptTeacherBean> users = (ArrayList<UnitStudentOrDeptTeacherBean>) params[2];
             switch (reCode) {
-            case 10000:// 接口请求成功，返回数据
+            case Constants.TH_SUCC:// 接口请求成功，返回数据
                 // A non-empty list selects the first student, highlights row 0 and loads that
                 // student's scores at once.
                 if (!users.isEmpty()) {
@@ -177,13 +178,13 @@ public class ExamClsStudentSubjectActivity extends BaseBussActivity {
                     this.showActionButton("暂无数据！", IconMapper.getIconResId(0));
                 }
                 break;
-            case 10001:// 网络错误
+            case Constants.TH_FAILD:// 网络错误
                 this.showActionButton("请检查一下您的网络\n重新加载", IconMapper.getIconResId(1));
                 break;
-            case 10002:// 接口请求成功，但未返回数据
+            case Constants.TH_EMPTY:// 接口请求成功，但未返回数据
                 this.showActionButton("暂无数据！", IconMapper.getIconResId(0));
                 break;
-            case 10003:// 接口请求失败
+            case Constants.TH_INTERFACE_FAILED:// 接口请求失败
                 this.showActionButton("接口响应失败\n重新加载", IconMapper.getIconResId(1));
                 break;
             }
@@ -196,7 +197,7 @@ public class ExamClsStudentSubjectActivity extends BaseBussActivity {
             int reCode1 = (Integer) params[1];
             ArrayList<StudentExamBean> scoreList = (ArrayList<StudentExamBean>) params[2];
             switch (reCode1) {
-            case 10000:// 接口请求成功，返回数据
+            case Constants.TH_SUCC:// 接口请求成功，返回数据
                 List<ScoreForStudent> dataList = new ArrayList<ScoreForStudent>();
                 List<ScoreInfoData> showList = new ArrayList<ScoreInfoData>();
                 // Scores are flattened from exam entries into per-student entries and then into
@@ -237,13 +238,13 @@ public class ExamClsStudentSubjectActivity extends BaseBussActivity {
                     this.showEmptyHint("暂无数据！", IconMapper.getIconResId(0));
                 }
                 break;
-            case 10001:// 网络错误
+            case Constants.TH_FAILD:// 网络错误
                 this.showEmptyHint("请检查一下您的网络\n重新加载", IconMapper.getIconResId(1));
                 break;
-            case 10002:// 接口请求成功，但未返回数据
+            case Constants.TH_EMPTY:// 接口请求成功，但未返回数据
                 this.showEmptyHint("暂无数据！", IconMapper.getIconResId(0));
                 break;
-            case 10003:// 接口请求失败
+            case Constants.TH_INTERFACE_FAILED:// 接口请求失败
             	this.showActionButton("接口响应失败\n重新加载", IconMapper.getIconResId(1));
                 break;
             }

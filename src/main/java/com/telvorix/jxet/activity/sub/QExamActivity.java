@@ -16,6 +16,7 @@ import com.telvorix.jxet.activity.adapter.UnitStudentAdapter;
 import com.telvorix.jxet.activity.base.BaseBussActivity;
 import com.telvorix.jxet.bean.Task;
 import com.telvorix.jxet.bean.response.EduUnitBean;
+import com.telvorix.jxet.common.Constants;
 import com.telvorix.jxet.common.TaskType;
 import com.telvorix.jxet.component.DateTimeSelectDialog;
 import com.telvorix.jxet.dao.UnitDao;
@@ -433,7 +434,7 @@ public class QExamActivity extends BaseBussActivity {
 			ArrayList types=(ArrayList)arg[2];
 			
 			switch (retCode) {
-			case 10000:
+			case Constants.TH_SUCC:
 				// On success the screen moves to page 1. The content is replaced by the list view,
 				// with exam type id 1 preselected.
 				slideLayout.snapToScreen(1, false);
@@ -450,13 +451,13 @@ public class QExamActivity extends BaseBussActivity {
 				
 				break;
 
-			case 10001:
+			case Constants.TH_FAILD:
 				hint="数据加载失败。请检查一下您的网络，重新加载";
 				break;
-			case 10002:
+			case Constants.TH_EMPTY:
 				hint="无数据";
 				break;
-			case 10003:
+			case Constants.TH_INTERFACE_FAILED:
 				hint="接口响应失败";
 				break;
 			}
@@ -469,7 +470,7 @@ public class QExamActivity extends BaseBussActivity {
 			ArrayList list=(ArrayList)arg[2];
 			
 			switch (retCode) {
-			case 10000:
+			case Constants.TH_SUCC:
 				// 生成列表
 				slideLayout.snapToScreen(1, false);
 				contentLayout.removeAllViews();
@@ -486,13 +487,13 @@ public class QExamActivity extends BaseBussActivity {
 				listView.setOnItemClickListener(new QExamStudentPickListener(this));
 
 				break;
-			case 10001:
+			case Constants.TH_FAILD:
 				hint="数据加载失败。请检查一下您的网络，重新加载";
 				break;
-			case 10002:
+			case Constants.TH_EMPTY:
 				hint="无数据";
 				break;
-			case 10003:
+			case Constants.TH_INTERFACE_FAILED:
 				hint="接口响应失败";
 				break;
 			}

@@ -17,6 +17,7 @@ import com.telvorix.jxet.activity.base.BaseBussActivity;
 import com.telvorix.jxet.bean.Task;
 import com.telvorix.jxet.bean.response.ClassExamBean;
 import com.telvorix.jxet.bean.response.RExamSubBean;
+import com.telvorix.jxet.common.Constants;
 import com.telvorix.jxet.common.TaskType;
 import com.telvorix.jxet.service.TaskService;
 import com.telvorix.jxet.util.CommonUtils;
@@ -261,7 +262,7 @@ public class QExamClassActivity extends BaseBussActivity {
 			ArrayList<ClassExamBean> examList = (ArrayList<ClassExamBean>) arg[2];
 
 			switch (retCode) {
-			case 10000:
+			case Constants.TH_SUCC:
 				if (!examList.isEmpty()) {
 					// The loading view is hidden only when exams exist. Every other outcome
 					// replaces the screen with a status view.
@@ -314,14 +315,14 @@ public class QExamClassActivity extends BaseBussActivity {
 
 				break;
 
-			case 10001:
+			case Constants.TH_FAILD:
 				showActionButton("请检查一下您的网络\n重新加载", IconMapper.getIconResId(1));
 				break;
-			case 10002:
+			case Constants.TH_EMPTY:
 				showActionButton("暂无数据！"
 						, IconMapper.getIconResId(0));
 				break;
-			case 10003:
+			case Constants.TH_INTERFACE_FAILED:
 				showActionButton("接口响应失败\n重新加载", IconMapper.getIconResId(1));
 				break;
 			}
@@ -337,23 +338,23 @@ public class QExamClassActivity extends BaseBussActivity {
 			ArrayList<RExamSubBean> list = (ArrayList<RExamSubBean>) arg[2];
 
 			switch (retCode) {
-			case 10000:
+			case Constants.TH_SUCC:
 				showStudentList(list);
 
 				break;
 
-			case 10001:
+			case Constants.TH_FAILD:
 
 				showEmptyState("请检查一下您的网络\n重新加载", IconMapper
 						.getIconResId(1));
 				break;
 
-			case 10002:
+			case Constants.TH_EMPTY:
 				showEmptyState("暂无数据！"
 						, IconMapper.getIconResId(0));
 
 				break;
-			case 10003:
+			case Constants.TH_INTERFACE_FAILED:
 				// Unlike 10001 and 10002, which show the list's empty state, 10003 replaces the
 				// whole screen with the status view.
 				showActionButton("接口响应失败\n重新加载",
@@ -373,18 +374,18 @@ public class QExamClassActivity extends BaseBussActivity {
 			// leaves the screen unchanged and shows no message.
 			switch (retCode) {
 
-			case 10000:
+			case Constants.TH_SUCC:
 
 				showStudentList(list);
 
 				break;
 
-			case 10001:
+			case Constants.TH_FAILD:
 
 				CommonUtils.showLongToast(context, "分数设置失败。");
 				break;
 
-			case 10003:
+			case Constants.TH_INTERFACE_FAILED:
 				CommonUtils.showLongToast(context, "接口响应失败");
 				break;
 			}

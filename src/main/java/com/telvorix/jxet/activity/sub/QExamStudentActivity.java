@@ -18,6 +18,7 @@ import com.telvorix.jxet.bean.Task;
 import com.telvorix.jxet.bean.response.ScoreForStudent;
 import com.telvorix.jxet.bean.response.ScoreInfoData;
 import com.telvorix.jxet.bean.response.StudentExamBean;
+import com.telvorix.jxet.common.Constants;
 import com.telvorix.jxet.common.TaskType;
 import com.telvorix.jxet.service.TaskService;
 import com.telvorix.jxet.util.CommonUtils;
@@ -140,7 +141,7 @@ public class QExamStudentActivity extends BaseBussActivity {
 			final int examsCode = (Integer) result[1];
 			ArrayList<StudentExamBean> exams = (ArrayList<StudentExamBean>) result[2];
 			switch (examsCode) {
-			case 10000: // success
+			case Constants.TH_SUCC: // success
 
 				// An empty but successful list gets the same "no data" screen as status 10002.
 				if (!exams.isEmpty()) {
@@ -181,16 +182,16 @@ public class QExamStudentActivity extends BaseBussActivity {
 				}
 				break;
 
-			case 10001: // network error
+			case Constants.TH_FAILD: // network error
 				this.showActionButton("请检查一下您的网络\n重新加载",
 						IconMapper.getIconResId(1));
 				break;
-			case 10002: // no data
+			case Constants.TH_EMPTY: // no data
 				this.showActionButton("暂无数据！",
 						IconMapper.getIconResId(0));
 				break;
 
-			case 10003: // interface error
+			case Constants.TH_INTERFACE_FAILED: // interface error
 
 				this.showActionButton("接口响应失败\n重新加载",
 						IconMapper.getIconResId(1));
@@ -208,7 +209,7 @@ public class QExamStudentActivity extends BaseBussActivity {
 			final int scoresCode = (Integer) result[1];
 			ArrayList<StudentExamBean> scoreExams = (ArrayList<StudentExamBean>) result[2];
 			switch (scoresCode) {
-			case 10000:
+			case Constants.TH_SUCC:
 				
 				// Flattens exam, then ScoreForStudent, then ScoreInfoData into one list, skipping
 				// null or empty levels. For example, two exams that each hold one ScoreForStudent
@@ -245,16 +246,16 @@ public class QExamStudentActivity extends BaseBussActivity {
 				}
 				break;
 
-			case 10001:
+			case Constants.TH_FAILD:
 				showMessage("请检查一下您的网络\n重新加载",
 						IconMapper.getIconResId(1));
 				break;
-			case 10002:
+			case Constants.TH_EMPTY:
 				showMessage("暂无数据！",
 						IconMapper.getIconResId(0));
 				break;
 
-			case 10003:
+			case Constants.TH_INTERFACE_FAILED:
 
 				this.showActionButton("接口响应失败\n重新加载",
 						IconMapper.getIconResId(1));

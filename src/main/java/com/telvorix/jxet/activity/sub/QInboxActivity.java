@@ -9,6 +9,7 @@ import com.telvorix.jxet.activity.adapter.SmsInboxAdapter;
 import com.telvorix.jxet.activity.base.BaseBussListActivity;
 import com.telvorix.jxet.bean.Task;
 import com.telvorix.jxet.bean.response.SmsReceiveBean;
+import com.telvorix.jxet.common.Constants;
 import com.telvorix.jxet.common.TaskType;
 import com.telvorix.jxet.service.TaskService;
 import com.telvorix.jxet.util.CommonUtils;
@@ -163,22 +164,22 @@ public class QInboxActivity extends BaseBussListActivity {
 			objlist = (ArrayList<SmsReceiveBean>) result[2];
 			switch (resultType) {
 
-			case 10000: // success
+			case Constants.TH_SUCC: // success
 				this.showList(objlist);
 				break;
 
-			case 10001: // network error
+			case Constants.TH_FAILD: // network error
 				this.showActionButton("数据加载失败。请检查一下您的网络，重新加载",
 						IconMapper.getIconResId(1));
 				break;
 
-			case 10002: // no data
+			case Constants.TH_EMPTY: // no data
 				// "No data" also goes through showList, which handles a null or empty list for
 				// each page.
 				this.showList(objlist);
 
 				break;
-			case 10003: // interface error
+			case Constants.TH_INTERFACE_FAILED: // interface error
 				this.showActionButton("接口响应失败\n重新加载", IconMapper.getIconResId(1));
 				break;
 			}
@@ -190,15 +191,15 @@ public class QInboxActivity extends BaseBussListActivity {
 
 			switch (resultType) {
 
-			case 10000:
+			case Constants.TH_SUCC:
 				CommonUtils.showShortToast(activity, "收藏成功");
 
 				break;
-			case 10001:
+			case Constants.TH_FAILD:
 				CommonUtils.showShortToast(activity, "收藏失败");
 
 				break;
-			case 10003:
+			case Constants.TH_INTERFACE_FAILED:
 				CommonUtils.showShortToast(activity, "接口响应失败");
 				break;
 			}
@@ -212,11 +213,11 @@ public class QInboxActivity extends BaseBussListActivity {
 			content = (String) result[2];
 			switch (resultType) {
 
-			case 10000:
+			case Constants.TH_SUCC:
 				CommonUtils.showShortToast(activity, "推荐成功");
 
 				break;
-			case 10001:
+			case Constants.TH_FAILD:
 				// On failure, a non-empty content string means the message was already
 				// recommended.
 				if (!StringUtils.isEmpty(content)) {
@@ -228,7 +229,7 @@ public class QInboxActivity extends BaseBussListActivity {
 				}
 
 				break;
-			case 10003:
+			case Constants.TH_INTERFACE_FAILED:
 				CommonUtils.showShortToast(activity, "接口响应失败");
 				break;
 			}

@@ -18,6 +18,7 @@ import com.telvorix.jxet.bean.Task;
 import com.telvorix.jxet.bean.response.EduUnitBean;
 import com.telvorix.jxet.bean.response.HomeWorkBean;
 import com.telvorix.jxet.bean.response.SubjectData;
+import com.telvorix.jxet.common.Constants;
 import com.telvorix.jxet.common.TaskType;
 import com.telvorix.jxet.dao.SubjectDao;
 import com.telvorix.jxet.dao.UnitDao;
@@ -219,16 +220,16 @@ public final void onTaskResult(Object... params) {
 		switch (resultCode) {
 		// Codes 10000 and 10002 both render the list; 10001 and 10003 show the reload button with
 		// icon 1.
-		case 10000:
+		case Constants.TH_SUCC:
 			renderHomeWork(list);
 			break;
-		case 10002:
+		case Constants.TH_EMPTY:
 			renderHomeWork(list);
 			break;
-		case 10001:
+		case Constants.TH_FAILD:
 			showActionButton("\u8bf7\u68c0\u67e5\u4e00\u4e0b\u60a8\u7684\u7f51\u7edc\n\u91cd\u65b0\u52a0\u8f7d", IconMapper.getIconResId(1));
 			break;
-		case 10003:
+		case Constants.TH_INTERFACE_FAILED:
 			showActionButton("\u63a5\u53e3\u54cd\u5e94\u5931\u8d25\n\u91cd\u65b0\u52a0\u8f7d", IconMapper.getIconResId(1));
 			break;
 		default:

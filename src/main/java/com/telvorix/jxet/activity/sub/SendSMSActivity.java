@@ -623,7 +623,7 @@ public class SendSMSActivity extends BaseBussActivity {
 			CommonUtils.dismissDialog(sendDialog);
 			int resultCode = (Integer) params[1];
 			switch (resultCode) {
-			case 10000:
+			case Constants.TH_SUCC:
 				success = "发送成功!";
 				teacherValue.setTag(null);
 				teacherValue.setText("");
@@ -644,10 +644,10 @@ public class SendSMSActivity extends BaseBussActivity {
 					}
 				}
 				break;
-			case 10001:
+			case Constants.TH_FAILD:
 				success = "发送失败!";
 				break;
-			case 10003:
+			case Constants.TH_INTERFACE_FAILED:
 				success = "接口响应失败";
 				break;
 			}
@@ -663,7 +663,7 @@ public class SendSMSActivity extends BaseBussActivity {
 			int resultCode = (Integer) params[1];
 			ArrayList data = (ArrayList) params[2];
 			switch (resultCode) {
-			case 10000:
+			case Constants.TH_SUCC:
 				this.showDetailView(R.layout.v6mine_detail_panel);
 				backView = (TextView) this.detailView.findViewById(R.id.backView);
 				backView.setVisibility(View.VISIBLE);
@@ -673,13 +673,13 @@ public class SendSMSActivity extends BaseBussActivity {
 				listView.setAdapter(classAdapter);
 				listView.setOnItemClickListener(new TeacherItemClickListener(SendSMSActivity.this));
 				break;
-			case 10001:
+			case Constants.TH_FAILD:
 				success = "数据加载失败";
 				break;
-			case 10002:
+			case Constants.TH_EMPTY:
 				success = "无数据";
 				break;
-			case 10003:
+			case Constants.TH_INTERFACE_FAILED:
 				success = "接口响应失败";
 				break;
 			default:
@@ -698,7 +698,7 @@ public class SendSMSActivity extends BaseBussActivity {
 			int resultCode = (Integer) params[1];
 			ArrayList data = (ArrayList) params[2];
 			switch (resultCode) {
-			case 10000:
+			case Constants.TH_SUCC:
 				this.showDetailView(R.layout.v6mine_detail_panel);
 				backView = (TextView) this.detailView.findViewById(R.id.backView);
 				backView.setVisibility(View.VISIBLE);
@@ -708,13 +708,13 @@ public class SendSMSActivity extends BaseBussActivity {
 				listView.setAdapter(userAdapter);
 				listView.setOnItemClickListener(new SendSmsStudentItemListener(SendSMSActivity.this));
 				break;
-			case 10001:
+			case Constants.TH_FAILD:
 				success = "数据加载失败";
 				break;
-			case 10002:
+			case Constants.TH_EMPTY:
 				success = "无数据";
 				break;
-			case 10003:
+			case Constants.TH_INTERFACE_FAILED:
 				success = "接口响应失败";
 				break;
 			}
@@ -726,7 +726,7 @@ public class SendSMSActivity extends BaseBussActivity {
 			this.signList = (ArrayList<SmsSignBean>) params[2];
 
 			switch (resultCode) {
-			case 10000:
+			case Constants.TH_SUCC:
 				// The teacher's own name is appended to the signature list returned by the server,
 				// so it can always be chosen. When the list is null, nothing is added.
 				if (signList != null) {
@@ -735,13 +735,13 @@ public class SendSMSActivity extends BaseBussActivity {
 					signList.add(smsSignBean);
 				}
 				break;
-			case 10001:
+			case Constants.TH_FAILD:
 				success = "数据加载失败";
 				break;
-			case 10002:
+			case Constants.TH_EMPTY:
 				success = "";
 				break;
-			case 10003:
+			case Constants.TH_INTERFACE_FAILED:
 				success = "签名接口响应失败";
 				break;
 			}
@@ -751,13 +751,13 @@ public class SendSMSActivity extends BaseBussActivity {
 			CommonUtils.dismissDialog(collectDialog);
 			int resultCode = (Integer) params[1];
 			switch (resultCode) {
-			case 10000:
+			case Constants.TH_SUCC:
 				success = "收藏成功";
 				break;
-			case 10001:
+			case Constants.TH_FAILD:
 				success = "收藏失败";
 				break;
-			case 10003:
+			case Constants.TH_INTERFACE_FAILED:
 				success = "接口响应失败";
 				break;
 			}

@@ -26,6 +26,7 @@ import com.telvorix.jxet.activity.text.LimitTextWatcher;
 import com.telvorix.jxet.bean.Task;
 import com.telvorix.jxet.bean.response.EduUnitBean;
 import com.telvorix.jxet.bean.response.SubjectData;
+import com.telvorix.jxet.common.Constants;
 import com.telvorix.jxet.common.TaskType;
 import com.telvorix.jxet.component.DateTimeSelectDialog;
 import com.telvorix.jxet.dao.SendCountDao;
@@ -325,7 +326,7 @@ public class SendWorkActivity extends BaseBussActivity implements
 			CommonUtils.dismissDialog(progressDialog);
 			Integer result = (Integer) obj[1];
 			switch (result) {
-			case 10000:
+			case Constants.TH_SUCC:
 				// A successful send clears the receiver, so the next send needs a new choice.
 				receiverView.setTag(null);
 				receiverView.setText("");
@@ -344,10 +345,10 @@ public class SendWorkActivity extends BaseBussActivity implements
 					}
 				}
 				break;
-			case 10001:
+			case Constants.TH_FAILD:
 				message = "发送失败!";
 				break;
-			case 10003:
+			case Constants.TH_INTERFACE_FAILED:
 				message = "接口响应失败";
 				break;
 			default:
@@ -360,7 +361,7 @@ public class SendWorkActivity extends BaseBussActivity implements
 			ArrayList studentUnits = (ArrayList) obj[2];
 			switch (status) {
 			// On success the student list is shown and no message is set, so no dialog follows.
-			case 10000:
+			case Constants.TH_SUCC:
 				showDetailView(R.layout.leader_select_layout);
 				closeView = (TextView) detailView.findViewById(R.id.closebtn);
 				closeView.setVisibility(View.VISIBLE);
@@ -373,13 +374,13 @@ public class SendWorkActivity extends BaseBussActivity implements
 				listView.setOnItemClickListener(new SendWorkStudentItemListener(
 						this));
 				break;
-			case 10001:
+			case Constants.TH_FAILD:
 				message = "数据加载失败";
 				break;
-			case 10003:
+			case Constants.TH_INTERFACE_FAILED:
 				message = "接口响应失败";
 				break;
-			case 10002:
+			case Constants.TH_EMPTY:
 				message = "无数据";
 			default:
 				break;

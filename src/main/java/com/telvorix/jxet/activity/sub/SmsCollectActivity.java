@@ -7,6 +7,7 @@ import com.telvorix.jxet.activity.adapter.SmsCollectAdapter;
 import com.telvorix.jxet.activity.base.BaseBussListActivity;
 import com.telvorix.jxet.bean.Task;
 import com.telvorix.jxet.bean.response.SmsCollectBean;
+import com.telvorix.jxet.common.Constants;
 import com.telvorix.jxet.service.TaskService;
 import com.telvorix.jxet.util.CommonUtils;
 import com.telvorix.jxet.util.IconMapper;
@@ -111,14 +112,14 @@ public class SmsCollectActivity extends BaseBussListActivity {
 			targetCode = (Integer) params[1];
 			collects = (ArrayList<SmsCollectBean>) params[2];
 			switch (targetCode) {
-			case 10000:// 请求成功
-			case 10002:
+			case Constants.TH_SUCC:// 请求成功
+			case Constants.TH_EMPTY:
 				showCollects(collects);
 				break;
-			case 10001:// 网络错误
+			case Constants.TH_FAILD:// 网络错误
 				showActionButton("请检查一下您的网络\n重新加载", IconMapper.getIconResId(1));
 				break;
-			case 10003:// 接口响应失败
+			case Constants.TH_INTERFACE_FAILED:// 接口响应失败
 				showActionButton("接口响应失败\n重新加载", IconMapper.getIconResId(1));
 				break;
 			default:
@@ -130,16 +131,16 @@ public class SmsCollectActivity extends BaseBussListActivity {
 			adapter.getProgressDialog().dismiss();
 			String message = null;
 			switch(targetCode){
-			case 10000:
+			case Constants.TH_SUCC:
 				message = "删除成功！";
 				
 				pageIndex = 0;
 				requestCollects();
 				break;
-			case 10001:
+			case Constants.TH_FAILD:
 				message = "删除失败！";
 				break;
-			case 10003:
+			case Constants.TH_INTERFACE_FAILED:
 				message = "接口响应失败！";
 				break;
 			}

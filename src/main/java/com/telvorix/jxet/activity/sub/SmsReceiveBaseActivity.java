@@ -10,6 +10,7 @@ import com.telvorix.jxet.activity.adapter.SmsReceiveAdapter;
 import com.telvorix.jxet.activity.base.BaseBussListActivity;
 import com.telvorix.jxet.bean.Task;
 import com.telvorix.jxet.bean.response.SmsReceiveBean;
+import com.telvorix.jxet.common.Constants;
 import com.telvorix.jxet.common.TaskType;
 import com.telvorix.jxet.service.TaskService;
 import com.telvorix.jxet.util.CommonUtils;
@@ -102,14 +103,14 @@ public class SmsReceiveBaseActivity extends BaseBussListActivity {
 			targetCode = (Integer) params[1];
 			ArrayList<SmsReceiveBean> receivesList = (ArrayList<SmsReceiveBean>) params[2];
 			switch (targetCode) {
-			case 10000:// 请求成功
-			case 10002:
+			case Constants.TH_SUCC:// 请求成功
+			case Constants.TH_EMPTY:
 				showReceives(receivesList);
 				break;
-			case 10001:// 网络错误
+			case Constants.TH_FAILD:// 网络错误
 				showActionButton("请检查一下您的网络\n重新加载", IconMapper.getIconResId(1));
 				break;
-			case 10003:// 接口响应失败
+			case Constants.TH_INTERFACE_FAILED:// 接口响应失败
 				showActionButton("接口响应失败\n重新加载", IconMapper.getIconResId(1));
 				break;
 			default:

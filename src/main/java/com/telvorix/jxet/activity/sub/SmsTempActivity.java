@@ -11,6 +11,7 @@ import com.telvorix.jxet.activity.adapter.SmsTempTypeAdapter;
 import com.telvorix.jxet.activity.base.BaseBussListActivity;
 import com.telvorix.jxet.bean.Task;
 import com.telvorix.jxet.bean.response.SmsTempBean;
+import com.telvorix.jxet.common.Constants;
 import com.telvorix.jxet.common.TaskType;
 import com.telvorix.jxet.service.TaskService;
 import com.telvorix.jxet.util.CommonUtils;
@@ -122,14 +123,14 @@ public class SmsTempActivity extends BaseBussListActivity {
                 targetCode = (Integer) params[1];
                 templates = (ArrayList<SmsTempBean>) params[2];
                 switch (targetCode) {
-                    case 10000:// 请求成功
-                    case 10002:
+                    case Constants.TH_SUCC:// 请求成功
+                    case Constants.TH_EMPTY:
                         showTemplates(templates);
                         break;
-                    case 10001:// 网络错误
+                    case Constants.TH_FAILD:// 网络错误
                         showActionButton("请检查一下您的网络\n重新加载", IconMapper.getIconResId(1));
                         break;
-                    case 10003:// 接口响应失败
+                    case Constants.TH_INTERFACE_FAILED:// 接口响应失败
                         showActionButton("接口响应失败\n重新加载", IconMapper.getIconResId(1));
                         break;
                     default:
@@ -140,7 +141,7 @@ public class SmsTempActivity extends BaseBussListActivity {
                 targetCode = (Integer) params[1];
                 ArrayList types = (ArrayList) params[2];
                 switch (targetCode) {
-                    case 10000:
+                    case Constants.TH_SUCC:
                         if (types != null && !types.isEmpty()) {
                             typeAdapter = new SmsTempTypeAdapter(context, types);
                             if (subtypeListView != null) {
@@ -152,13 +153,13 @@ public class SmsTempActivity extends BaseBussListActivity {
                             showActionButton("暂无数据！", IconMapper.getIconResId(0));
                         }
                         break;
-                    case 10001:
+                    case Constants.TH_FAILD:
                         CommonUtils.showShortToast(context, "加载失败");
                         break;
-                    case 10002:
+                    case Constants.TH_EMPTY:
                         CommonUtils.showShortToast(context, "暂无信息");
                         break;
-                    case 10003:
+                    case Constants.TH_INTERFACE_FAILED:
                         CommonUtils.showShortToast(context, "接口响应失败");
                         break;
                 }

@@ -16,6 +16,7 @@ import com.telvorix.jxet.bean.response.EduUnitBean;
 import com.telvorix.jxet.bean.response.SmsSendCountBean;
 import com.telvorix.jxet.bean.response.UserRoleData;
 import com.telvorix.jxet.bean.response.VacCountBean;
+import com.telvorix.jxet.common.Constants;
 import com.telvorix.jxet.common.TaskType;
 import com.telvorix.jxet.dao.AuthDao;
 import com.telvorix.jxet.dao.UnitDao;
@@ -425,7 +426,7 @@ public class StatisticsActivity extends BaseBussActivity {
 			int status1 = (Integer) params[1];
 			List<SmsSendCountBean> countBeanList = (List<SmsSendCountBean>)params[2];
 			switch (status1) {
-			case 10000:
+			case Constants.TH_SUCC:
 				hideLoading();
 				statisticsLayout.setVisibility(View.VISIBLE);
 				// Every entry writes to the same views, so the last entry is what stays on screen;
@@ -448,13 +449,13 @@ public class StatisticsActivity extends BaseBussActivity {
 					monthCountView.setText(String.valueOf(countBean.getCountOfMonth()));
 				}
 				break;
-			case 10001:
+			case Constants.TH_FAILD:
 				showActionButton("请检查一下您的网络\n重新加载", IconMapper.getIconResId(1));
 				break;
-			case 10002:
+			case Constants.TH_EMPTY:
 				showActionButton("暂无数据！", IconMapper.getIconResId(0));
 				break;
-			case 10003:
+			case Constants.TH_INTERFACE_FAILED:
 				showActionButton("接口响应失败\n重新加载", IconMapper.getIconResId(1));
 				break;
 			}
@@ -463,17 +464,17 @@ public class StatisticsActivity extends BaseBussActivity {
 			int status2 = (Integer) params[1];
 			List<VacCountBean> vacCountBeanList = (List<VacCountBean>)params[2];
 			switch (status2) {
-			case 10000:
+			case Constants.TH_SUCC:
 				hideLoading();
 				showVacCounts(vacCountBeanList);
 				break;
-			case 10001:
+			case Constants.TH_FAILD:
 				showActionButton("请检查一下您的网络\n重新加载", IconMapper.getIconResId(1));
 				break;
-			case 10002:
+			case Constants.TH_EMPTY:
 				showActionButton("暂无数据！", IconMapper.getIconResId(0));
 				break;
-			case 10003:
+			case Constants.TH_INTERFACE_FAILED:
 				showActionButton("接口响应失败\n重新加载", IconMapper.getIconResId(1));
 				break;
 			}

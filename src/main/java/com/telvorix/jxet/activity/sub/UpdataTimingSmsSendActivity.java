@@ -121,13 +121,13 @@ public class UpdataTimingSmsSendActivity extends BaseBussActivity{
 				hideLoading();
 				int status = (Integer) params[1];
 				switch (status) {
-					case 10000:
+					case Constants.TH_SUCC:
 						message = "收藏成功";
 						break;
-					case 10001:
+					case Constants.TH_FAILD:
 						message = "收藏失败";
 						break;
-					case 10003:
+					case Constants.TH_INTERFACE_FAILED:
 						message = "接口响应失败";
 						break;
 				}
@@ -138,17 +138,17 @@ public class UpdataTimingSmsSendActivity extends BaseBussActivity{
 				CommonUtils.dismissDialog(progressDialog);
 				int status1 = (Integer) params[1];
 				switch (status1) {
-					case 10000:
+					case Constants.TH_SUCC:
 						message = "保存成功";
 						// setResult must come before finish so the caller receives RESULT_OK.
 						setResult(RESULT_OK, new Intent());
 						this.finish();
 						this.overridePendingTransition(R.anim.send_to_me_in, R.anim.send_to_me_out);
 						break;
-					case 10001:
+					case Constants.TH_FAILD:
 						message = "保存失败";
 						break;
-					case 10003:
+					case Constants.TH_INTERFACE_FAILED:
 						message = "接口响应失败";
 						break;
 				}
