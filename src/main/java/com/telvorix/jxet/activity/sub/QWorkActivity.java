@@ -59,12 +59,12 @@ TableRow optionRow4;
 UnitDao gradeManager;
 SubjectDao subjectManager;
 ListView optionList;
-String className;
+String subjectName;
 private String unitName;
 UnitSelectAdapter unitAdapter=null;
 ArrayList<EduUnitBean> unitList=new ArrayList<EduUnitBean>();
 SubjectAdapter subjectAdapter;
-String subjectName;
+String periodName;
 TextView emptyText;
 
 /**

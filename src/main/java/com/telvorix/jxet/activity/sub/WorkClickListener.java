@@ -37,26 +37,26 @@ final class WorkClickListener implements View.OnClickListener {
 			// Each time option pairs a sendTime code with the label shown in timeText, then closes
 			// the detail view.
 			activity.sendTime = "DAY";
-			activity.subjectName = "当天";
-			activity.timeText.setText(activity.subjectName);
+			activity.periodName = "当天";
+			activity.timeText.setText(activity.periodName);
 			activity.removeDetailView();
 			break;
 		case R.id.optionRow2:
 			activity.sendTime = "WEEK";
-			activity.subjectName = "本周";
-			activity.timeText.setText(activity.subjectName);
+			activity.periodName = "本周";
+			activity.timeText.setText(activity.periodName);
 			activity.removeDetailView();
 			break;
 		case R.id.optionRow3:
 			activity.sendTime = "MOUTH";
-			activity.subjectName = "本月";
-			activity.timeText.setText(activity.subjectName);
+			activity.periodName = "本月";
+			activity.timeText.setText(activity.periodName);
 			activity.removeDetailView();
 			break;
 		case R.id.optionRow4:
 			activity.sendTime = "LastMOUTH";
-			activity.subjectName = "上月";
-			activity.timeText.setText(activity.subjectName);
+			activity.periodName = "上月";
+			activity.timeText.setText(activity.periodName);
 			activity.removeDetailView();
 			break;
 		case R.id.searchButton:

@@ -20,8 +20,8 @@ final class WorkSubjectItemClickListener implements AdapterView.OnItemClickListe
 	public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		final SubjectData subject = (SubjectData)parent.getItemAtPosition(position);
 		activity.subjectId = subject.getSubjectId();
-		activity.className = subject.getSubjectName();
-		activity.subjectText.setText(activity.className);
+		activity.subjectName = subject.getSubjectName();
+		activity.subjectText.setText(activity.subjectName);
 		activity.removeDetailView();
 	}
 }
