@@ -5,7 +5,6 @@ import android.widget.AdapterView;
 
 import com.telvorix.jxet.util.CommonUtils;
 
-import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Set;
 
@@ -39,33 +38,33 @@ final class LevelItemClickListener implements AdapterView.OnItemClickListener {
 			activity.selectedMap = activity.deptAdapter.getCheckedItems();
 
 			Set<String> uuIds = null;
-			// When the selection becomes empty, level1Ids and level1Names become null, and so do
+			// When the selection becomes empty, checkedDeptIds and checkedDeptNames become null, and so do
 			// the id list and id text below.
 			if (activity.selectedMap != null) {
 				if (!activity.selectedMap.isEmpty()) {
 					uuIds = activity.selectedMap.keySet();
 					Collection<String> selectNames = activity.selectedMap
 							.values();
-					activity.level1Ids = CommonUtils.join(",", uuIds);
-					activity.level1Names = CommonUtils.join(",", selectNames);
+					activity.checkedDeptIds = CommonUtils.join(",", uuIds);
+					activity.checkedDeptNames = CommonUtils.join(",", selectNames);
 				} else {
-					activity.level1Ids = null;
-					activity.level1Names = null;
+					activity.checkedDeptIds = null;
+					activity.checkedDeptNames = null;
 				}
 			}
 			// 将选定的id存放在集合中
 			if (activity.selectedDeptIds != null
 					&& !activity.selectedDeptIds.isEmpty()) {
 				activity.selectedDeptIds.clear();
-				activity.selectedDeptIds = (ArrayList<Integer>) CommonUtils
-						.splitToIntList(activity.level1Ids, ",");
+				activity.selectedDeptIds = CommonUtils
+						.splitToIntList(activity.checkedDeptIds, ",");
 			} else {
-				activity.selectedDeptIds = (ArrayList<Integer>) CommonUtils
-						.splitToIntList(activity.level1Ids, ",");
+				activity.selectedDeptIds = CommonUtils
+						.splitToIntList(activity.checkedDeptIds, ",");
 			}
 
 			// 拼字符串 以逗号分隔
-			activity.deptIdsText = activity.level1Ids;
+			activity.deptIdsText = activity.checkedDeptIds;
 
 			// 显示在文本框中
 			if (uuIds != null) {
@@ -76,7 +75,7 @@ final class LevelItemClickListener implements AdapterView.OnItemClickListener {
 				// Choosing at one level clears every deeper level and the final selection, so no
 				// deeper choice outlives a changed parent.
 				case 1:
-					activity.level1Value.setText(activity.level1Names);
+					activity.level1Value.setText(activity.checkedDeptNames);
 					activity.level1Value.setTag(activity.selectedMap);
 					activity.level2Value.setText("");
 					activity.level2Value.setTag(null);
@@ -90,7 +89,7 @@ final class LevelItemClickListener implements AdapterView.OnItemClickListener {
 					activity.selectedValue.setTag(null);
 					break;
 				case 2:
-					activity.level2Value.setText(activity.level1Names);
+					activity.level2Value.setText(activity.checkedDeptNames);
 					activity.level2Value.setTag(activity.selectedMap);
 					activity.level3Value.setText("");
 					activity.level3Value.setTag(null);
@@ -103,7 +102,7 @@ final class LevelItemClickListener implements AdapterView.OnItemClickListener {
 					break;
 
 				case 3:
-					activity.level3Value.setText(activity.level1Names);
+					activity.level3Value.setText(activity.checkedDeptNames);
 					activity.level3Value.setTag(activity.selectedMap);
 					activity.level4Value.setText("");
 					activity.level4Value.setTag(null);
@@ -113,7 +112,7 @@ final class LevelItemClickListener implements AdapterView.OnItemClickListener {
 					activity.selectedValue.setTag(null);
 					break;
 				case 4:
-					activity.level4Value.setText(activity.level1Names);
+					activity.level4Value.setText(activity.checkedDeptNames);
 					activity.level4Value.setTag(activity.selectedMap);
 					activity.level5Value.setText("");
 					activity.level5Value.setTag(null);
@@ -121,7 +120,7 @@ final class LevelItemClickListener implements AdapterView.OnItemClickListener {
 					activity.selectedValue.setTag(null);
 					break;
 				case 5:
-					activity.level5Value.setText(activity.level1Names);
+					activity.level5Value.setText(activity.checkedDeptNames);
 					activity.level5Value.setTag(activity.selectedMap);
 					activity.selectedValue.setText("");
 					activity.selectedValue.setTag(null);

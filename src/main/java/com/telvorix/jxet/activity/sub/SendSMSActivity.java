@@ -96,7 +96,7 @@ public class SendSMSActivity extends BaseBussActivity {
 	UnitStudentAdapter userAdapter = null;
 	UnitStudentAdapter classAdapter = null;
 	HashMap<String, String> selectedMap = null;
-	String level1Ids = "", level1Names = "", level2Ids = "", level2Names = "", checkedStudentIds = "", checkedStudentNames = "",
+	String checkedDeptIds = "", checkedDeptNames = "", checkedTeacherIds = "", checkedTeacherNames = "", checkedStudentIds = "", checkedStudentNames = "",
 			checkedUnitIds = "", checkedUnitNames = "";
 	ListView listView;
 
@@ -474,11 +474,11 @@ public class SendSMSActivity extends BaseBussActivity {
 		studentRecipientIds = null;
 		teacherRecipientIds = null;
 
-		level1Ids = null;
-		level1Names = null;
+		checkedDeptIds = null;
+		checkedDeptNames = null;
 
-		level2Ids = null;
-		level2Names = null;
+		checkedTeacherIds = null;
+		checkedTeacherNames = null;
 
 		checkedUnitIds = null;
 		checkedUnitNames = null;

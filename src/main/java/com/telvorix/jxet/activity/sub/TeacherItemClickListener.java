@@ -28,25 +28,25 @@ final class TeacherItemClickListener implements AdapterView.OnItemClickListener 
 			activity.selectedMap = activity.classAdapter.getCheckedItems();
 
 			Set<String> teacherIds = null;
-			// With no teacher selected, level2Ids and level2Names become null, so the confirm
+			// With no teacher selected, checkedTeacherIds and checkedTeacherNames become null, so the confirm
 			// button falls back to the departments.
 			if (activity.selectedMap != null) {
 				if (!activity.selectedMap.isEmpty()) {
 					teacherIds = activity.selectedMap.keySet();
 					Collection<String> selectNames = activity.selectedMap
 							.values();
-					activity.level2Ids = CommonUtils.join(",", teacherIds);
-					activity.level2Names = CommonUtils.join(",", selectNames);
+					activity.checkedTeacherIds = CommonUtils.join(",", teacherIds);
+					activity.checkedTeacherNames = CommonUtils.join(",", selectNames);
 				} else {
-					activity.level2Ids = null;
-					activity.level2Names = null;
+					activity.checkedTeacherIds = null;
+					activity.checkedTeacherNames = null;
 				}
 			}
-			activity.selectedIds = CommonUtils.splitToList(",", activity.level2Ids);
-			activity.selectedValue.setText(activity.level2Names);
+			activity.selectedIds = CommonUtils.splitToList(",", activity.checkedTeacherIds);
+			activity.selectedValue.setText(activity.checkedTeacherNames);
 			// The delete button in ToolbarClickListener uses a non-null teacherRecipientIds to decide
 			// whether to show teachers or departments.
-			activity.teacherRecipientIds = activity.level2Ids;
+			activity.teacherRecipientIds = activity.checkedTeacherIds;
 			activity.recipientIds.put("teacherId", activity.teacherRecipientIds);
 		}
 

@@ -95,11 +95,11 @@ final class ToolbarClickListener implements android.view.View.OnClickListener {
 			// Once a teacher pick exists (teacherRecipientIds is set), the field shows the teachers.
 			// Otherwise it falls back to the selected departments.
 			if (activity.teacherRecipientIds != null) {
-				activity.teacherValue.setText(activity.level2Names);
-				activity.teacherValue.setTag(activity.level2Ids);
+				activity.teacherValue.setText(activity.checkedTeacherNames);
+				activity.teacherValue.setTag(activity.checkedTeacherIds);
 			} else {
-				activity.teacherValue.setText(activity.level1Names);
-				activity.teacherValue.setTag(activity.level1Ids);
+				activity.teacherValue.setText(activity.checkedDeptNames);
+				activity.teacherValue.setTag(activity.checkedDeptIds);
 			}
 			activity.slideLayout.snapToScreen(0, false);
 			break;
